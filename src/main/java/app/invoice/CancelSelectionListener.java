@@ -1,0 +1,25 @@
+package app.invoice;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class CancelSelectionListener extends SelectionAdapter
+{
+	private ShiftInquiryDialog imp; 
+	
+	CancelSelectionListener(ShiftInquiryDialog imp)
+	{
+		this.imp = imp;
+	}
+	
+	/**
+	 * Clearing name tells the caller the dialog was cancelled. The next opening then falls back to
+	 * today's default.
+	 */
+	public final void widgetSelected(SelectionEvent e)
+	{
+		ReportSettings code_class	 	 = AppContext.reportSettings;
+		code_class.name					 = "";
+		imp.dialogShell.close();
+	}	
+}

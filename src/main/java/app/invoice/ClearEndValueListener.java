@@ -1,0 +1,26 @@
+package app.invoice;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class ClearEndValueListener extends SelectionAdapter {
+	private NoticeDialog inquiry_month = null;
+	
+	ClearEndValueListener(NoticeDialog iq) { 
+		inquiry_month = iq;
+    }
+	
+	/** 
+	 * 選取事件處理 
+	 * 
+	 * @param e Event
+	 */ 
+	public final void widgetSelected(SelectionEvent e) { 
+		// Clears the notice value and closes the dialog without a selection.
+		AppContext.reportSettings.notice = "";
+		
+		inquiry_month.dialogShell.close();
+	} // end of widgetSelected() 
+	
+	
+} // end of class ClearEndValueListener

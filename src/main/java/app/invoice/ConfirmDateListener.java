@@ -1,0 +1,29 @@
+package app.invoice;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class ConfirmDateListener extends SelectionAdapter {
+	private DateInputDialog inquiry_year = null;
+	
+	ConfirmDateListener(DateInputDialog iq) { 
+		inquiry_year = iq;
+    }
+	
+	/** 
+	 * 選取事件處理 
+	 * 
+	 * @param e Event
+	 */ 
+	public final void widgetSelected(SelectionEvent e) { 
+		// A short or invalid date keeps the dialog open with no message. Only a ten-character date
+		// that DateUtil.isValidDate accepts is stored.
+		if ( inquiry_year.dateText.getText().length() == 10 && DateUtil.isValidDate(inquiry_year.dateText.getText()) ) {
+		    AppContext.reportSettings.title = inquiry_year.dateText.getText();		
+		
+		    inquiry_year.dialogShell.close();
+		} // end of if
+	} // end of widgetSelected() 
+	
+	
+} // end of class ConfirmDateListener

@@ -1,0 +1,18 @@
+package app.invoice;
+
+import org.eclipse.swt.events.VerifyEvent;
+import org.eclipse.swt.events.VerifyListener;
+
+final class DateRangeDigitVerifyListener implements VerifyListener {
+	DateRangeDigitVerifyListener(DateRangeDialog3 daterangedialog) {
+	}
+
+	@Override
+	public final void verifyText(VerifyEvent verifyevent) {
+		// Rejects a single typed non-digit; pastes and deletions pass through unchecked.
+		if (verifyevent.text.length() == 1
+				&& "0123456789".indexOf(verifyevent.text) < 0) {
+			verifyevent.doit = false;
+		}
+	}
+}

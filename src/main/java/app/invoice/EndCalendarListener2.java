@@ -1,0 +1,37 @@
+package app.invoice;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class EndCalendarListener2 extends SelectionAdapter {
+	private DateRangeDialog3 dialog;
+
+	EndCalendarListener2(DateRangeDialog3 daterangedialog) {
+		dialog = daterangedialog;
+	}
+
+	@Override
+	public final void widgetSelected(SelectionEvent selectionevent) {
+		// Both buttons stay disabled while the popup is started and its result is read.
+		dialog.cancel.setEnabled(false);
+		dialog.okButton.setEnabled(false);
+		String type = "month_tw";
+
+		org.eclipse.swt.graphics.Point point = new org.eclipse.swt.graphics.Point(
+				dialog.endCalendarButton.getBounds().x,
+				dialog.endCalendarButton.getBounds().y);
+		new Thread(new CalendarPopupTask(point.x + 250, point.y, type,
+				dialog.endField.getText())).start();
+		KeyInputState keyinputstate = AppContext.keyInputState;
+		String s = keyinputstate.selectedValue;
+		// A 5-character selection replaces the end text, "0" empties it, and any other value
+		// leaves it unchanged.
+		if (s.length() == 5) {
+			dialog.endField.setText(s);
+		} else if (s.equals("0")) {
+			dialog.endField.setText("");
+		}
+		dialog.cancel.setEnabled(true);
+		dialog.okButton.setEnabled(true);
+	}
+}

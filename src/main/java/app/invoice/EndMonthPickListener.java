@@ -1,0 +1,48 @@
+package app.invoice;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Point;
+
+final class EndMonthPickListener extends SelectionAdapter {
+	private MonthRangeDialog inquiry_month = null;
+	
+    EndMonthPickListener(MonthRangeDialog iq) { 
+		inquiry_month = iq;
+	} // end of EndMonthPickListener() 
+	
+	 /** 
+	   * 選取事件處理 
+	   * 
+	   * @param e Event
+	*/ 
+	public final void widgetSelected(SelectionEvent e) { 
+		Thread isDateCalendar = null;
+		
+		// 先關閉確認及取消鍵
+		inquiry_month.cancel.setEnabled(false);
+		inquiry_month.confirmButton.setEnabled(false);
+		
+		// The popup opens 250 pixels right of the button, in coordinates relative to the button's
+		// parent composite.
+		Point orginalLocation = new Point(inquiry_month.endPickButton.getBounds().x,inquiry_month.endPickButton.getBounds().y);
+		// 顯示西元年月對話盒
+		isDateCalendar = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "month", inquiry_month.endText.getText()));
+		isDateCalendar.start();
+		KeyInputState keyInputState = AppContext.keyInputState;
+		String rtnMonth = keyInputState.monthResult;
+		
+		// A six-character monthResult replaces the end field and the value "0" clears it. Anything
+		// else leaves the field unchanged.
+		if ( rtnMonth.length() == 6 ) {
+			inquiry_month.endText.setText(rtnMonth);
+		} else if (rtnMonth.equals("0") ) {
+			inquiry_month.endText.setText("");
+		} // end of if
+		
+		// 開啟  確認及取消鍵
+		inquiry_month.cancel.setEnabled(true);
+		inquiry_month.confirmButton.setEnabled(true);
+		
+	} // end of widgetSelected()	
+} // end of EndMonthPickListener

@@ -1,0 +1,46 @@
+package app.invoice;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Point;
+
+final class RangeEndButtonListener extends SelectionAdapter {
+	
+	private ShiftRangeDialog imp; 
+	
+	RangeEndButtonListener(ShiftRangeDialog imp)
+	{
+		this.imp = imp;
+	}	
+	 /**
+	  * Works the same as the start picker but for the end field. The popup opens 250 px right of
+	  * the end button and reads the value right after the thread starts. A 9-character value
+	  * replaces the end text, "0" clears it, and anything else leaves it unchanged.
+	  */
+	 public final void widgetSelected(SelectionEvent e)
+	 {				
+		imp.cancel.setEnabled(false);
+		imp.confirmButton.setEnabled(false);
+		
+		Point toppos = new Point(imp.endCalendarButton.getBounds().x,imp.endCalendarButton.getBounds().y);
+		
+		CalendarPopupTask cpt = new CalendarPopupTask(toppos.x+250,toppos.y,"shift",imp.endText.getText());
+		
+		new Thread(cpt).start();
+		
+		KeyInputState kis = AppContext.keyInputState;
+		String shiftname = kis.value;
+		
+		if(shiftname.length()==9)
+			imp.endText.setText(shiftname);
+		else if(shiftname.equals("0"))
+		{
+			imp.endText.setText("");
+		}
+		
+					
+		imp.cancel.setEnabled(true);
+		imp.confirmButton.setEnabled(true);	
+	 }
+
+}

@@ -1,0 +1,56 @@
+package app.invoice;
+
+import org.eclipse.swt.events.PaintEvent;
+import org.eclipse.swt.events.PaintListener;
+import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+
+/**
+ * Paints the border for the sort progress dialog.
+ */
+final class ReportDialogBorderPainter implements PaintListener {
+
+	/** The progress dialog shell. */
+	private final Shell shell;
+
+	/** The SWT display. */
+	private final Display display;
+
+	/**
+	 * Constructs a border painter for the progress shell.
+	 *
+	 * @param listener
+	 *            parent report dialog listener
+	 * @param shell
+	 *            the progress shell
+	 * @param display
+	 *            the SWT display
+	 */
+	ReportDialogBorderPainter(final ReportDialogListener listener, final Shell shell,
+			final Display display) {
+
+		this.shell = shell;
+		this.display = display;
+	}
+
+	/**
+	 * Paint a blue border around the shell.
+	 *
+	 * @param event
+	 *            the paint event
+	 */
+	public final void paintControl(final PaintEvent event) {
+
+		// The client area gives the size to outline. It is read on every paint, so a resize is
+		// followed.
+		final Rectangle rect = this.shell.getClientArea();
+		event.gc.setLineWidth(5);
+		event.gc.setForeground(new Color(this.display, new RGB(0, 0, 255)));
+		// The 5-pixel line is centred on the rectangle's edges. Only the inner part of each side
+		// falls inside the client area, and the right and bottom edges lie at width and height.
+		event.gc.drawRectangle(0, 0, rect.width, rect.height);
+	}
+}

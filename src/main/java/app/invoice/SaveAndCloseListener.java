@@ -1,0 +1,20 @@
+package app.invoice;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class SaveAndCloseListener extends SelectionAdapter {
+	private MonthRangeDialog dialog;
+
+	SaveAndCloseListener(MonthRangeDialog monthrangedialog) {
+		dialog = monthrangedialog;
+	}
+
+	@Override
+	public final void widgetSelected(SelectionEvent selectionevent) {
+		// Copies both fields as typed, with no length or validity check, then closes the dialog.
+		AppContext.queryState.email = dialog.startText.getText();
+		AppContext.queryState.fax = dialog.endText.getText();
+		dialog.dialogShell.close();
+	}
+}

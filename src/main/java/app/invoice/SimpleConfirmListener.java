@@ -1,0 +1,58 @@
+package app.invoice;
+
+import java.util.Vector;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.MessageBox;
+
+final class SimpleConfirmListener extends SelectionAdapter {
+
+	private SimpleConditionDialog owner;
+	private final Vector items;
+
+	SimpleConfirmListener(SimpleConditionDialog instance, Vector items) {
+		this.owner = instance;
+		this.items = items;
+	}
+
+	@Override
+	public void widgetSelected(SelectionEvent e) {
+		boolean completed = true;
+		String text = "";
+		// Stops at the first required field that is empty. text then holds that field's label for
+		// the message.
+		for (int i = 0; i < items.size(); i++) {
+			String[] s = (String[]) items.get(i);
+			text = s[2];
+			// Only "y" or "Y" means required. Any other value makes the field optional.
+			boolean required = s[7].toLowerCase().equals("y") ? true : false;
+			if (required && owner.texts[i].getText().length() == 0) {
+				completed = false;
+				break;
+			}
+		}
+		// On failure the dialog stays open, and neither list3 nor flag2 changes.
+		if (!completed) {
+			MessageBox messageBox = new MessageBox(owner.shell,
+					SWT.OK | SWT.ICON_ERROR);
+			messageBox.setText("提示訊息");
+			messageBox.setMessage(text + " : 輸入資料不完整\n");
+			messageBox.open();
+			return;
+		}
+		// list3 gets a new Vector but holds the caller's own row arrays. Setting [9] changes those
+		// rows in place.
+		AppContext.settings.list3 = new Vector();
+		for (int i = 0; i < items.size(); i++) {
+			String[] s = (String[]) items.get(i);
+			s[9] = owner.texts[i].getText();
+			AppContext.settings.list3.addElement(s);
+		}
+		// flag2 is set only after every value has been written back.
+		AppContext.settings.flag2 = true;
+		owner.shell.close();
+	}
+
+}

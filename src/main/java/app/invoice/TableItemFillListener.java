@@ -1,0 +1,35 @@
+package app.invoice;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Widget;
+
+final class TableItemFillListener implements Listener{
+	
+	private QuickSelectDialog imp; 
+	
+	TableItemFillListener(QuickSelectDialog imp){
+		this.imp = imp;
+	}
+	
+	/**
+	 * Fills rows for a virtual table from event.index onward, up to pageSize rows, capped at the
+	 * item count. For example, index 40, pageSize 20 and count 50 fill rows 40 to 49. imp.rows
+	 * must hold an entry for every index that gets filled.
+	 */
+	public final void handleEvent(Event event){
+		
+		Widget item = event.item;
+		int currentPage  = event.index;
+		int startIndex = currentPage;
+		int endIndex;
+		endIndex = Math.min(startIndex + imp.pageSize,imp.table.getItemCount()); 
+		
+		for (int i = startIndex; i < endIndex; i++) 
+		{
+            TableItem row = imp.table.getItem(i);
+            row.setText(imp.rows.get(i));
+        }
+	}
+}

@@ -1,0 +1,31 @@
+package app.invoice;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.TableItem;
+
+final class TableSelectionListener extends SelectionAdapter{
+	
+	private QuickSelectDialog imp; 
+	
+	TableSelectionListener(QuickSelectDialog imp)
+	{
+		this.imp = imp;
+	}
+	
+	/**
+	 * Appends every column text of the first selected row to reportSettings, in column order, then
+	 * closes the window. An empty selection does nothing.
+	 */
+	public final void widgetSelected(SelectionEvent e){
+		TableItem[] selected = imp.table.getSelection();
+		if(selected.length>0)
+		{
+			for(int i=0;i<imp.table.getColumnCount();i++){
+				String value = selected[0].getText(i);
+				AppContext.reportSettings.addItem(value);
+			}
+			imp.window.close();
+		}	
+	}
+}
