@@ -1,4 +1,4 @@
-import core.DateUtil;
+import app.invoice.DateUtil;
 
 import java.util.TimerTask;
 

@@ -1,7 +1,7 @@
-import core.AppContext;
+import app.invoice.AppContext;
 import core.Bootstrap;
 import app.invoice.DateHelper;
-import core.DateUtil;
+import app.invoice.DateUtil;
 import license.LicenseWindow;
 import service.BackgroundService;
 

@@ -1,5 +1,5 @@
 import app.AppContext;
-import app.DataRequest;
+import app.invoice.QuickSelectDialog;
 import app.DateUtil;
 
 import ui.dialog.MessageBox2;
@@ -92,7 +92,7 @@ final class StationSelectListener extends SelectionAdapter {
 			}
 		}
 		if (AppContext.settings.isElinStation()) {
-			Thread taskThread = new Thread(new DataRequest(MainFrame.shell, "", "elin_cpc_station", ""));
+			Thread taskThread = new Thread(new QuickSelectDialog(MainFrame.shell, "", "elin_cpc_station", ""));
 			taskThread.start();
 			Vector stationFields;
 			if ((stationFields = AppContext.selector.getStationFields()).size()>0) {
@@ -111,7 +111,7 @@ final class StationSelectListener extends SelectionAdapter {
 			}		
 		}
 		else if (AppContext.settings.isNsStation()) {
-			Thread taskThread = new Thread(new DataRequest(MainFrame.shell, "", "ns_cpc_station", ""));
+			Thread taskThread = new Thread(new QuickSelectDialog(MainFrame.shell, "", "ns_cpc_station", ""));
 			taskThread.start();
 			Vector stationFields;
 			if ((stationFields = AppContext.selector.getStationFields()).size()>0) {
@@ -133,7 +133,7 @@ final class StationSelectListener extends SelectionAdapter {
 			}		
 		}
 		else if (AppContext.settings.isFengStation()) {
-			Thread taskThread = new Thread(new DataRequest(MainFrame.shell, "", "feng_cpc_station", ""));
+			Thread taskThread = new Thread(new QuickSelectDialog(MainFrame.shell, "", "feng_cpc_station", ""));
 			taskThread.start();
 			Vector stationFields;
 			if ((stationFields = AppContext.selector.getStationFields()).size()>0) {
@@ -152,7 +152,7 @@ final class StationSelectListener extends SelectionAdapter {
 			}		
 		}
 		else if (AppContext.settings.isUsStation()) {
-			Thread taskThread = new Thread(new DataRequest(MainFrame.shell, "", "us_cpc_station", ""));
+			Thread taskThread = new Thread(new QuickSelectDialog(MainFrame.shell, "", "us_cpc_station", ""));
 			taskThread.start();
 			Vector stationFields;
 			if ((stationFields = AppContext.selector.getStationFields()).size()>0) {

@@ -1,6 +1,6 @@
-import app.AppContext;
-import app.DateUtil;
-import app.invoice.DbHelper;
+import app.invoice.AppContext;
+import app.invoice.DateUtil;
+import app.invoice.DbUtil;
 
 import ui.dialog.MessageBox2;
 
@@ -36,7 +36,7 @@ final class UpdateCheckListener extends SelectionAdapter {
 			boolean libUpdate = DateUtil.getDate().compareTo("2026/08/31") <= 0; 
 			if (libUpdate) {
 				String exeList[] = {"barcodes-7.1.16.jar","io-7.1.16.jar","kernel-7.1.16.jar","layout-7.1.16.jar","core-3.3.3.jar","javase-3.3.3.jar","slf4j-api-1.7.36.jar","slf4j-nop-1.7.36.jar"};
-				downloaded= DbHelper.downloadFilesFromHost(AppContext.settings.getAppHost(), "app_user", "YOUR_PASSWORD", appExeUpdPath, hostFilePath, exeList, true);
+				downloaded= DbUtil.downloadFilesFromHost(AppContext.settings.getAppHost(), "app_user", "YOUR_PASSWORD", appExeUpdPath, hostFilePath, exeList, true);
 
 				String appExePath = AppContext.settings.getAppPath()+"assistWeb_lib/";	
 				for (int iCount=0; iCount<exeList.length; iCount++) {	// ** 更新library
@@ -66,7 +66,7 @@ final class UpdateCheckListener extends SelectionAdapter {
 				// ** 先備份,更新失敗時可還原原來的執行檔
 				DateUtil.copyFile(new File(appSourcePath), new File(appTargetPath));
 			}
-			downloaded= DbHelper.downloadFilesFromHost(AppContext.settings.getAppHost(), "app_user", "YOUR_PASSWORD", appExeUpdPath, hostFilePath, exeList, true);
+			downloaded= DbUtil.downloadFilesFromHost(AppContext.settings.getAppHost(), "app_user", "YOUR_PASSWORD", appExeUpdPath, hostFilePath, exeList, true);
 			
 			if (downloaded) {
 				new File(appTargetPath).delete();

@@ -2,6 +2,9 @@ package app;
 
 import java.util.Vector;
 
+import app.invoice.AppContext;
+import app.invoice.DateHelper;
+
 /**
  * Builds the default query parameter ranges (field, from, to) for a report name.
  */
@@ -20,7 +23,7 @@ public class CompanyInfo
             String classValue;
             // An entry is added only when the notice is non-empty. Otherwise the d_prd_1 reports
             // get no range.
-            if ((classValue = AppContext.reportSettings.notice).length() > 0)
+            if ((classValue = AppContext.reportSettings.getNotice()).length() > 0)
                 vector.addElement(new String[] {"class", classValue, classValue});
         } else
         if (reportName.equals("d_prd_iq"))
@@ -260,8 +263,8 @@ public class CompanyInfo
         if (reportName.equals("d_prd_ivtx_detl"))
         {
             String tranTime;
-            tranTime = ShiftClock.EditForm.getTranTime();
-            // The range is a single transaction time taken from the shift edit form.
+            tranTime = AppContext.databaseSettings.tranTime;
+            // The range is a single transaction time, the one the edit form (ReportSpec.calculateTotals) stamped last.
             vector.addElement(new String[] {"tran_time", tranTime, tranTime});
         }
         if (reportName.equals("s_invtotal"))

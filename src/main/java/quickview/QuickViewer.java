@@ -1,10 +1,8 @@
 package quickview;
 
-import gui.AppState;
-import invoice.AppContext;
-import invoice.AppLogger;
+import app.invoice.AppContext;
 import app.invoice.DateHelper;
-import app.invoice.DbHelper;
+import app.invoice.DbUtil;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -61,7 +59,7 @@ public final class QuickViewer extends Thread implements Runnable
    
     // The shared results are reset before anything else, so an earlier pick is discarded even when
     // this list turns out empty and no window opens.
-    AppState.selectionHolder.results = new Vector();
+    AppContext.selectionHolder.results = new Vector();
     this.rows = new Vector();
     
     // Each name selects a fixed column set together with its rows.
@@ -164,17 +162,17 @@ public final class QuickViewer extends Thread implements Runnable
     if (frontEndTable.equals("ns_cpc_station"))
     {
       this.columnNames = new String[] {"加油站代碼", "北基代碼", "公司名稱", "3S_IP", "北基新代碼"};
-      this.rows = AppLogger.getNsCpcStations();
+      this.rows = DbUtil.getNsCpcStations();
     }
     if (frontEndTable.equals("elin_cpc_station"))
     {
       this.columnNames = new String[] {"加油站代碼", "公司名稱", "伺服器IP"};
-      this.rows = AppLogger.getElinCpcStations();
+      this.rows = DbUtil.getElinCpcStations();
     }
     if (frontEndTable.equals("ns_cpc_abbr"))
     {
       this.columnNames = new String[] {"加油站簡稱", "加油站代碼", "北基代碼", "基新代碼"};
-     this.rows =  AppLogger.getNsCpcAbbrs();
+     this.rows =  DbUtil.getNsCpcAbbrs();
     }
     if (frontEndTable.equals("weather"))
     {
@@ -295,7 +293,7 @@ public final class QuickViewer extends Thread implements Runnable
       // column from the queries.
       this.table.setSortColumn(tcs[0]);
       this.table.setSortDirection(128);
-      this.table.setFont(AppState.fontFactory.getSizedFont(11));
+      this.table.setFont(AppContext.fontFactory.getSizedFont(11));
       this.table.setHeaderVisible(true);
       this.table.setLinesVisible(true);
       this.table.addListener(36, new TableShowListener(this));
@@ -318,12 +316,12 @@ public final class QuickViewer extends Thread implements Runnable
         Label pal90 = new Label(mainContain, 0);
         pal90.setLayoutData(new GridData(16384, 16777216, true, true, 1, 1));
         pal90.setText("商品碼");
-        pal90.setFont(AppState.fontFactory.getSizedFont(16));
+        pal90.setFont(AppContext.fontFactory.getSizedFont(16));
         pal90.setForeground(this.display.getSystemColor(12));
         
         final Text txt90 = new Text(mainContain, 2048);
         txt90.setLayoutData(new GridData(4, 16777216, true, true, 2, 1));
-        txt90.setFont(AppState.fontFactory.getFont(13));
+        txt90.setFont(AppContext.fontFactory.getFont(13));
         txt90.setEnabled(true);
         txt90.setText("");
         // A search code can be at most 20 characters.
@@ -332,7 +330,7 @@ public final class QuickViewer extends Thread implements Runnable
         txt90.setFocus();
         
         Button btn90 = new Button(mainContain, 8);
-       btn90.setFont(AppState.fontFactory.getSizedFont(16));
+       btn90.setFont(AppContext.fontFactory.getSizedFont(16));
         btn90.setText("查詢");
         btn90.setCursor(this.cursor);
         btn90.setLayoutData(new GridData(4, 4, true, true, 1, 1));
@@ -340,53 +338,53 @@ public final class QuickViewer extends Thread implements Runnable
       }
       
       Button btnU = new Button(mainContain, 8);
-      btnU.setFont(AppState.fontFactory.getSizedFont(16));
+      btnU.setFont(AppContext.fontFactory.getSizedFont(16));
       btnU.setText("往上");
-     btnU.setImage(AppState.imageFactory.getImage("arrow_up"));
+     btnU.setImage(AppContext.imageFactory.getImage("arrow_up"));
       btnU.setCursor(this.cursor);
       btnU.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnU.addSelectionListener(new UpButtonListener(this));
       
       Button btnD = new Button(mainContain, 8);
-       btnD.setFont(AppState.fontFactory.getSizedFont(16));
+       btnD.setFont(AppContext.fontFactory.getSizedFont(16));
      btnD.setText("往下");
-     btnD.setImage(AppState.imageFactory.getImage("arrow_down"));
+     btnD.setImage(AppContext.imageFactory.getImage("arrow_down"));
       btnD.setCursor(this.cursor);
      btnD.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnD.addSelectionListener(new DownButtonListener(this));
       
       Button btnPU = new Button(mainContain, 8);
-      btnPU.setFont(AppState.fontFactory.getSizedFont(16));
+      btnPU.setFont(AppContext.fontFactory.getSizedFont(16));
       btnPU.setText("上頁");
-      btnPU.setImage(AppState.imageFactory.getImage("Page_up"));
+      btnPU.setImage(AppContext.imageFactory.getImage("Page_up"));
       btnPU.setCursor(this.cursor);
       btnPU.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnPU.addSelectionListener(new PageUpButtonListener(this));
       
       Button btnPD = new Button(mainContain, 8);
-     btnPD.setFont(AppState.fontFactory.getSizedFont(16));
+     btnPD.setFont(AppContext.fontFactory.getSizedFont(16));
      btnPD.setText("下頁");
-      btnPD.setImage(AppState.imageFactory.getImage("Page_down"));
+      btnPD.setImage(AppContext.imageFactory.getImage("Page_down"));
       btnPD.setCursor(this.cursor);
       btnPD.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnPD.addSelectionListener(new PageDownButtonListener(this));
       
       Button btnCL = new Button(mainContain, 8);
-      btnCL.setFont(AppState.fontFactory.getSizedFont(16));
+      btnCL.setFont(AppContext.fontFactory.getSizedFont(16));
      btnCL.setText("設空值");
       btnCL.setCursor(this.cursor);
      btnCL.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnCL.addSelectionListener(new ClearButtonListener(this));
       
       Button btnCancel = new Button(mainContain, 8);
-      btnCancel.setFont(AppState.fontFactory.getSizedFont(16));
+      btnCancel.setFont(AppContext.fontFactory.getSizedFont(16));
       btnCancel.setText("取消");
       btnCancel.setCursor(this.cursor);
       btnCancel.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnCancel.addSelectionListener(new CancelButtonListener(this));
       
       Button btnExit = new Button(mainContain, 8);
-     btnExit.setFont(AppState.fontFactory.getSizedFont(16));
+     btnExit.setFont(AppContext.fontFactory.getSizedFont(16));
      btnExit.setText("確認");
       btnExit.setCursor(this.cursor);
       btnExit.setLayoutData(new GridData(4, 4, true, true, 2, 1));
@@ -418,7 +416,7 @@ public final class QuickViewer extends Thread implements Runnable
     {
       // Element 0 of the stack trace is getStackTrace itself, so element 1 names the method that
       // is running. In this constructor that name is "<init>".
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + "  : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + "  : " + exc);
       try {
         // The window may still be null if the failure happened before it was created. The inner
         // catch absorbs that.
@@ -500,7 +498,7 @@ public final class QuickViewer extends Thread implements Runnable
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
     }
     finally {
       // If createStatement failed, stmt is still null here. The resulting exception is swallowed
@@ -536,7 +534,7 @@ public final class QuickViewer extends Thread implements Runnable
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
     }
     finally {
       try {
@@ -572,7 +570,7 @@ public final class QuickViewer extends Thread implements Runnable
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
     }
     finally {
       try {
@@ -623,7 +621,7 @@ public final class QuickViewer extends Thread implements Runnable
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + "  : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + "  : " + exc);
     }
     finally {
       try {
@@ -652,7 +650,7 @@ public final class QuickViewer extends Thread implements Runnable
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + "  : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + "  : " + exc);
     }
     finally {
       try {
@@ -681,7 +679,7 @@ public final class QuickViewer extends Thread implements Runnable
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
     }
     finally {
       try {
@@ -711,7 +709,7 @@ public final class QuickViewer extends Thread implements Runnable
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
     }
     finally {
       try {
@@ -723,11 +721,11 @@ public final class QuickViewer extends Thread implements Runnable
   }
   
   /**
-   * Names are read through DbHelper with the server encoding of the main connection. The plain-id
+   * Names are read through DbUtil with the server encoding of the main connection. The plain-id
    * column is read directly.
    */
   private static Vector loadCustomers() {
-    String encoding = DbHelper.getServerEncoding(AppContext.getConnection());
+    String encoding = DbUtil.getServerEncoding(AppContext.getConnection());
     Vector customerRows = new Vector();
     String sql = "";
     Statement stmt = null;
@@ -739,8 +737,8 @@ public final class QuickViewer extends Thread implements Runnable
         String[] rowData = new String[2];
         rowData[0] = rs.getString("cust_id");
         
-        String m_name = DbHelper.getStringByName(rs, "m_name", encoding);
-        String s_name = DbHelper.getStringByName(rs, "s_name", encoding);
+        String m_name = DbUtil.getStringByName(rs, "m_name", encoding);
+        String s_name = DbUtil.getStringByName(rs, "s_name", encoding);
         // The short name is preferred, and the full name is used only when the short name is
         // empty.
         rowData[1] = (s_name.length() > 0 ? s_name : m_name);
@@ -750,7 +748,7 @@ public final class QuickViewer extends Thread implements Runnable
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
     }
     finally {
       try {
@@ -783,7 +781,7 @@ public final class QuickViewer extends Thread implements Runnable
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
     }
     finally {
       try {
@@ -795,7 +793,7 @@ public final class QuickViewer extends Thread implements Runnable
   }
   
   private static Vector loadProducts101() {
-    String encoding = DbHelper.getServerEncoding(AppContext.getConnection());
+    String encoding = DbUtil.getServerEncoding(AppContext.getConnection());
     Vector productRows = new Vector();
     String sql = "";
     Statement stmt = null;
@@ -808,14 +806,14 @@ public final class QuickViewer extends Thread implements Runnable
         // shown.
         String[] rowData = new String[3];
         rowData[0] = rs.getString("product_id");
-        rowData[1] = DbHelper.getStringByName(rs, "name", encoding);
+        rowData[1] = DbUtil.getStringByName(rs, "name", encoding);
         productRows.addElement(rowData);
       }
       rs.close();
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
     }
     finally {
       try {
@@ -845,7 +843,7 @@ public final class QuickViewer extends Thread implements Runnable
       rs = null;
     }
     catch (Exception exc) {
-      System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
+      System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + exc);
     }
     finally {
       try {

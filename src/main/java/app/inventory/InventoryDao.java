@@ -104,6 +104,8 @@ public final class InventoryDao {
 			result = true;
 		} catch (Exception e) {
 			System.err.println("reset_s_invneed_tran_time :"+e);
+			// 交易失敗時復原, 共用連線不停在中止的交易中
+			try { con.rollback(); con.setAutoCommit(true); } catch (Exception ee) {}
 		}
 		return result;
 	}
@@ -147,6 +149,7 @@ public final class InventoryDao {
 		} catch (Exception e) {
 			System.err
 					.println("save_d_exg_voucher_ns_license :" + e);
+			try { con.rollback(); con.setAutoCommit(true); } catch (Exception ee) {}
 		}
 		return result;
 	}
@@ -317,6 +320,7 @@ public final class InventoryDao {
 			result = true;
 		} catch (Exception e) {
 			System.err.println("s_shift_lock_save :"+e);
+			try { con.rollback(); con.setAutoCommit(true); } catch (Exception ee) {}
 		}
 		return result;
 	}		
@@ -481,6 +485,7 @@ public final class InventoryDao {
 			result = true;
 		} catch (Exception e) {
 			System.err.println("s_gun_lock_save :"+e);
+			try { con.rollback(); con.setAutoCommit(true); } catch (Exception ee) {}
 		}
 		
 		return result;
@@ -550,6 +555,7 @@ public final class InventoryDao {
 			result = true;
 		} catch (Exception e) {
 			System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+			try { con.rollback(); con.setAutoCommit(true); } catch (Exception ee) {}
 		}
 		return result;
 	}
@@ -1013,6 +1019,7 @@ public final class InventoryDao {
 			}	
 		} catch (Exception e) {
 			System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+			try { AppContext.getConnection().rollback(); AppContext.getConnection().setAutoCommit(true); } catch (Exception ee) {}
 		} finally { 
 			if (stmt2 != null) {
 				try {
@@ -1127,6 +1134,7 @@ public final class InventoryDao {
 			result = true;		
 		} catch (Exception e) {
 			System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+"  : "+e);
+			try { AppContext.getConnection().rollback(); AppContext.getConnection().setAutoCommit(true); } catch (Exception ee) {}
 		}
 		return result;
 	}
@@ -1240,6 +1248,7 @@ public final class InventoryDao {
 			}
 		} catch (Exception e) {
 			System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+"  : "+e);
+			try { AppContext.getConnection().rollback(); AppContext.getConnection().setAutoCommit(true); } catch (Exception ee) {}
 		} finally { 
 			if (stmt2 != null) {
 				try {

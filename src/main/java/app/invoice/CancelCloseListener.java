@@ -5,15 +5,15 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class CancelCloseListener extends SelectionAdapter {
 
-	private QueryRunner dialog;
+	private RangeSettingsDialog dialog;
 	
-	CancelCloseListener(QueryRunner dialog){
+	CancelCloseListener(RangeSettingsDialog dialog){
 		this.dialog=dialog;
 	}
 
 	public final void widgetSelected(SelectionEvent event) {
 		// The flag is cleared before closing, so readers of settings see a cancel.
-		AppContext.settings.confirmed=false;
+		AppContext.settings.entriesFlag=false;
 		dialog.shell.close();
 	}
 }

@@ -7,7 +7,7 @@ final class CharFilterListener implements VerifyListener {
 
 	private final String allowedChars;
 	
-	CharFilterListener(QueryRunner runner,String allowed){
+	CharFilterListener(RangeSettingsDialog runner,String allowed){
 		allowedChars=allowed;
 	}
 

@@ -4,7 +4,6 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Vector;
 import app.invoice.Launcher;
-import launcher.LauncherSettings;
 
 /**
  * Holds store and invoice-printer settings. loadSettings fills them from the s_system table, and
@@ -200,6 +199,21 @@ public class CompanyInfo {
 	public final String[] getCodeSuffixes() { return codeSuffixes; }
 
 	public final boolean isEditable() { return editable; }
+
+	/** Alternate database layout: customer, product and tank_data as the alternate database holds them. */
+	public final boolean isAltMode() { return AppContext.settings.useAltDatabase; }
+
+	/** The product tables' opening stock is kept by hand (and may be zeroed) where resetInitQty is set. */
+	public final boolean isOpeningStockEditable() { return AppContext.settings.resetInitQty; }
+
+	/** 北基 (NS) stations give products the eighth code. */
+	public final boolean isEighthCodeMode() { return AppContext.settings.isNsMode(); }
+
+	/** Tank rows {tank, product id, product name} in tank order, as the tank pick list shows them. */
+	public final Vector getTankRows() { return QuickSelectDialog.loadTanks(); }
+
+	/** A store with its own wash island (配號洗車島別代號 set) enters wash items and printing itself. */
+	public final boolean isSpecialSite() { return washCode > 0; }
 	
 	/**
 	 * Reloads settings from s_system in id order. Island codes, code lists and footers are cleared
@@ -218,6 +232,7 @@ public class CompanyInfo {
 		int i;
 		for (i = 0; i < frontCodes.length; i++) {
 			frontCodes[i] = 0;
+			frontFaceNumbers[i] = 0;
 		}
 		for (i = 0; i < codeValues.length; i++) {
 			codeValues[i] = "";
@@ -522,9 +537,9 @@ public class CompanyInfo {
 				machineKey = "22937544";
 			}
 			
-			AppSettings2 settings = AppContext.settings;
+			DatabaseSettings settings = AppContext.settings;
 			// The remote port and machine type replace the local ones only when both were set.
-			if (!settings.address.startsWith("10.")) { //位址不是 10. 開頭時改用(遠端)設定
+			if (!settings.getStationAddress().startsWith("10.")) { //位址不是 10. 開頭時改用(遠端)設定
 				if (vA.length() > 0 && vB.length() > 0) {
 					comPort = vA;
 					invoiceMachineType = vB;
@@ -619,7 +634,7 @@ public class CompanyInfo {
 		// exchange-wash column in the same slot instead, so the column count does not change.
 		String prdSupply = "供應廠商%(r)#d_prd_supply_name#";
 		// Read on every call, although only the d_prd_collect branch uses it.
-		String tacticName = CodeUtil.getPrdTableSuffix();
+		String tacticName = DateUtil.getTableSuffix();
 		// Membership is a substring test on the hyphen-joined list, so a store is added by
 		// appending "-" and its code. A null store code makes contains throw NullPointerException.
 		if ("TTA95-TTA59-TTA71-TTB79-HHA24-HHB27".contains(AppContext.companyInfo.getStoreCode())) {
@@ -1411,7 +1426,7 @@ public class CompanyInfo {
 			// Builds the same d_prd_<suffix> lookup as d_prd_collect, calling the suffix method
 			// directly instead of using tacticName.
 			return new String[] {
-					"商品編號%(u)(r)(x)(m)#d_prd#*d_prd_"+CodeUtil.getPrdTableSuffix()+",id,name,名稱*",
+					"商品編號%(u)(r)(x)(m)#d_prd#*d_prd_"+DateUtil.getTableSuffix()+",id,name,名稱*",
 					"起始日期%(x)#date#",	"結束日期%(x)#date#",
 					"銷售數量%(i)",	"售價%(i)",
 					"註記%",	"登錄者%(x)"
@@ -1440,9 +1455,8 @@ public class CompanyInfo {
 		}//(end)d_wash_ns_voucher
 		else if(tableName.equals("d_wash_island")) {
 			// Read once before the branch so both lists embed the same user name between the ^
-			// markers of the 員工 column. UserSession.current must be set, or this throws
-			// NullPointerException.
-			String userName = UserSession.current.getUserName();
+			// markers of the 員工 column.
+			String userName = AppContext.session.getUserId();
 			// The two lists have the same columns in the same order; at special sites 洗車編號, 洗車名稱
 			// and 列印 carry no (x) flag.
 			if(AppContext.companyInfo.isSpecialSite()) {
@@ -1576,7 +1590,7 @@ public class CompanyInfo {
 				// Names listed as switch cases are resolved first, so the prefix checks in the
 				// default branch never see them.
 				case "d_prd_ivtx_detl" -> new int[]{0, 1, 2, 3, 4, 5, 6, 7};
-				case "s_invfast" -> new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8};
+				case "s_invfast" -> new int[]{0, 1, 2, 3, 4, 5, 6, 7};
 				// Both names map to the same positions, but each call still gets its own array.
 				case "s_invrange", "inv_range" -> new int[]{0, 1, 2, 3, 4};
 				// Indexes stay ascending and may skip columns. The caller needs at least the
@@ -1602,7 +1616,7 @@ public class CompanyInfo {
 						yield new int[]{0, 2, 3, 4, 8};
 					else if (tableName.equals("d_wash_ns_total"))
 						yield new int[]{0, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17};
-					else if (tableName.equals("customer") && !AppContext.dbSettings.legacyMode)
+					else if (tableName.equals("customer") && !AppContext.dbSettings.useAltDatabase)
 						yield new int[]{0, 1, 2, 3, 5, 9, 10, 11};
 					else if (tableName.equals("cust_unit"))
 						yield new int[]{0, 1, 2};
@@ -1643,18 +1657,19 @@ public class CompanyInfo {
 					else if (tableName.equals("d_exg"))
 						yield new int[]{0, 1};
 					else if (tableName.equals("tank_data")) {
-						// When legacyMode is off, only 0, 1, 3, 6 and 8 are kept, which is 5 of
-						// the 9 positions the legacy layout returns. The lowercase "customer" is
-						// split the same way: the non-legacy test comes earlier in the chain, and
-						// the legacy case is matched further down together with "Customer".
+						// Outside alternate mode (useAltDatabase, the flag of isAltMode), only 0,
+						// 1, 3, 6 and 8 are kept; the alternate layout has 8 columns and returns
+						// all of them. The lowercase "customer" is
+						// split the same way: the non-alternate test comes earlier in the chain, and
+						// the alternate case is matched further down together with "Customer".
 						// "Customer" gets all 38 indexes whatever the mode. For products,
-						// non-legacy mode matches only "product" exactly. Legacy mode matches any
+						// non-alternate mode matches only "product" exactly. Alternate mode matches any
 						// name starting with "product", so "products" returns null in one mode and
 						// five indexes in the other.
-						if (!AppContext.dbSettings.legacyMode)
+						if (!AppContext.dbSettings.useAltDatabase)
 							yield new int[]{0, 1, 3, 6, 8};
 						else
-							yield new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8};
+							yield new int[]{0, 1, 2, 3, 4, 5, 6, 7};
 					} else if (tableName.equals("shift_mark"))
 						yield new int[]{0, 1, 2, 3};
 					else if (tableName.equals("m_employee_l") || tableName.equals("m_employee_q"))
@@ -1724,7 +1739,7 @@ public class CompanyInfo {
 					else if (tableName.equals("ProdSets"))
 						yield new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
 					else if (tableName.equals("Customer") ||
-						(tableName.equals("customer") && AppContext.dbSettings.legacyMode))
+						(tableName.equals("customer") && AppContext.dbSettings.useAltDatabase))
 						yield new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37};
 					else if (tableName.equals("CarDatas") || tableName.equals("cardatas"))
 						yield new int[]{0, 1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
@@ -1747,14 +1762,14 @@ public class CompanyInfo {
 					else if (tableName.equals("set_island"))
 						yield new int[]{0, 1, 2, 3, 4, 5, 6, 7};
 					else if (tableName.equals("gun_total"))
-						yield new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
+						yield new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12};
 					else if (tableName.equals("shift"))
 						yield new int[]{0, 1, 2, 3};
 					else if (tableName.equals("s_invtotal"))
 						yield new int[]{0, 1, 2, 3, 4, 5, 7};
-					else if (tableName.equals("product") && !AppContext.dbSettings.legacyMode)
+					else if (tableName.equals("product") && !AppContext.dbSettings.useAltDatabase)
 						yield new int[]{0, 1, 6, 8};
-					else if (tableName.startsWith("product") && AppContext.dbSettings.legacyMode)
+					else if (tableName.startsWith("product") && AppContext.dbSettings.useAltDatabase)
 						yield new int[]{0, 1, 2, 3, 4};
 					else if (tableName.equals("s_shift_record"))
 						yield new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
@@ -1864,7 +1879,7 @@ public class CompanyInfo {
 
         } else if (key.equals("d_inv_range")) {
 
-            LauncherSettings launcherSettings = Launcher.settings;
+            DatabaseSettings launcherSettings = AppContext.settings;
             params.addElement(new String[]{"station_id", AppContext.settings.code});
             params.addElement(new String[]{"inv_month", DateHelper.formatMonth("")});
             params.addElement(new String[]{"invoice_type", "E"});

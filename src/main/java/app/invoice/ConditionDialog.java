@@ -20,14 +20,8 @@ import org.eclipse.swt.widgets.Text;
   * Input dialog built and run entirely inside its constructor. The constructor blocks in its own
   * event loop until the shell is disposed, then re-enables the parent.
   */
- public final class ConditionDialog extends Thread implements Runnable {
-	Shell shell;
-
-	Text[] texts;
-
+ public final class ConditionDialog extends ConditionForm {
 	private Button cancelButton;
-
-	Button confirmButton;
 
 	private Display display;
 

@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.Shell;
 /**
  * Paints a blue border around a progress dialog shell.
  */
-final class CreateDialogBorderPainter implements PaintListener {
+public class CreateDialogBorderPainter implements PaintListener {
 
 	/** The progress dialog shell. */
 	private final Shell shell;
@@ -27,7 +27,7 @@ final class CreateDialogBorderPainter implements PaintListener {
 	 * @param display
 	 *            the SWT display
 	 */
-	CreateDialogBorderPainter(final Shell shell, final Display display) {
+	public CreateDialogBorderPainter(final Shell shell, final Display display) {
 
 		this.shell = shell;
 		this.display = display;

@@ -29,10 +29,9 @@ final class DatePickListener extends SelectionAdapter {
 		// 顯示西元日期對話盒
 		isDateCalendar = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "date", inquiry_date.dateText.getText()));
 		isDateCalendar.start();
-		KeyInputState keyInputState = AppContext.keyInputState;
-		String rtnDate = keyInputState.dateResult;
+		String rtnDate = AppContext.settings.status;
 		
-		// Only a ten-character dateResult is taken. The string "null" clears the field, unlike "0"
+		// Only a ten-character result is taken. The string "null" clears the field, unlike "0"
 		// in the month pickers, and other values leave the field unchanged.
 		if ( rtnDate.length() == 10 ) {
 			inquiry_date.dateText.setText(rtnDate);

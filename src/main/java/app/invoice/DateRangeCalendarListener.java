@@ -21,11 +21,11 @@ final class DateRangeCalendarListener extends SelectionAdapter {
 		owner.confirmButton.setEnabled(false);
 
 		Point anchor = new Point(owner.calendarButton.getBounds().x, owner.calendarButton.getBounds().y);
-		new Thread(new WeatherRequest(anchor.x + 250, anchor.y, "date_tw", owner.startDate.getText())).start();
+		new Thread(new CalendarPopupTask(anchor.x + 250, anchor.y, "date_tw", owner.startDate.getText())).start();
 
 		// A 7-character pick replaces the field, the string "null" clears it, and anything else
 		// leaves it unchanged.
-		String pickedDate = AppContext.params.pickedDate;
+		String pickedDate = AppContext.settings.status;
 		if (pickedDate.length() == 7) {
 			owner.startDate.setText(pickedDate);
 		} else if (pickedDate.equals("null")) {

@@ -5,9 +5,9 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class DialogRepackListener extends SelectionAdapter {
 
-	private QueryRunner dialog;
+	private RangeSettingsDialog dialog;
 	
-	DialogRepackListener(QueryRunner dialog){
+	DialogRepackListener(RangeSettingsDialog dialog){
 		this.dialog=dialog;
 	}
 

@@ -22,8 +22,7 @@ final class EndCalendarListener2 extends SelectionAdapter {
 				dialog.endCalendarButton.getBounds().y);
 		new Thread(new CalendarPopupTask(point.x + 250, point.y, type,
 				dialog.endField.getText())).start();
-		KeyInputState keyinputstate = AppContext.keyInputState;
-		String s = keyinputstate.selectedValue;
+		String s = AppContext.settings.status;
 		// A 5-character selection replaces the end text, "0" empties it, and any other value
 		// leaves it unchanged.
 		if (s.length() == 5) {

@@ -29,10 +29,9 @@ final class EndMonthPickListener extends SelectionAdapter {
 		// 顯示西元年月對話盒
 		isDateCalendar = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "month", inquiry_month.endText.getText()));
 		isDateCalendar.start();
-		KeyInputState keyInputState = AppContext.keyInputState;
-		String rtnMonth = keyInputState.monthResult;
+		String rtnMonth = AppContext.settings.status;
 		
-		// A six-character monthResult replaces the end field and the value "0" clears it. Anything
+		// A six-character result replaces the end field and the value "0" clears it. Anything
 		// else leaves the field unchanged.
 		if ( rtnMonth.length() == 6 ) {
 			inquiry_month.endText.setText(rtnMonth);

@@ -12,12 +12,12 @@ import org.eclipse.swt.events.KeyListener;
  */
 final class FieldKeyListener implements KeyListener {
 
-	private ConditionDialog owner;
+	private ConditionForm owner;
 	private final int index;
 	private final Vector fields;
 
 
-	FieldKeyListener(ConditionDialog instance, int index, Vector fields) {
+	FieldKeyListener(ConditionForm instance, int index, Vector fields) {
 		this.owner = instance;
 		this.index = index;
 		this.fields = fields;
@@ -30,9 +30,9 @@ final class FieldKeyListener implements KeyListener {
 			owner.texts[index].pack();
 			owner.texts[index].setFocus();
 			owner.texts[index].setSelection(0);
-			// With 4 fields, Enter on index 0 or 1 moves to the next field, while Enter on index 2
-			// or 3 jumps to confirm.
-			if (index < fields.size() - 2) {
+			// With 4 fields, Enter on index 0 to 2 moves to the next field, while Enter on index 3
+			// jumps to confirm.
+			if (index < fields.size() - 1) {
 				owner.texts[index + 1].setFocus();
 				owner.texts[index + 1].setSelection(0);
 			} else

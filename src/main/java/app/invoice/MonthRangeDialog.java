@@ -60,7 +60,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 		} // end of if
 		
 		if (endMonth.length() == 0 ) {
-			endMonth = DateUtil.getDate().replace("/", "");			
+			endMonth = DateUtil.getDate().replace("/", "").substring(0, 6);			
 		} // end of if		
 
 		// Disabling the parent makes the dialog modal. The re-enable after the try also runs when
@@ -158,7 +158,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			endText.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 			endText.setTextLimit(6);
 			endText.setFont(AppContext.fonts.getSizedFont(14)); 					
-			endText.setText(startMonth); 	
+			endText.setText(endMonth); 	
 			
 			// 日曆彈出選單按鈕 
 			endPickButton = new Button(sash, SWT.PUSH | SWT.BORDER | 1); 

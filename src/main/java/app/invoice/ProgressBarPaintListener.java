@@ -9,13 +9,13 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.ProgressBar;
 
-final class ProgressBarPaintListener implements PaintListener {
+public class ProgressBarPaintListener implements PaintListener {
 
 	private final ProgressBar progressBar;
 
 	private final Display display;
 
-	ProgressBarPaintListener(InvoiceDetailTask owner, ProgressBar progressBar, Display display) {
+	public ProgressBarPaintListener(Object owner, ProgressBar progressBar, Display display) {
 		this.progressBar = progressBar;
 		this.display = display;
 	}

@@ -20,21 +20,21 @@ final class QueryBuildAdapter extends SelectionAdapter {
 		// // 將使用者輸入值與欄位資料對映 // //
 		Vector conditions = new Vector();
 		for (int i = 0; i < params.size(); i += 1) {
-			// Each params entry is [field index, value]. The field supplies elements 2 and 4 to
-			// the runner, and elements 1 (name) and 3 (type) to the clause.
+			// Each params entry is [field index, input mask]. The field supplies elements 1 to 4
+			// (name, label, SQL type, text limit) to the 10-item range row, which starts unticked.
 			int fieldIndex = Integer.valueOf(((String[]) params.get(i))[0]);
 			String value = ((String[]) params.get(i))[1];
 			String[] field = (String[]) owner.fields.get(fieldIndex);
-			conditions.addElement(new String[] { field[2], field[4], value });
+			conditions.addElement(new String[] { "", field[1], field[2], field[3], field[4], "", value, "N", "", "" });
 		}
 		// // 產生查詢語句文字 // //
-		QueryRunner queryRunner = new QueryRunner(owner.shell, owner.queryText, conditions);
+		RangeSettingsDialog queryRunner = new RangeSettingsDialog(owner.shell, owner.queryText, conditions);
 		new Thread(queryRunner).start();
 		// // 產生查詢條件 // //
 		Vector conditions0 = Globals.reportSettings.entries;
 		// Results are used only when their count matches params, because both lists are read by
 		// the same index i.
-		if (Globals.reportSettings.enabled && (conditions0.size() == params.size())) {
+		if (Globals.reportSettings.entriesFlag && (conditions0.size() == params.size())) {
 			String whereClause = "";
 			for (int i = 0; i < conditions0.size(); i += 1) {
 				String[] condition = (String[]) conditions0.get(i);

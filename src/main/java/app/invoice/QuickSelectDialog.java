@@ -52,6 +52,8 @@ public final class QuickSelectDialog extends Thread implements Runnable {
      public QuickSelectDialog(final Shell shell, String sourceName, String tableName, String dlgText) {
 		 // Opening a picker counts as activity for the idle timer.
 		 AppContext.idleTimer.reset();
+		 // Each opening starts with nothing picked, so a cancel hands back no earlier pick.
+		 AppContext.reportSettings.clearItems();
 		 rows = new Vector();
 		     // These ifs are not chained with else, so a later match overwrites columnNames and
 		     // rows. Anything that fills rows here skips the whole fallback chain at the size
@@ -552,7 +554,8 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            table.setHeaderVisible(true);
            table.setLinesVisible(true); 
            table.addListener(SWT.SetData, new TableItemFillListener(this));
-           table.addListener(SWT.MouseDown, new TableSelectionListener(this));
+           // A click picks the row under it: on MouseUp the selection has already moved there.
+           table.addListener(SWT.MouseUp, e -> new TableSelectionListener(this).widgetSelected(null));
            table.addKeyListener(new TableKeyListener2(this));
            table.addListener(SWT.EraseItem, new TableListener(this));
            // The virtual table starts with at most pageSize (18) items. With fewer rows, pageSize
@@ -606,14 +609,14 @@ public final class QuickSelectDialog extends Thread implements Runnable {
 	  	      confri2.setText("取消");	
 	  	      confri2.setCursor(cursor);
 	  	      confri2.setLayoutData(gridData1);		  	
-     		  confri2.addSelectionListener(new CancelListener(this));
+     		  confri2.addListener(SWT.Selection, e -> window.close());
 	  	      gridData1 = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);	  	
 	  	      Button confri = new Button(composite, SWT.PUSH);
 	  	      confri.setFont(AppContext.fonts.regular(11)); 
 	  	      confri.setText("確認");	
 	  	      confri.setCursor(cursor);
 	  	      confri.setLayoutData(gridData1);	
-	  	      confri.addSelectionListener(new ConfirmListener(this));
+	  	      confri.addSelectionListener(new TableSelectionListener(this));
   	       
            window.addListener(SWT.Traverse, new TableEventFilter(this));
            // Opening and packing change the window size. The centring below is therefore repeated
@@ -1093,7 +1096,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
       return rows;
     }
     
-    private static Vector loadTanks() {
+    static Vector loadTanks() {
       Vector rows = new Vector();
       Statement stmt = null;
       try {

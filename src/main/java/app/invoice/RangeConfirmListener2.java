@@ -5,9 +5,9 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class RangeConfirmListener2 extends SelectionAdapter {
 
-	private QueryRunner dialog;
+	private RangeSettingsDialog dialog;
 
-	RangeConfirmListener2(QueryRunner dialog){
+	RangeConfirmListener2(RangeSettingsDialog dialog){
 		this.dialog=dialog;
 	}
 
@@ -22,7 +22,7 @@ final class RangeConfirmListener2 extends SelectionAdapter {
 			AppContext.settings.addEntry(new String[]{columnName,first,second});
 		}
 		// The flag is set only after every entry has been added.
-		AppContext.settings.confirmed=true;
+		AppContext.settings.entriesFlag=true;
 		dialog.shell.close();
 	}
 }

@@ -28,8 +28,7 @@ final class RangeEndButtonListener extends SelectionAdapter {
 		
 		new Thread(cpt).start();
 		
-		KeyInputState kis = AppContext.keyInputState;
-		String shiftname = kis.value;
+		String shiftname = AppContext.settings.status;
 		
 		if(shiftname.length()==9)
 			imp.endText.setText(shiftname);

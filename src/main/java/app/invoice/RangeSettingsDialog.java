@@ -197,14 +197,14 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 			rangeCancelButton.setText("取消");			
 			rangeCancelButton.setCursor(cursor);
 			rangeCancelButton.setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false));
-			rangeCancelButton.addSelectionListener(new RangeCancelListener(this));
+			rangeCancelButton.addSelectionListener(new CancelCloseListener(this));
 
             rangeOkButton=new Button(buttonGroup,SWT.PUSH);
 			rangeOkButton.setFont(AppContext.fonts.font(10));
 			rangeOkButton.setText("確認");			
 			rangeOkButton.setCursor(cursor);
 			rangeOkButton.setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false));
-			rangeOkButton.addSelectionListener(new RangeConfirmListener(this));		        			
+			rangeOkButton.addSelectionListener(new RangeConfirmListener2(this));		        			
 	        
 			shell.setActive();
 			shell.open();		   	

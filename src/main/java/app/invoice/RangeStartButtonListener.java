@@ -29,8 +29,7 @@ final class RangeStartButtonListener extends SelectionAdapter {
 		
 		new Thread(cpt).start();
 		
-		KeyInputState kis = AppContext.keyInputState;
-		String shiftname = kis.value;
+		String shiftname = AppContext.settings.status;
 		
 		if(shiftname.length()==9)
 			imp.startText.setText(shiftname);

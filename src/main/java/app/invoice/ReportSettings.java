@@ -6,7 +6,7 @@ import java.util.Vector;
  * Mutable report parameters reached through AppContext.reportSettings. Listeners write fields
  * directly.
  */
-public final class ReportSettings {
+public class ReportSettings {
     String name;
     String code;
     String title;

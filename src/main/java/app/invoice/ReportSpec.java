@@ -3,6 +3,7 @@ package app.invoice;
 import java.math.BigDecimal;
 import java.util.Vector;
 
+import app.inventory.InventoryDao;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 
@@ -69,7 +70,7 @@ public class ReportSpec {
 			}
 		}
 		else if (name.equals("d_exg_tran")) {
-			String ename = AppSettings3.UserSession.getEmployeeList();
+			String ename = AppContext.session.getEmployeeList();
 			// "%%" in the format yields a single literal '%' after the label. The employee list
 			// goes between the '^' marks as an argument, so any '%' inside it is not read as a
 			// format code.
@@ -684,7 +685,7 @@ public class ReportSpec {
 		if (pjname.equals("d_prd_bom")) {
 			// 編碼時，重新設定商品名稱
 			String prd = rtxts[0].getText();
-			String[] mview = AppMain.applywin.searchMerch(prd);
+			String[] mview = InventoryDao.lookupProduct(prd);
 			// The product name is filled in only on a single-field edit (not refreshAll and no row
 			// index). The lookup itself runs on every call.
 			if (!refreshAll && index<0) {
@@ -697,7 +698,7 @@ public class ReportSpec {
 			// The supplier name is looked up only on a header edit. Otherwise the name already
 			// shown is written back unchanged.
 			if (!refreshAll && index<0) {
-				snam = AppMain.applywin.getSupplyName(supp);
+				snam = InventoryDao.getSupplyName(supp);
 			}
 			rtxts[2].setText(supp);
 			ntxts[2].setText(snam);

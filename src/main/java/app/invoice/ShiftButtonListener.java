@@ -30,8 +30,7 @@ final class ShiftButtonListener extends SelectionAdapter {
 		
 		new Thread(cpt).start();
 		
-		KeyInputState kis = AppContext.keyInputState;
-		String shiftname = kis.value;
+		String shiftname = AppContext.settings.status;
 		if(shiftname.length()==9)
 			imp.shiftText.setText(shiftname);
 		else if(shiftname.equals("0"))

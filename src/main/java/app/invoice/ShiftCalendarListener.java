@@ -20,14 +20,14 @@ final class ShiftCalendarListener extends SelectionAdapter {
 		owner.confirmButton.setEnabled(false);
 
 		Point p = new Point(owner.shiftCalendarButton.getBounds().x, owner.shiftCalendarButton.getBounds().y);
-		new Thread(new WeatherRequest(p.x + 250, p.y, "shift", owner.shiftText.getText())).start();
+		new Thread(new CalendarPopupTask(p.x + 250, p.y, "shift", owner.shiftText.getText())).start();
 
-		// A 9-character pick replaces the field, the string "null" clears it, and anything else
+		// A 9-character pick replaces the field, the string "0" clears it, and anything else
 		// leaves it unchanged.
-		String pickedShift = AppContext.params.pickedShift;
+		String pickedShift = AppContext.settings.status;
 		if (pickedShift.length() == 9) {
 			owner.shiftText.setText(pickedShift);
-		} else if (pickedShift.equals("null")) {
+		} else if (pickedShift.equals("0")) {
 			owner.shiftText.setText("");
 		}
 

@@ -15,9 +15,9 @@ final class ShiftConfirmListener extends SelectionAdapter {
 
 	@Override
 	public final void widgetSelected(SelectionEvent arg0) {
-		// A shift that is not 9 characters or fails DateUtil.isValid makes the click do nothing,
+		// A shift that is not 9 characters or whose date part fails DateUtil.isValid makes the click do nothing,
 		// and the dialog stays open.
-		if (owner.shiftText.getText().length() != 9 || DateUtil.isValid(owner.shiftText.getText()) == false) {
+		if (owner.shiftText.getText().length() != 9 || DateUtil.isValid(owner.shiftText.getText().substring(0, 7)) == false) {
 			return;
 		}
 		if (owner.weatherText.getText().length() > 0) {

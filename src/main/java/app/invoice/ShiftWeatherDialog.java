@@ -196,7 +196,7 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 			}
 			rs.close();
 		} catch (Exception e) {
-			System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + e);
+			System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + e);
 		} finally {
 			// The statement is null if prepareStatement failed. The resulting exception is
 			// swallowed.
@@ -241,7 +241,7 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 			}
 			statement.executeUpdate();
 		} catch (Exception e) {
-			System.err.println(AppLogger.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + e);
+			System.err.println(DbUtil.getClassName() + "." + Thread.currentThread().getStackTrace()[1].getMethodName() + " : " + e);
 		} finally {
 			try {
 				statement.close();

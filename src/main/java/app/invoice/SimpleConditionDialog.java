@@ -22,14 +22,8 @@ import org.eclipse.swt.widgets.Text;
  * Variant that takes 10-element rows, checks required fields on confirm and writes entered values
  * back into the rows.
  */
-public final class SimpleConditionDialog extends Thread implements Runnable {
-	Shell shell;
-
-	Text[] texts;
-
+public final class SimpleConditionDialog extends ConditionForm {
 	Button cancelButton;
-
-	Button confirmButton;
 
 	private Display display;
 
@@ -134,9 +128,9 @@ public final class SimpleConditionDialog extends Thread implements Runnable {
 				// alignment.
 				if (btype.length() == 0)
 					button.setVisible(false);
-				SimpleFieldKeyListener simpleFieldKeyListener = new SimpleFieldKeyListener(
+				FieldKeyListener simpleFieldKeyListener = new FieldKeyListener(
 						this, j, items);
-				SimpleInputFilterListener simpleInputFilterListener = new SimpleInputFilterListener(
+				InputFilterListener simpleInputFilterListener = new InputFilterListener(
 						this, filter);
 				texts[i].addVerifyListener(simpleInputFilterListener);
 				texts[i].addKeyListener(simpleFieldKeyListener);

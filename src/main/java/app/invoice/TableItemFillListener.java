@@ -29,7 +29,7 @@ final class TableItemFillListener implements Listener{
 		for (int i = startIndex; i < endIndex; i++) 
 		{
             TableItem row = imp.table.getItem(i);
-            row.setText(imp.rows.get(i));
+            row.setText((String[]) imp.rows.get(i));
         }
 	}
 }

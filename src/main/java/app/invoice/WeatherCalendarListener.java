@@ -15,7 +15,7 @@ final class WeatherCalendarListener extends SelectionAdapter {
 	public final void widgetSelected(SelectionEvent event) {
 		// The result is read from the first element of AppContext.settings.items. "null" clears
 		// the field, an empty string leaves it, and any other value replaces it.
-		new Thread(new DataRequest(owner.shell, "", "weather", owner.weatherText.getText())).start();
+		new Thread(new QuickSelectDialog(owner.shell, "", "weather", owner.weatherText.getText())).start();
 		if (AppContext.settings.items.size() > 0) {
 			String weather = (String) AppContext.settings.items.get(0);
 			if (weather.equals("null")) {

@@ -2,7 +2,7 @@ package ui.dialog;
 
 import java.util.Vector;
 
-import app.AppContext;
+import app.invoice.AppContext;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Cursor;
@@ -28,13 +28,11 @@ import org.eclipse.swt.widgets.TableItem;
 public final class MessageBox2 {
 
 	/**
-	 * Returned by confirm once its dialog closes. Nothing in confirm resets it, so it returns
-	 * whatever was last stored through setAnswer.
+	 * Returned by confirm once its dialog closes. It is reset to false at the start of each call.
 	 */
 	private static boolean answer = false;
 	/**
-	 * Returned by showTableChoice once its dialog closes. It is set only through setSelection and
-	 * is not cleared at the start of a call.
+	 * Returned by showTableChoice once its dialog closes. It is cleared at the start of each call.
 	 */
 	private static String selection = "";
 	/**
@@ -129,6 +127,7 @@ public final class MessageBox2 {
 	/* Yes No 對話視窗 */
 	public static boolean confirm(Shell parent, String message) {
 		parent.setEnabled(false); // Disable parent
+		answer = false; // only Yes of this dialog answers true
 		
 		try {
 			display = Display.getDefault();
@@ -216,6 +215,7 @@ public final class MessageBox2 {
 			return "";
 		} // No Data
 		parent.setEnabled(false); // Disable parent
+		selection = ""; // only 確認 of this dialog picks a row
 		
 		try {
 			display = Display.getDefault();

@@ -1,0 +1,20 @@
+import app.invoice.AppContext;
+
+import org.eclipse.swt.events.ShellAdapter;
+import org.eclipse.swt.events.ShellEvent;
+
+/**
+ * 主視窗關閉: 保存設定後結束程式
+ */
+final class PageDownButtonListener extends ShellAdapter {
+	private MainFrame frame;
+
+	PageDownButtonListener(MainFrame frame) {
+		this.frame = frame;
+	}
+
+	public void shellClosed(ShellEvent e) {
+		AppContext.saveSettings();
+		e.doit = true;
+	}
+}

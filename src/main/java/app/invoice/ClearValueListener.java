@@ -1,0 +1,19 @@
+// QuickSelectDialog 的「設空值」按鈕: 交回 "null", 呼叫者據此清空欄位
+package app.invoice;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class ClearValueListener extends SelectionAdapter {
+
+	private QuickSelectDialog imp;
+
+	ClearValueListener(QuickSelectDialog imp) {
+		this.imp = imp;
+	}
+
+	public final void widgetSelected(SelectionEvent e) {
+		AppContext.reportSettings.addItem("null");
+		imp.window.close();
+	}
+}

@@ -1,0 +1,21 @@
+// QuickSelectDialog 的表格: 按 Enter 挑選所選的列
+package app.invoice;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.KeyAdapter;
+import org.eclipse.swt.events.KeyEvent;
+
+final class TableKeyListener2 extends KeyAdapter {
+
+	private QuickSelectDialog imp;
+
+	TableKeyListener2(QuickSelectDialog imp) {
+		this.imp = imp;
+	}
+
+	public final void keyPressed(KeyEvent e) {
+		if (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR) {
+			new TableSelectionListener(imp).widgetSelected(null);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+// QuickViewer 的「取消」: 不挑選, 關閉視窗 (results 在開啟時已清空)
+package quickview;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class CancelButtonListener extends SelectionAdapter {
+
+	private QuickViewer imp;
+
+	CancelButtonListener(QuickViewer imp) {
+		this.imp = imp;
+	}
+
+	public final void widgetSelected(SelectionEvent e) {
+		imp.window.close();
+	}
+}

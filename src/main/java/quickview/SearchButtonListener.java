@@ -1,0 +1,24 @@
+// QuickViewer 的「查詢」: 選到商品碼 (第 4 欄) 以輸入文字開頭的第一列
+package quickview;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.widgets.Text;
+
+final class SearchButtonListener extends SelectionAdapter {
+
+	private QuickViewer imp;
+	private Text text;
+	private String tableName;
+
+	SearchButtonListener(QuickViewer imp, Text text, String tableName) {
+		this.imp = imp;
+		this.text = text;
+		this.tableName = tableName;
+	}
+
+	public final void widgetSelected(SelectionEvent e) {
+		imp.fillTable(text.getText(), 3, tableName);
+		imp.table.showSelection();
+	}
+}

@@ -1,0 +1,21 @@
+// QuickViewer 的表格: 按 Enter 挑選所選的列
+package quickview;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.KeyAdapter;
+import org.eclipse.swt.events.KeyEvent;
+
+final class TableKeyListener extends KeyAdapter {
+
+	private QuickViewer imp;
+
+	TableKeyListener(QuickViewer imp) {
+		this.imp = imp;
+	}
+
+	public final void keyPressed(KeyEvent e) {
+		if (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR) {
+			new ConfirmButtonListener(imp).widgetSelected(null);
+		}
+	}
+}

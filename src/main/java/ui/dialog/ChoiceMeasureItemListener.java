@@ -1,0 +1,5 @@
+package ui.dialog;
+
+/** MeasureItem of the showTableChoice table: sets the row height. */
+final class ChoiceMeasureItemListener extends RowHeightListener {
+}

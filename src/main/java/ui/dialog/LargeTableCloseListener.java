@@ -1,0 +1,5 @@
+package ui.dialog;
+
+/** showLargeTable 關閉視窗: closes the dialog. */
+final class LargeTableCloseListener extends DialogCloseListener {
+}

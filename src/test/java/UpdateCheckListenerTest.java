@@ -1,0 +1,152 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import app.invoice.AppContext;
+import app.invoice.DbUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+import org.apache.sshd.server.SshServer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J5: 更新執行檔 from the main window's button, against the update host's stand-in (stubs/).
+ * The restart prompt is always answered No (Yes ends the program with code 3).
+ */
+class UpdateCheckListenerTest {
+	private final String home = System.getProperty("user.dir");
+	private final List<String> seen = new ArrayList<>();
+	private File dir;
+	private SshServer server;
+	private AssistWindow panel;
+
+	@BeforeEach
+	void setUp() throws Exception {
+		File host = Files.createTempDirectory("host").toFile();
+		File remote = new File(host, "home/app_user/download/assistWeb_Match");
+		remote.mkdirs();
+		Files.writeString(new File(remote, "assistWeb.exe").toPath(), "new");
+		server = UpdateHostStub.start(0, host.getPath(), "app_user", "YOUR_PASSWORD");
+		AppContext.settings.set("appPort", String.valueOf(server.getPort()));
+		dir = Files.createTempDirectory("aw").toFile();
+		System.setProperty("user.dir", dir.getPath());
+		new File(dir, "Update").mkdirs();
+		Files.writeString(update("assistWeb.exe"), "old");
+		MainFrame.display = Display.getDefault();
+		MainFrame.shell = new Shell(MainFrame.display);
+		panel = new AssistWindow(MainFrame.shell, SWT.BORDER);
+		MainFrame.shell.open();
+	}
+
+	@AfterEach
+	void tearDown() throws Exception {
+		System.setProperty("user.dir", home);
+		MainFrame.shell.dispose();
+		server.stop(true);
+	}
+
+	@Test
+	void confirmingDownloadsExecutableIntoUpdate() throws Exception {
+		click("Yes", "No");
+		assertEquals("new", Files.readString(update("assistWeb.exe")));
+		assertFalse(Files.exists(update("assistWebx.exe")));
+		assertTrue(seen.toString().contains("完成"), seen.toString());
+	}
+
+	@Test
+	void failedDownloadShowsFailureAndRestoresBackup() throws Exception {
+		server.stop(true);
+		click("Yes", "確認");
+		assertTrue(seen.toString().contains("失敗"), seen.toString());
+		assertEquals("old", Files.readString(update("assistWeb.exe")));
+		assertEquals("old", Files.readString(update("assistWebx.exe")));
+	}
+
+	@Test
+	void decliningDoesNothing() throws Exception {
+		click("No");
+		assertEquals("old", Files.readString(update("assistWeb.exe")));
+		assertFalse(Files.exists(update("assistWebx.exe")));
+	}
+
+	@Test
+	void downloadFailsWhenAnyNamedFileIsMissing() {
+		String[] names = { "assistWeb.exe", "io-7.1.16.jar" };
+		assertFalse(DbUtil.downloadFilesFromHost("127.0.0.1", "app_user", "YOUR_PASSWORD", dir.getPath() + File.separator, "/home/app_user/download/assistWeb_Match/", names, true));
+		assertTrue(new File(dir, "assistWeb.exe").exists());
+	}
+
+	private Path update(String name) {
+		return new File(dir, "Update" + File.separator + name).toPath();
+	}
+
+	/**
+	 * presses the update button and answers each dialog it opens with the button whose text starts
+	 * with the next answer, one tick after it is up; a dialog beyond the answers is noted and closed
+	 * (confirm then says No)
+	 */
+	private void click(String... answers) {
+		Display display = Display.getDefault();
+		Deque<String> plan = new ArrayDeque<>(Arrays.asList(answers));
+		boolean[] running = { true };
+		Shell[] up = new Shell[1];
+		Runnable[] tick = new Runnable[1];
+		tick[0] = () -> {
+			for (Shell s : display.getShells()) {
+				if (s != MainFrame.shell && s.isVisible() && s != up[0]) {
+					up[0] = s;
+				} else if (s == up[0]) {
+					List<Control> controls = new ArrayList<>();
+					collect(s, controls);
+					String text = "";
+					for (Control c : controls) {
+						text += c instanceof Label ? ((Label) c).getText() : "";
+					}
+					seen.add(text);
+					String answer = plan.isEmpty() ? "\0" : plan.poll();
+					for (Control c : controls) {
+						if (c instanceof Button && ((Button) c).getText().startsWith(answer)) {
+							c.notifyListeners(SWT.Selection, new Event());
+							break;
+						}
+					}
+					if (!s.isDisposed()) {
+						s.dispose();
+					}
+				}
+			}
+			if (running[0]) {
+				display.timerExec(100, tick[0]);
+			}
+		};
+		display.timerExec(100, tick[0]);
+		panel.buttons[3].notifyListeners(SWT.Selection, new Event());
+		running[0] = false;
+		assertEquals(answers.length, seen.size(), seen.toString());
+	}
+
+	private static void collect(Composite c, List<Control> out) {
+		for (Control child : c.getChildren()) {
+			out.add(child);
+			if (child instanceof Composite) {
+				collect((Composite) child, out);
+			}
+		}
+	}
+}

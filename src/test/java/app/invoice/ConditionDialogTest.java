@@ -1,0 +1,148 @@
+package app.invoice;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.PaintEvent;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Canvas;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.Test;
+
+/** J15: condition and range dialogs, driven from inside their own event loops. */
+class ConditionDialogTest {
+
+	private final Display display = Display.getDefault();
+	private final Shell parent = new Shell(display);
+
+	@Test
+	void conditionDialogHandsRecordsBackAndEnterWalksEveryField() {
+		AppContext.settings.clearRecords();
+		Vector fields = new Vector();
+		fields.addElement(new String[] { "起始號碼", "10", "u", "", "" });
+		fields.addElement(new String[] { "檢查張數", "10", "0123456789", "", "250" });
+		display.asyncExec(() -> {
+			Shell dialog = parent.getShells()[0];
+			List<Text> texts = find(dialog, Text.class);
+			texts.get(0).setText("AB12345678");
+			texts.get(0).setFocus();
+			Event enter = new Event();
+			enter.keyCode = SWT.CR;
+			texts.get(0).notifyListeners(SWT.KeyDown, enter);
+			// Enter on the next-to-last field goes to the last one, not to 確認
+			assertSame(texts.get(1), display.getFocusControl());
+			press(dialog, "確認");
+		});
+		new ConditionDialog(parent, "", fields);
+		assertTrue(AppContext.settings.active);
+		assertEquals(List.of("AB12345678", "250"), AppContext.settings.records);
+	}
+
+	@Test
+	void simpleConditionDialogRefusesEmptyRequiredFieldThenWritesRowsBack() {
+		AppContext.settings.flag2 = false;
+		Vector items = new Vector();
+		items.addElement(new String[] { "", "code", "代號", "text", "8", "", "u", "Y", "", "" });
+		items.addElement(new String[] { "", "memo", "備註", "text", "8", "", "", "N", "", "" });
+		display.asyncExec(() -> {
+			Shell dialog = parent.getShells()[0];
+			display.timerExec(800, () -> pressEnter());
+			press(dialog, "確認");
+			assertFalse(dialog.isDisposed());
+			assertFalse(AppContext.settings.flag2);
+			find(dialog, Text.class).get(0).setText("A1");
+			press(dialog, "確認");
+		});
+		new SimpleConditionDialog(parent, "", items);
+		assertTrue(AppContext.settings.flag2);
+		assertEquals("A1", ((String[]) AppContext.settings.list3.get(0))[9]);
+		assertEquals("", ((String[]) items.get(1))[9]);
+	}
+
+	@Test
+	void rangeSettingsDialogConfirmsTickedAndUntickedRanges() {
+		Vector ranges = new Vector();
+		ranges.addElement(new String[] { "", "inv_no", "發票號碼", "text", "10", "", "u", "Y", "", "" });
+		ranges.addElement(new String[] { "", "amount", "金額", "numeric", "8", "", "i", "Y", "1", "9" });
+		display.asyncExec(() -> {
+			Shell dialog = parent.getShells()[0];
+			List<Text> texts = find(dialog, Text.class);
+			texts.get(0).setText("AB00000001");
+			texts.get(1).setText("AB00000099");
+			find(dialog, Button.class).stream().filter(b -> (b.getStyle() & SWT.CHECK) != 0).toList().get(1).setSelection(false);
+			press(dialog, "確認");
+		});
+		new RangeSettingsDialog(parent, "", ranges);
+		assertTrue(AppContext.settings.entriesFlag);
+		assertArrayEquals(new String[] { "Y", "AB00000001", "AB00000099" }, (String[]) AppContext.settings.entries.get(0));
+		assertArrayEquals(new String[] { "N", "1", "9" }, (String[]) AppContext.settings.entries.get(1));
+	}
+
+	@Test
+	void gradientBackgroundPaintsOnSwtControl() {
+		Canvas canvas = new Canvas(parent, SWT.NONE);
+		canvas.setSize(40, 100);
+		Image image = new Image(display, 40, 100);
+		GC gc = new GC(image);
+		Event e = new Event();
+		e.widget = canvas;
+		e.gc = gc;
+		new GradientBackgroundListener(new RangeSettingsDialog(parent, "", new Vector())).paintControl(new PaintEvent(e));
+		gc.dispose();
+		ImageData data = image.getImageData();
+		// yellow at the top, white at the bottom
+		assertEquals(0xFFFF00, rgb(data, 20, 0));
+		assertTrue(rgb(data, 20, 99) > 0xFFFFF0);
+		image.dispose();
+	}
+
+	private static int rgb(ImageData data, int x, int y) {
+		org.eclipse.swt.graphics.RGB c = data.palette.getRGB(data.getPixel(x, y));
+		return c.red << 16 | c.green << 8 | c.blue;
+	}
+
+	private void press(Shell dialog, String label) {
+		for (Button b : find(dialog, Button.class)) {
+			if (label.equals(b.getText())) {
+				b.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		fail(label);
+	}
+
+	private void pressEnter() {
+		for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
+			Event e = new Event();
+			e.type = type;
+			e.character = SWT.CR;
+			e.keyCode = SWT.CR;
+			display.post(e);
+		}
+	}
+
+	private static <T> List<T> find(Composite c, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Control child : c.getChildren()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Composite) {
+				found.addAll(find((Composite) child, type));
+			}
+		}
+		return found;
+	}
+}

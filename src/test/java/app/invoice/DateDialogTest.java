@@ -1,0 +1,167 @@
+package app.invoice;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.DateTime;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J13/J14: the date, month, year, shift and weather dialogs take a typed or picked value, refuse a
+ * bad one and hand it back where their callers read it.
+ */
+class DateDialogTest {
+	private final Display display = Display.getDefault();
+
+	@Test
+	void reportDateIsPickedFromCalendarAndConfirmed() {
+		AppContext.settings.department = "";
+		open(p -> new DateInputDialog2(p), dlg -> {
+			type(dlg, 0, "1130231");
+			press(dlg, "確認");
+			assertFalse(dlg.isDisposed());
+			display.asyncExec(() -> {
+				Shell popup = popup();
+				all(popup, DateTime.class).get(0).setDate(2024, 2, 15);
+				press(popup, "確認");
+			});
+			press(dlg, "快選");
+			assertEquals("1130315", all(dlg, Text.class).get(0).getText());
+			press(dlg, "確認");
+		});
+		// report 10 in ReportSelectionListener reads it so
+		assertEquals("1130315", AppContext.selection.getYearMonth());
+	}
+
+	@Test
+	void doubleMonthTakesOnlyAnEvenMonth() {
+		AppContext.queryState.phone = "";
+		open(p -> new DoubleMonthInputDialog(p, ""), dlg -> {
+			for (String bad : new String[] { "202413", "202405" }) {
+				type(dlg, 0, bad);
+				press(dlg, "確認");
+				assertFalse(dlg.isDisposed(), bad);
+			}
+			type(dlg, 0, "202406");
+			press(dlg, "確認");
+		});
+		assertEquals("202406", AppContext.queryState.phone);
+	}
+
+	@Test
+	void monthRangeKeepsItsOwnEndMonth() {
+		AppContext.reportSettings.email = "202401";
+		AppContext.reportSettings.fax = "202403";
+		open(p -> new MonthRangeDialog(p), dlg -> press(dlg, "確認"));
+		assertEquals("202401", AppContext.queryState.email);
+		assertEquals("202403", AppContext.queryState.fax);
+	}
+
+	@Test
+	void yearIsClearedFromCalendarThenTyped() {
+		AppContext.reportSettings.year = "";
+		open(p -> new YearInputDialog(p, ""), dlg -> {
+			display.asyncExec(() -> press(popup(), "清除"));
+			press(dlg, "快選");
+			assertEquals("", all(dlg, Text.class).get(0).getText());
+			type(dlg, 0, "112");
+			press(dlg, "確認");
+		});
+		assertEquals("112", AppContext.reportSettings.year);
+	}
+
+	@Test
+	void shiftWeatherChecksTheDateOfTheShiftKeyAndSaves() throws Exception {
+		clearWeather("1130501_2");
+		AppContext.settings.name = "";
+		open(p -> new ShiftWeatherDialog(p, ""), dlg -> {
+			type(dlg, 1, "晴天");
+			type(dlg, 0, "1130532_1");
+			press(dlg, "確認");
+			assertFalse(dlg.isDisposed());
+			type(dlg, 0, "1130501_2");
+			press(dlg, "確認");
+		});
+		assertEquals("1130501_2", AppContext.settings.name);
+		assertEquals("晴天", ShiftWeatherDialog.queryWeather("1130501_2"));
+	}
+
+	@Test
+	void dayWeatherIsSavedInDWeather() throws Exception {
+		clearWeather("1130502");
+		AppContext.reportSettings.department = "1130502";
+		open(p -> new WeatherDialog(p, ""), dlg -> {
+			type(dlg, 1, "陰天");
+			press(dlg, "確認");
+		});
+		assertArrayEquals(new String[] { "陰天", "false" }, WeatherDialog.queryWeather("1130502"));
+	}
+
+	private static void clearWeather(String key) throws Exception {
+		try (PreparedStatement st = AppContext.getConnection().prepareStatement("delete from d_weather where date=?")) {
+			st.setString(1, key);
+			st.executeUpdate();
+		}
+	}
+
+	/** Opens a dialog over a fresh parent and runs steps inside its loop; a guard ends a stuck one. */
+	private void open(Consumer<Shell> dialog, Consumer<Shell> steps) {
+		Shell parent = new Shell(display);
+		Runnable guard = parent::dispose;
+		display.timerExec(20000, guard);
+		display.asyncExec(() -> steps.accept(parent.getShells()[0]));
+		try {
+			dialog.accept(parent);
+		} finally {
+			display.timerExec(-1, guard);
+			parent.dispose();
+		}
+	}
+
+	private Shell popup() {
+		for (Shell s : display.getShells()) {
+			if (!s.isDisposed() && s.getText().equals("快選")) {
+				return s;
+			}
+		}
+		throw new AssertionError("no calendar popup");
+	}
+
+	private static void type(Shell s, int field, String text) {
+		all(s, Text.class).get(field).setText(text);
+	}
+
+	private static void press(Shell s, String label) {
+		for (Button b : all(s, Button.class)) {
+			if (label.equals(b.getText()) || label.equals(b.getToolTipText())) {
+				b.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		throw new AssertionError("no button " + label);
+	}
+
+	private static <T> List<T> all(Composite c, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Control child : c.getChildren()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			} else if (child instanceof Composite) {
+				found.addAll(all((Composite) child, type));
+			}
+		}
+		return found;
+	}
+}
