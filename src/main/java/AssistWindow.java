@@ -38,6 +38,9 @@ final class AssistWindow extends Composite {
 			buttons[i].setText(labels[i]);
 			buttons[i].setFont(AppContext.fonts.getFont(14));
 		}
+		buttons[0].addSelectionListener(new StationSelectListener(this));
+		buttons[1].addSelectionListener(new QueryMenuListener(this));
+		buttons[2].addSelectionListener(new ReportSelectionListener(this));
 		buttons[3].addSelectionListener(new UpdateCheckListener(this));
 		clockLabel = new Label(bar, SWT.NONE);
 		clockLabel.setFont(AppContext.fonts.getFont(14));

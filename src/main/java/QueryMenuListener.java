@@ -1,10 +1,6 @@
-import app.AppContext;
-import app.DateUtil;
+import app.invoice.AppContext;
+import app.invoice.DateUtil;
 import app.invoice.OptionSelectDialog;
-import app.invoice.OilChangeTask;
-import app.invoice.OilSourceTask;
-import app.invoice.PriceAdjustTask;
-import app.invoice.SetupTask;
 import app.invoice.ShiftCheckTask;
 
 import editor.QuickEditTask;
@@ -210,7 +206,7 @@ final class QueryMenuListener extends SelectionAdapter {
 
 			if (selected == 1) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "set_system","@3@"));
+				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "set_system", 0.90, 0.85, 0.50, true, true, true, false, 12));
 				taskThread.start();
 
 			} else if (selected == 2) {
@@ -220,33 +216,32 @@ final class QueryMenuListener extends SelectionAdapter {
 
 			} else if (selected == 3) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new OilSourceTask(MainFrame.shell, prompts[selected-1], connection, "oil_source", ""));
+				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "oil_source", 0.90, 0.85, 0.50, true, true, true, false, 12));
 				taskThread.start();
 
 			} else if (selected == 4) {
 				Connection connection = AppContext.getConnection();
-				int[] priceFields = new int[]{0,7,17};
-				Thread taskThread = new Thread(new OilChangeTask(MainFrame.shell, prompts[selected-1], connection, "oil_change",priceFields,""));
+				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "oil_change", 0.90, 0.85, 0.50, true, true, true, false, 12));
 				taskThread.start();
 
 			} else if (selected == 5) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "set_island", ""));
+				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "set_island", 0.90, 0.85, 0.50, true, true, true, false, 12));
 				taskThread.start();
 
 			} else if (selected == 6) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "shift", ""));
+				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "shift", 0.90, 0.85, 0.50, true, true, true, false, 12));
 				taskThread.start();
 
 			} else if (selected == 7) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "cd_data", "@1@2@"));
+				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "cd_data", 0.90, 0.85, 0.50, true, true, true, false, 12));
 				taskThread.start();
 
 			} else if (selected == 8) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new PriceAdjustTask(MainFrame.shell, prompts[selected-1], connection, "adj_price", "@0@1@2@3@4@5@"));
+				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "adj_price", 0.90, 0.85, 0.50, true, true, true, false, 12));
 				taskThread.start();
 
 			} else if (selected == 9) {
@@ -259,27 +254,27 @@ final class QueryMenuListener extends SelectionAdapter {
 
 			} else if (selected == 10) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "barcode_product", ""));
+				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "barcode_product", 0.90, 0.85, 0.50, true, true, true, false, 12));
 				taskThread.start();
 
 			} else if (selected == 11) {
 		    	Connection connection = AppContext.getConnection();
-		    	Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection,"vip_set_disc",""));
+		    	Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "vip_set_disc", 0.90, 0.85, 0.50, true, true, true, false, 12));
 		    	taskThread.start();
 
 			} else if (selected == 12) {
 		    	Connection connection = AppContext.getConnection();
-		    	Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "vip_paym_pnt_disc",""));
+		    	Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "vip_paym_pnt_disc", 0.90, 0.85, 0.50, true, true, true, false, 12));
 		    	taskThread.start();
 
 			} else if (selected == 13) {
 		    	Connection connection = AppContext.getConnection();
-		    	Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "vip_prod_pnt_disc",""));
+		    	Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "vip_prod_pnt_disc", 0.90, 0.85, 0.50, true, true, true, false, 12));
 		    	taskThread.start();
 
 			} else if (selected == 14) {
 		    	Connection connection = AppContext.getConnection();
-		    	Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "set_islanddisc",""));
+		    	Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "set_islanddisc", 0.90, 0.85, 0.50, true, true, true, false, 12));
 		    	taskThread.start();
 
 			} else if (selected == 15) {

@@ -1,9 +1,9 @@
-import core.AppContext;
+import app.invoice.AppContext;
 import core.Context;
 import app.invoice.DateInputDialog2;
-import core.DateUtil;
-import core.OptionDialog;
-import core.TransactionReport;
+import app.invoice.DateUtil;
+import app.invoice.OptionSelectDialog;
+import app.invoice.ReportPanel;
 import editor.QuickEditTask;
 
 import java.sql.Connection;
@@ -56,11 +56,11 @@ final class ReportSelectionListener extends SelectionAdapter {
 		 * 設定選項資訊
 		 */
 		AppContext.selection.setOption(0);
-		new Thread(new OptionDialog(MainFrame.shell, "3S報表選項", options)).start();
+		new Thread(new OptionSelectDialog(MainFrame.shell, "3S報表選項", options)).start();
 		
 		int option = 0;
 		if ((option = AppContext.selection.getOption()) == 1) {
-			new Thread(new TransactionReport(MainFrame.shell, options[option - 1], ext)).start();
+			new Thread(new ReportPanel(MainFrame.shell, options[option - 1], ext)).start();
 		} else if (option == 2) {
 			Connection conn = AppContext.getConnection();
 			tb = "shift_01_gun";

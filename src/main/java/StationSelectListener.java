@@ -1,6 +1,6 @@
-import app.AppContext;
+import app.invoice.AppContext;
 import app.invoice.QuickSelectDialog;
-import app.DateUtil;
+import app.invoice.DateUtil;
 
 import ui.dialog.MessageBox2;
 

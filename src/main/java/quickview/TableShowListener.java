@@ -13,7 +13,12 @@ final class TableShowListener implements Listener {
 		this.imp = imp;
 	}
 
+	/**
+	 * While fillTable's removeAll empties the table, GTK can ask for index -1: nothing to fill then.
+	 */
 	public final void handleEvent(Event event) {
-		((TableItem) event.item).setText((String[]) imp.rows.get(event.index));
+		if (event.index >= 0) {
+			((TableItem) event.item).setText((String[]) imp.rows.get(event.index));
+		}
 	}
 }

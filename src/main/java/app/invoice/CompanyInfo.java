@@ -1568,6 +1568,41 @@ public class CompanyInfo {
 					"註記%",
 				};
 		}//(end)d_wash_ns_total
+		// 3S管理選項的設定作業 (set_island、shift 見上): 選單所給的 "@n@" 為可修改的欄, 其餘欄標 (x)
+		//set_system 系統管理參數 ("@3@")
+		else if(tableName.equals("set_system")) {
+			return new String[] {"參數代號%(r)(x)", "參數名稱%(r)(x)", "參數說明%(x)", "設定值%"};
+		//oil_source 油庫名稱
+		} else if(tableName.equals("oil_source")) {
+			return new String[] {"油庫代號%(r)(x)", "油庫名稱%(r)", "洩油口%", "油品名稱%"};
+		//oil_change 油槽進油登錄
+		} else if(tableName.equals("oil_change")) {
+			return new String[] {"進油日期時間%(r)(x)#date_time#", "班別%(r)#shift#", "異動狀態%(r)#oil_change_state#",
+					"油庫代號%(r)#oilsource_id#", "洩油口%#port_no#", "油槽%(r)#tank#", "油品代號%(r)",
+					"進油數量%(d)(0)", "作廢%#oil_change_del_mark#"};
+		//cd_data 常用代碼 ("@1@2@")
+		} else if(tableName.equals("cd_data")) {
+			return new String[] {"代號%(r)(x)", "名稱%(r)", "備註%"};
+		//adj_price 主油調價 ("@0@1@2@3@4@5@")
+		} else if(tableName.equals("adj_price")) {
+			return new String[] {"調價日期%(r)#date#", "調價時間%(r)#time#", "油品代號%(r)#product#", "油品名稱%",
+					"原售價%(d)(1)", "新售價%(r)(d)(1)", "完成調價時間%(x)#date_time#"};
+		//barcode_product 商品條碼
+		} else if(tableName.equals("barcode_product")) {
+			return new String[] {"商品條碼%(r)(x)", "商品編號%(r)", "啟用%|0=否,1=是|"};
+		//vip_set_disc VIP卡點數兌換
+		} else if(tableName.equals("vip_set_disc")) {
+			return new String[] {"代號%(r)(x)", "名稱%(r)", "兌換點數%(r)(i)", "折抵金額%(r)(i)"};
+		//vip_paym_pnt_disc VIP卡付款類折扣積點
+		} else if(tableName.equals("vip_paym_pnt_disc")) {
+			return new String[] {"付款代號%(r)(x)", "付款名稱%", "折扣金額%(d)(2)", "積點倍數%(d)(2)"};
+		//vip_prod_pnt_disc VIP卡商品類折扣積點
+		} else if(tableName.equals("vip_prod_pnt_disc")) {
+			return new String[] {"商品編號%(r)(x)", "商品名稱%", "折扣金額%(d)(2)", "積點倍數%(d)(2)"};
+		//set_islanddisc 泵島售價
+		} else if(tableName.equals("set_islanddisc")) {
+			return new String[] {"島號%(r)(x)#island#", "油品代號%(r)(x)#product#", "油品名稱%", "售價%(r)(d)(1)"};
+		}
 		else {
 			// Unknown names end here; callers must handle null.
 			return null;
@@ -1596,6 +1631,11 @@ public class CompanyInfo {
 				// Indexes stay ascending and may skip columns. The caller needs at least the
 				// highest listed index plus one columns, which is 8 here.
 				case "inv_range_e", "inv_range_e_detl" -> new int[]{0, 1, 2, 3, 4, 5, 6, 7};
+				case "set_system", "oil_source", "vip_set_disc", "vip_paym_pnt_disc", "vip_prod_pnt_disc",
+					"set_islanddisc" -> new int[]{0, 1, 2, 3};
+				case "oil_change" -> new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8};
+				case "cd_data", "barcode_product" -> new int[]{0, 1, 2};
+				case "adj_price" -> new int[]{0, 1, 2, 3, 4, 5, 6};
 				// Order matters in this chain. The first matching test wins, so a broader prefix
 				// test placed earlier would capture names meant for a later branch.
 				default -> {
@@ -1657,15 +1697,14 @@ public class CompanyInfo {
 					else if (tableName.equals("d_exg"))
 						yield new int[]{0, 1};
 					else if (tableName.equals("tank_data")) {
-						// Outside alternate mode (useAltDatabase, the flag of isAltMode), only 0,
-						// 1, 3, 6 and 8 are kept; the alternate layout has 8 columns and returns
-						// all of them. The lowercase "customer" is
-						// split the same way: the non-alternate test comes earlier in the chain, and
-						// the alternate case is matched further down together with "Customer".
-						// "Customer" gets all 38 indexes whatever the mode. For products,
-						// non-alternate mode matches only "product" exactly. Alternate mode matches any
-						// name starting with "product", so "products" returns null in one mode and
-						// five indexes in the other.
+						// Outside alternate mode (useAltDatabase, the flag of isAltMode) only 0,
+						// 1, 3, 6 and 8 are kept; the alternate layout's 8 columns are all kept.
+						// The lowercase "customer" is split the same way: the non-alternate test
+						// comes earlier in the chain, and the alternate case is matched further
+						// down together with "Customer". "Customer" gets all 38 indexes whatever
+						// the mode. For products, non-alternate mode matches only "product"
+						// exactly. Alternate mode matches any name starting with "product", so
+						// "products" returns null in one mode and five indexes in the other.
 						if (!AppContext.dbSettings.useAltDatabase)
 							yield new int[]{0, 1, 3, 6, 8};
 						else

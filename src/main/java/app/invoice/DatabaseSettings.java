@@ -196,6 +196,8 @@ public class DatabaseSettings extends ReportSettings {
 	public boolean isEnabled() { return get("prefixSearch", "Y").equals("Y"); }
 	/** 班別檢查所選的班別 */
 	public String getSelection() { return reportDir; }
+	/** 日曆快選 (CalendarPopupTask) 交回的值 */
+	public String getStatus() { return status; }
 	public void setLastUpdate(String s) { lastUpdate = s; }
 	public void setLastActive(String s) { lastActive = s; }
 	public boolean hasFiveTimesCoupon() { return fiveTimesCoupon; }

@@ -2,6 +2,7 @@ package app.invoice;
 
 import com.jcraft.jsch.ChannelSftp;
 import com.jcraft.jsch.JSch;
+import com.jcraft.jsch.Session;
 import com.jcraft.jsch.SftpException;
 
 import java.io.File;
@@ -250,7 +251,7 @@ public final class DbUtil {
 	 * overwrite 為 false 時本機已有的檔案不再下載. 每個檔案都到齊時為 true
 	 */
 	public static boolean downloadFilesFromHost(String host, String user, String password, String localDir, String remoteDir, String[] names, boolean overwrite) {
-		com.jcraft.jsch.Session session = null;
+		Session session = null;
 		boolean arrived = true;
 		try {
 			session = new JSch().getSession(user, host, Integer.parseInt(AppContext.settings.get("appPort", "22")));
@@ -283,6 +284,44 @@ public final class DbUtil {
 	}
 
 	// [update]
+
+	/**
+	 * 班別是否已鎖定 (s_shift_lock 的 shift_lock 不為 0); 鎖定的班別不得編輯
+	 */
+	public static boolean isLocked(String shift) {
+		try (PreparedStatement stmt = AppContext.getConnection().prepareStatement("select 1 from s_shift_lock where shift=? and shift_lock<>0")) {
+			stmt.setString(1, shift);
+			try (ResultSet rs = stmt.executeQuery()) {
+				return rs.next();
+			}
+		} catch (Exception e) {
+			System.err.println("isLocked : " + e);
+			return false;
+		}
+	}
+
+	/**
+	 * 編輯一格之前: 記為一次操作 (閒置計時), 並讓畫面先完成重繪
+	 */
+	public static void prepare(org.eclipse.swt.widgets.Shell shell) {
+		AppContext.idleTimer.reset();
+		shell.update();
+	}
+
+	/**
+	 * 異動寫入操作記錄 d_log: 時間, 編輯人員 (ShiftCheckTask 所選), 使用者, 訊息 "資料 動作 班別 鍵值 欄位: 舊值 -> 新值"
+	 */
+	public static void logChange(String table, String action, String shift, String keyOne, String keyTwo, String keyThree, String field, String oldValue, String newValue) {
+		try (PreparedStatement stmt = AppContext.getConnection().prepareStatement("insert into d_log values (?,?,?,?)")) {
+			stmt.setString(1, DateUtil.getDateTime());
+			stmt.setString(2, AppContext.dbSettings.reportDir);
+			stmt.setString(3, AppContext.settings.userName);
+			stmt.setString(4, table + " " + action + " " + shift + " " + keyOne + " " + keyTwo + " " + keyThree + " " + field + ": " + oldValue + " -> " + newValue);
+			stmt.executeUpdate();
+		} catch (Exception e) {
+			System.err.println("logChange : " + e);
+		}
+	}
 
 	// [transactions]
 }

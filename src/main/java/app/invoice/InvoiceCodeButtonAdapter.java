@@ -113,7 +113,7 @@ final class InvoiceCodeButtonAdapter extends SelectionAdapter {
 			String invoiceNo = ((String[]) checked.get(0))[0];
 			String invoiceType = ((String[]) checked.get(0))[1];
 			// findCodes is expected to return at least two entries: index 0 is the current random
-			// code and index 1 the upload date. A non-empty upload date blocks the change.
+			// code and index 1 the carrier number. A non-empty carrier number blocks the change.
 			String[] codes = owner.findCodes(invoiceNo, invoiceType);
 			String randomCode = codes[0];
 			String uploadDate = codes[1];
@@ -128,15 +128,15 @@ final class InvoiceCodeButtonAdapter extends SelectionAdapter {
 			String newCode = "";
 			// Records are cleared first so that a value left from an earlier dialog cannot be
 			// taken as the new code.
-			Globals.reportSettings.clearRecords();
+			AppContext.reportSettings.clearRecords();
 			Vector fields;
 			fields = new Vector();
 			fields.addElement(new String[] { "隨機碼(明碼四碼)", "12", "0123456789", "", randomCode });
 			ConditionDialog window = new ConditionDialog(owner.shell, "", fields);
 			new Thread(window).start();
-			if (Globals.reportSettings.active) {
+			if (AppContext.reportSettings.active) {
 				String param1 = "";
-				Vector params = Globals.reportSettings.records;
+				Vector params = AppContext.reportSettings.records;
 				// Only a single returned record of exactly 4 characters is accepted. Anything else
 				// leaves newCode empty, which then fails the format check below.
 				if (params.size() == 1) {
@@ -155,10 +155,10 @@ final class InvoiceCodeButtonAdapter extends SelectionAdapter {
 				return;
 			}
 			// 新隨機碼檢查
-			if ((newCode.length() == 4) && DateUtil.isValid(newCode)) {
+			if ((newCode.length() == 4) && DateUtil.isDigits(newCode)) {
 			} else {
-				// Reached when the new code is not 4 characters long or DateUtil.isValid rejects
-				// it. The empty if-branch above is the passing case.
+				// Reached when the new code is not 4 characters long or not all digits. The empty
+				// if-branch above is the passing case.
 				messageBox = new MessageBox(owner.shell, SWT.ICON_ERROR | SWT.OK);
 				messageBox.setText(new StringBuilder().append("原隨機碼 ").append(randomCode).toString());
 				messageBox.setMessage(new StringBuilder().append(invoiceNo).append(" 新的隨機碼檢核錯誤").toString());

@@ -554,8 +554,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            table.setHeaderVisible(true);
            table.setLinesVisible(true); 
            table.addListener(SWT.SetData, new TableItemFillListener(this));
-           // A click picks the row under it: on MouseUp the selection has already moved there.
-           table.addListener(SWT.MouseUp, e -> new TableSelectionListener(this).widgetSelected(null));
+           table.addListener(SWT.MouseUp, new TableSelectionListener(this));
            table.addKeyListener(new TableKeyListener2(this));
            table.addListener(SWT.EraseItem, new TableListener(this));
            // The virtual table starts with at most pageSize (18) items. With fewer rows, pageSize

@@ -21,7 +21,7 @@ final class ReportButtonAdapter extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(SelectionEvent event) {
-		Globals.reportSettings.clearRecords(); // 查詢及報表條件執行緒 - 參數初始化
+		AppContext.reportSettings.clearRecords(); // 查詢及報表條件執行緒 - 參數初始化
 		// 查詢條件輸入物件定義
 		Vector fields = new Vector();
 		// 起始號碼
@@ -32,10 +32,10 @@ final class ReportButtonAdapter extends SelectionAdapter {
 		ConditionDialog window = new ConditionDialog(owner.shell, "", fields);
 		new Thread(window).start();
 		// 查詢條件取值
-		if (Globals.reportSettings.active) {
+		if (AppContext.reportSettings.active) {
 			String startCode = "";
 			String checkCount = "";
-			Vector params = Globals.reportSettings.records;
+			Vector params = AppContext.reportSettings.records;
 			// Exactly two records are expected; any other count leaves both values empty, and the
 			// check below rejects them.
 			if (params.size() == 2) {
@@ -54,7 +54,7 @@ final class ReportButtonAdapter extends SelectionAdapter {
 			}
 			String[] parms = new String[] { owner.period, startCode, checkCount }; // 參數值
 			// 目的檔案
-			DatabaseSettings databaseSettings = Globals.databaseSettings;
+			DatabaseSettings databaseSettings = AppContext.databaseSettings;
 			// The file name uses the current time in milliseconds, giving tempDir +
 			// "tmp<millis>.pdf".
 			String destination = new StringBuilder()

@@ -7,6 +7,8 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.MessageBox;
 
+import ui.dialog.MessageBox2;
+
 /**
  * Resends the qualifying checked invoices after the user picks a cancel method, then reloads the
  * view on success.
@@ -50,7 +52,8 @@ final class ReprintSelectionAdapter extends SelectionAdapter {
 		// 重傳之前確認
 		Vector choices = new Vector();
 		choices.addElement(new String[] { "1", "載具取消" });
-		String answer = MessageBox2.dialog.showTableChoice(owner.shell, checked, "請選擇取消方式");
+		choices.addElement(new String[] { "2", "統編取消" });
+		String answer = MessageBox2.showTableChoice(owner.shell, choices, "請選擇取消方式");
 		// Only "1" or "2" continues. The length check matters because "12".contains alone would
 		// also accept "12" or an empty string.
 		if ((answer.length() == 1) && "12".contains(answer)) {

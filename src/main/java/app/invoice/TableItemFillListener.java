@@ -22,7 +22,8 @@ final class TableItemFillListener implements Listener{
 		
 		Widget item = event.item;
 		int currentPage  = event.index;
-		int startIndex = currentPage;
+		// While filterRows' removeAll empties the table, GTK can ask for index -1: nothing to fill then.
+		int startIndex = Math.max(currentPage, 0);
 		int endIndex;
 		endIndex = Math.min(startIndex + imp.pageSize,imp.table.getItemCount()); 
 		

@@ -2,9 +2,12 @@ package app.invoice;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TableItem;
 
-final class TableSelectionListener extends SelectionAdapter{
+final class TableSelectionListener extends SelectionAdapter implements Listener{
 	
 	private QuickSelectDialog imp; 
 	
@@ -27,5 +30,14 @@ final class TableSelectionListener extends SelectionAdapter{
 			}
 			imp.window.close();
 		}	
+	}
+
+	/**
+	 * A click (MouseUp, when the selection has already moved to the clicked row) picks that row.
+	 * A click on the header, which sorts, has no row under it and picks nothing.
+	 */
+	public final void handleEvent(Event event){
+		if(imp.table.getItem(new Point(event.x, event.y))!=null)
+			widgetSelected(null);
 	}
 }

@@ -110,8 +110,8 @@ final class TransactionCellListener implements Listener {
                   return;
                }
 
-               // Column 3 is never editable.
-               if (i == 3) {
+               // Columns 0 and 3 (the item numbers) are never editable.
+               if (i == 0 || i == 3) {
                   return;
                }
 
@@ -134,11 +134,13 @@ final class TransactionCellListener implements Listener {
 
                DbUtil.prepare(this.panel.shell);
                int specIndex = 0;
-               // In columns 2 and 5 the spec index is 3 plus the number in the cell two columns to
-               // the left. For example, "7" gives columnSpecs entry 10. Any other column uses
-               // entry 0. A non-numeric cell throws NumberFormatException here.
-               if (i == 2 || i == 5) {
-                  specIndex = 3 + Integer.valueOf(this.panel.table.getItem(index).getText(i - 2));
+               // A label cell (column 1 or 4) stands for the value cell to its right, so the spec and
+               // the old value come from that cell. In columns 2 and 5 the spec index is 3 plus the
+               // number in the cell two columns to the left. For example, "7" gives columnSpecs
+               // entry 10. A non-numeric cell throws NumberFormatException here.
+               int col = selectedOption.length() > 0 ? i + 1 : i;
+               if (col == 2 || col == 5) {
+                  specIndex = 3 + Integer.valueOf(this.panel.table.getItem(index).getText(col - 2));
                }
 
                // Spec layout used here: [1] field key, [2] display name for the change log, [4]
@@ -146,8 +148,8 @@ final class TransactionCellListener implements Listener {
                String[] spec = (String[])this.panel.columnSpecs.get(specIndex);
                String field_key = spec[1];
                String field_name = spec[2];
-               String field_value = row.getText(i);
-               String newValue = row.getText(i);
+               String field_value = row.getText(col);
+               String newValue = row.getText(col);
                // field_value keeps the value from before the edit. Every log entry compares
                // newValue against it.
                int max_len = Integer.valueOf(spec[4]);
@@ -201,7 +203,7 @@ final class TransactionCellListener implements Listener {
                   int amt1 = amtText.length() > 0 ? Integer.valueOf(amtText).intValue() : 0;
                   DatabaseSettings dbset = AppContext.dbSettings;
                   // A blank amount counts as 0, so the result is 0 rather than a parse error.
-                  amt1 = (int)DateUtil.round((double)amt1 / (1.0 + dbset.getRate()), dbset.getRate(), 0);
+                  amt1 = (int)DateUtil.round((double)amt1 / (1.0 + dbset.getRate()), 0);
                   this.panel.table.getItem(13).setText(5, String.valueOf(amt1));
                   this.panel.refreshTotals();
                   this.panel.cachedRows = this.panel.buildRows();
@@ -259,7 +261,7 @@ final class TransactionCellListener implements Listener {
                   String amtText = this.panel.table.getItem(12).getText(5);
                   int netAmt = amtText.length() > 0 ? Integer.valueOf(amtText).intValue() : 0;
                   DatabaseSettings dbset = AppContext.dbSettings;
-                  netAmt = (int)DateUtil.round((double)netAmt / (1.0 + dbset.getRate()), dbset.getRate(), 0);
+                  netAmt = (int)DateUtil.round((double)netAmt / (1.0 + dbset.getRate()), 0);
                   this.panel.table.getItem(13).setText(5, String.valueOf(netAmt));
                   this.panel.refreshTotals();
                   this.panel.cachedRows = this.panel.buildRows();
@@ -274,7 +276,7 @@ final class TransactionCellListener implements Listener {
 
                // Shift keys are compared as strings, so this branch covers shifts that sort before
                // today. A ShiftCheckTask is started, and editing stops if reportDir is empty.
-               if (this.panel.shift.compareTo(DateUtil2.today()) < 0) {
+               if (this.panel.shift.compareTo(DateUtil.today()) < 0) {
                   new Thread(new ShiftCheckTask(this.panel.shell, true)).start();
                   DatabaseSettings dbset = AppContext.dbSettings;
                   if (dbset.reportDir.length() == 0) {

@@ -1,0 +1,236 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import app.invoice.AppContext;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.AbstractMap.SimpleEntry;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.function.Consumer;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J6/J7: the system menu button (QueryMenuListener) behind the licence check: option dialog, shift
+ * check (editor of the shift), then the table screen (QuickEditTask) on the sample tables.
+ */
+class QueryMenuListenerTest {
+	private final Display display = Display.getDefault();
+	private final Deque<Map.Entry<String, Consumer<Shell>>> steps = new ArrayDeque<>();
+	private final Set<String> seen = new TreeSet<>();
+	private AssistWindow window;
+	private boolean done;
+	private Shell sighted;
+
+	@BeforeEach
+	void openMainWindow() {
+		MainFrame.display = display;
+		MainFrame.shell = new Shell(display);
+		MainFrame.shell.setSize(1200, 800);
+		window = new AssistWindow(MainFrame.shell, SWT.NONE);
+		MainFrame.shell.open();
+	}
+
+	@AfterEach
+	void closeMainWindow() {
+		MainFrame.shell.dispose();
+		AppContext.settings.set("mode", "3s");
+	}
+
+	@Test
+	void mainModeProductLookupShowsRowsUnderTheirLabels() {
+		AppContext.settings.set("mode", "main");
+		when("台塑系統選項", d -> pick(d, 3));
+		when("班別 ", d -> press(d, "確認"));
+		when("範圍設定視窗", d -> press(d, "確認"));
+		when("產品基本資料查詢作業", d -> {
+			Table list = find(d, Table.class, 0);
+			assertEquals("商品編號 商品名稱 商品類別 售價", String.join(" ", headers(list)));
+			assertEquals("101A 九五無鉛汽油 101 30.5", row(list, 0));
+			press(d, "離開");
+		});
+		clickMenu();
+	}
+
+	@Test
+	void threeSProductAddChangeFindDelete() {
+		when("3S管理選項", d -> pick(d, 8));
+		when("班別 ", d -> press(d, "確認"));
+		when("商品編號設定作業", d -> {
+			Table list = find(d, Table.class, 0);
+			press(d, "新增");
+			String[][] typed = { { "商品編號", "T900" }, { "商品名稱", "測試品" }, { "規格", "1支" }, { "大類", "1" },
+					{ "中類", "1" }, { "小類", "1" }, { "商品類別", "102" }, { "售價", "35" } };
+			for (String[] t : typed) {
+				setText(field(d, t[0]), t[1]);
+			}
+			press(d, "儲存");
+			int at = -1;
+			for (int i = 0; i < list.getItemCount(); i++) {
+				at = row(list, i).startsWith("T900 ") ? i : at;
+			}
+			assertEquals("T900 測試品 102 35", row(list, at));
+			list.setSelection(at);
+			list.notifyListeners(SWT.Selection, new Event());
+			assertFalse(field(d, "商品編號").getEnabled());
+			setText(field(d, "商品名稱"), "測試品二");
+			press(d, "儲存");
+			assertEquals("測試品二", name("T900"));
+
+			when("範圍設定視窗", r -> {
+				find(r, Button.class, 0).setSelection(true);
+				find(r, Text.class, 0).setText("T900");
+				find(r, Text.class, 1).setText("T900");
+				press(r, "確認");
+			});
+			press(d, "查詢條件");
+			assertEquals(1, list.getItemCount());
+			list.setSelection(0);
+			list.notifyListeners(SWT.Selection, new Event());
+			when("詢問視窗", c -> press(c, "Yes(是)"));
+			press(d, "刪除");
+			// the same range now matches nothing: an empty list
+			assertEquals(0, list.getItemCount());
+			assertNull(name("T900"));
+			press(d, "離開");
+		});
+		clickMenu();
+	}
+
+	@Test
+	void cancelledOptionDialogOpensNothing() {
+		when("3S管理選項", d -> press(d, "取消"));
+		clickMenu();
+		assertEquals(Set.of("3S管理選項"), seen);
+	}
+
+	/** Presses the menu button's listener; each step runs on its dialog once that dialog is up. */
+	private void clickMenu() {
+		poll();
+		new QueryMenuListener(window).widgetSelected(null);
+		done = true;
+		assertTrue(steps.isEmpty(), "never opened: " + steps);
+		assertFalse(window.busy);
+	}
+
+	private void when(String title, Consumer<Shell> step) {
+		steps.add(new SimpleEntry<>(title, step));
+	}
+
+	private void poll() {
+		display.timerExec(200, () -> {
+			if (!done) {
+				poll();
+			}
+			for (Shell s : display.getShells()) {
+				if (s != MainFrame.shell && !s.isDisposed() && s.isVisible()) {
+					seen.add(s.getText());
+					// a dialog may be seen while still being built (GTK dispatches in open()): act on the next look
+					if (!steps.isEmpty() && s.getText().startsWith(steps.peek().getKey()) && s != sighted) {
+						sighted = s;
+					} else if (!steps.isEmpty() && s.getText().startsWith(steps.peek().getKey())) {
+						steps.poll().getValue().accept(s);
+						return;
+					}
+				}
+			}
+		});
+	}
+
+	private static String name(String id) {
+		try (PreparedStatement ps = AppContext.getConnection().prepareStatement("select name from product where product_id=?")) {
+			ps.setString(1, id);
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getString(1) : null;
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void pick(Shell dialog, int row) {
+		find(dialog, Table.class, 0).setSelection(row);
+		press(dialog, "確認");
+	}
+
+	private static void press(Shell dialog, String text) {
+		for (Button b : all(dialog, Button.class)) {
+			if (b.getText().equals(text)) {
+				b.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		fail("no button " + text);
+	}
+
+	/** The input right after the label */
+	private static Control field(Shell dialog, String label) {
+		for (Label l : all(dialog, Label.class)) {
+			Control[] siblings = l.getParent().getChildren();
+			for (int i = 0; i < siblings.length - 1; i++) {
+				if (siblings[i] == l && l.getText().equals(label)) {
+					return siblings[i + 1];
+				}
+			}
+		}
+		throw new AssertionError("no field " + label);
+	}
+
+	private static void setText(Control c, String text) {
+		if (c instanceof Combo combo) {
+			combo.setText(text);
+		} else {
+			((Text) c).setText(text);
+		}
+	}
+
+	private static String[] headers(Table t) {
+		String[] h = new String[t.getColumnCount()];
+		for (int i = 0; i < h.length; i++) {
+			h[i] = t.getColumn(i).getText();
+		}
+		return h;
+	}
+
+	private static String row(Table t, int i) {
+		String[] cells = new String[t.getColumnCount()];
+		for (int j = 0; j < cells.length; j++) {
+			cells[j] = t.getItem(i).getText(j);
+		}
+		return String.join(" ", cells);
+	}
+
+	private static <T extends Control> T find(Composite c, Class<T> type, int index) {
+		return all(c, type).get(index);
+	}
+
+	private static <T extends Control> java.util.List<T> all(Composite c, Class<T> type) {
+		java.util.List<T> found = new java.util.ArrayList<>();
+		for (Control child : c.getChildren()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Composite sub) {
+				found.addAll(all(sub, type));
+			}
+		}
+		return found;
+	}
+}

@@ -1,0 +1,248 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import app.invoice.AppContext;
+import app.invoice.DateUtil;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J8/J9: the 3S reports opened from the main window's 3S報表選項 button on the sample shift
+ * 1151203_1; each window that opens is answered by the step for its title.
+ */
+class ReportSelectionListenerTest {
+	private static final String SHIFT = "1151203_1";
+	private final Display display = Display.getDefault();
+	private AssistWindow panel;
+	/** title and rows of each report window, in the order they opened */
+	private final Map<String, List<String>> reports = new LinkedHashMap<>();
+
+	@BeforeEach
+	void setUp() {
+		MainFrame.display = display;
+		MainFrame.shell = new Shell(display);
+		panel = new AssistWindow(MainFrame.shell, SWT.NONE);
+		MainFrame.shell.open();
+	}
+
+	@AfterEach
+	void tearDown() {
+		MainFrame.shell.dispose();
+	}
+
+	@Test
+	void transactionTableEditsByTypingAndPickingLogsAndSorts() throws Exception {
+		sql("update d_tran_11512 set tran_mode='1', remark='' where shift='" + SHIFT + "'; delete from d_log");
+		List<String> sorted = new ArrayList<>();
+		Map<String, Consumer<Shell>> steps = steps(1, true);
+		steps.put("班別 ", s -> press(s, "確認"));
+		steps.put("快選視窗", s -> {
+			Table t = all(s, Table.class).get(0);
+			t.setSelection(1);
+			t.notifyListeners(SWT.MouseUp, at(t.getItem(1).getBounds()));
+		});
+		steps.put("交易資料瀏覽表", s -> {
+			Table list = all(s, Table.class).get(0), detail = all(s, Table.class).get(1);
+			list.setSelection(0);
+			list.notifyListeners(SWT.Selection, new Event());
+			detail.notifyListeners(SWT.MouseDown, at(detail.getItem(6).getBounds(1)));
+			detail.notifyListeners(SWT.MouseDown, at(detail.getItem(14).getBounds(5)));
+			Text editor = all(detail, Text.class).get(0);
+			editor.setText("補登");
+			Event enter = new Event();
+			enter.detail = SWT.TRAVERSE_RETURN;
+			editor.notifyListeners(SWT.Traverse, enter);
+			for (int i = 0; i < 2; i++) {
+				list.getColumn(4).notifyListeners(SWT.Selection, new Event());
+				sorted.add(column(list, 4));
+			}
+			read(s);
+		});
+		press(steps);
+		List<String> rows = reports.get("交易資料瀏覽表★ 班別 " + SHIFT);
+		assertEquals("07 交易模式 5 23 點數 0", rows.get(6));
+		assertEquals("15 油商卡別  31 備註 補登", rows.get(14));
+		assertEquals(List.of("300 500 1050", "1050 500 300"), sorted);
+		assertEquals("5 補登", sql("select tran_mode||' '||remark from d_tran_11512 where tran_time='2026/12/03 08:00:00'"));
+		String log = sql("select string_agg(message, ',') from d_log");
+		assertTrue(log.contains("修改 1151203_1 01 01 2026/12/03 08:00:00 交易模式: 1 -> 5") && log.contains(" 備註:  -> 補登"), log);
+	}
+
+	@Test
+	void shiftReportsListTheRowsOfTheAskedShift() {
+		String[] expected = { "油槍指數表★ " + SHIFT + "=2", "油品銷售統計表★ " + SHIFT + "=2", "油槽庫存表★ =2", "各島盈虧表★ " + SHIFT + "=2",
+				"非現金交易表★ " + SHIFT + "=1", "其它收支明細★ " + SHIFT + "=2", "班報油票明細★ " + SHIFT + "=1" };
+		for (int option : new int[] { 2, 3, 4, 6, 7, 8, 9 }) {
+			press(steps(option, true));
+		}
+		List<String> seen = new ArrayList<>();
+		reports.forEach((title, rows) -> {
+			seen.add(title + "=" + rows.size());
+			rows.forEach(r -> assertTrue(title.startsWith("油槽") || r.startsWith(SHIFT + " "), r));
+		});
+		assertEquals(List.of(expected), seen);
+	}
+
+	@Test
+	void dailyReportShowsTheChosenDateAndCancelOpensNothing() {
+		Map<String, Consumer<Shell>> steps = steps(10, false);
+		steps.put("民國年+月+日", s -> {
+			all(s, Text.class).get(0).setText("1151203");
+			press(s, "確認");
+		});
+		press(steps);
+		assertEquals(List.of("1151203 101A 九五無鉛汽油 44.2 1348", "1151203 101B 超級柴油 17.8 500"), reports.get("日報統計表★ 1151203"));
+		reports.clear();
+		steps.put("民國年+月+日", s -> press(s, "取消"));
+		press(steps);
+		assertTrue(reports.isEmpty());
+		assertTrue(MainFrame.shell.getEnabled());
+	}
+
+	@Test
+	void stockAndUploadReportsOpenTheTableScreenOnTodaysShift() {
+		for (int option : new int[] { 5, 11 }) {
+			Map<String, Consumer<Shell>> steps = steps(option, false);
+			steps.put("範圍設定視窗", s -> press(s, "確認"));
+			press(steps);
+		}
+		assertEquals(List.of("商品進銷貨統計表★", "各班上傳狀態表★"), List.copyOf(reports.keySet()));
+		reports.values().forEach(rows -> assertTrue(rows.size() == 1 && rows.get(0).startsWith(DateUtil.today() + "_1 "), rows.toString()));
+	}
+
+	/** picks the option, types the sample shift when asked and reads whatever report opens */
+	private Map<String, Consumer<Shell>> steps(int option, boolean shift) {
+		Map<String, Consumer<Shell>> steps = new LinkedHashMap<>();
+		steps.put("3S報表選項", s -> {
+			all(s, Table.class).get(0).setSelection(option - 1);
+			press(s, "確認");
+		});
+		if (shift) {
+			steps.put("民國年+月+日_班次", s -> {
+				all(s, Text.class).get(0).setText(SHIFT);
+				press(s, "確認");
+			});
+		}
+		steps.put("", this::read);
+		return steps;
+	}
+
+	/**
+	 * presses 3S報表選項 and, every tick, hands each new window on top to the step of the longest
+	 * title prefix it has (a window with no title, the sort progress, is left alone)
+	 */
+	private void press(Map<String, Consumer<Shell>> steps) {
+		Set<Shell> done = new HashSet<>();
+		boolean[] running = { true };
+		Runnable[] tick = new Runnable[1];
+		tick[0] = () -> {
+			if (!running[0] || StackWalker.getInstance().walk(f -> f.anyMatch(x -> x.getMethodName().equals("open")))) {
+				if (running[0]) {
+					display.timerExec(100, tick[0]);
+				}
+				return;
+			}
+			display.timerExec(100, tick[0]);
+			for (Shell s : display.getShells()) {
+				if (s != MainFrame.shell && s.getText().length() > 0 && s.isVisible()
+						&& Arrays.stream(s.getShells()).noneMatch(Shell::isVisible) && done.add(s)) {
+					String key = "";
+					for (String k : steps.keySet()) {
+						key = s.getText().startsWith(k) && k.length() >= key.length() ? k : key;
+					}
+					steps.get(key).accept(s);
+				}
+			}
+		};
+		display.timerExec(100, tick[0]);
+		panel.buttons[2].notifyListeners(SWT.Selection, new Event());
+		running[0] = false;
+	}
+
+	/** notes a report window's rows (cells joined by blanks) and closes it */
+	private void read(Shell s) {
+		Table t = all(s, Table.class).get(all(s, Table.class).size() - 1);
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < t.getItemCount(); i++) {
+			String row = "";
+			for (int c = 0; c < t.getColumnCount(); c++) {
+				row += (c > 0 ? " " : "") + t.getItem(i).getText(c);
+			}
+			rows.add(row);
+		}
+		reports.put(s.getText(), rows);
+		s.dispose();
+	}
+
+	private static String column(Table t, int c) {
+		String text = "";
+		for (int i = 0; i < t.getItemCount(); i++) {
+			text += (i > 0 ? " " : "") + t.getItem(i).getText(c);
+		}
+		return text;
+	}
+
+	private static String sql(String sql) throws Exception {
+		try (Statement st = AppContext.getConnection().createStatement()) {
+			if (!st.execute(sql)) {
+				return "";
+			}
+			ResultSet rs = st.getResultSet();
+			rs.next();
+			return rs.getString(1);
+		}
+	}
+
+	private static Event at(Rectangle bounds) {
+		Event e = new Event();
+		e.x = bounds.x + 5;
+		e.y = bounds.y + bounds.height / 2;
+		e.button = 1;
+		return e;
+	}
+
+	private static void press(Shell s, String label) {
+		for (Button b : all(s, Button.class)) {
+			if (label.equals(b.getText())) {
+				b.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		throw new AssertionError("no button " + label);
+	}
+
+	private static <T> List<T> all(Composite c, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		for (Control child : c.getChildren()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Composite) {
+				found.addAll(all((Composite) child, type));
+			}
+		}
+		return found;
+	}
+}

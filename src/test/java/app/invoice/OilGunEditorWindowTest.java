@@ -1,0 +1,60 @@
+package app.invoice;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.ResultSet;
+import java.sql.Statement;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
+import org.junit.jupiter.api.Test;
+
+/** J16: the oil-gun editor on sample shift 1151204_1: island tab, toggled checks, recalculation, exit. */
+class OilGunEditorWindowTest {
+
+	@Test
+	void checkedGunsOfTheChosenIslandAreRecalculated() throws Exception {
+		Display display = Display.getDefault();
+		Statement st = AppContext.getConnection().createStatement();
+		st.executeUpdate("update gun_total set calc_qty=0, calc_amt=0 where shift='1151204_1' and island='02'");
+		String[] shown = new String[3];
+		display.timerExec(500, () -> {
+			Shell w = OilGunEditorWindow.window;
+			press(w, "02島");
+			shown[0] = w.getChildren()[2].toString();
+			Table table = (Table) w.getChildren()[3];
+			table.getColumn(0).notifyListeners(SWT.Selection, new Event());
+			press(w, "重新計算");
+			shown[1] = table.getItemCount() + " " + table.getItem(0).getText(4) + " " + table.getItem(0).getText(7);
+			press(w, "離開");
+		});
+		display.timerExec(15000, () -> { if (!OilGunEditorWindow.window.isDisposed()) OilGunEditorWindow.window.dispose(); });
+		new Thread(new OilGunEditorWindow(new Shell(display), "1151204_1")).start();
+		assertEquals("Label {02島}", shown[0]);
+		assertEquals("1 40 960", shown[1]);
+		ResultSet rs = st.executeQuery("select string_agg(island||':'||calc_qty||'/'||calc_amt, ' ' order by gun_no) from gun_total where shift='1151204_1'");
+		rs.next();
+		assertEquals("01:50/1500 01:20/600 02:40/960", rs.getString(1));
+	}
+
+	static void press(Composite c, String text) {
+		for (Control k : c.getChildren()) {
+			if (k instanceof ToolBar) {
+				for (ToolItem item : ((ToolBar) k).getItems()) {
+					if (item.getText().equals(text)) {
+						item.notifyListeners(SWT.Selection, new Event());
+					}
+				}
+			} else if (k instanceof Composite) {
+				press((Composite) k, text);
+			}
+		}
+	}
+}
