@@ -32,6 +32,7 @@ final class AssistWindow extends Composite {
 
 		Composite bar = new Composite(this, SWT.NONE);
 		bar.setLayout(new GridLayout(5, false));
+		bar.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		String[] labels = { "站別選擇", AppContext.settings.isMainMode() ? "台塑系統選項" : "3S管理選項", "3S報表選項", "更新執行檔" };
 		for (int i = 0; i < labels.length; i++) {
 			buttons[i] = new Button(bar, SWT.PUSH);

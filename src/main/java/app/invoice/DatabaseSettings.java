@@ -38,7 +38,6 @@ public class DatabaseSettings extends ReportSettings {
 	public String tempDir = "";
 	public String tranTime = "";
 	public Vector pickedItems = new Vector();
-	public boolean legacyMode;
 	public boolean compactCar;
 	public boolean useDefaultDate;
 	public boolean hideStopped;
