@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
 import app.invoice.AppContext;
 
@@ -16,11 +17,9 @@ import java.util.function.Consumer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -62,7 +61,7 @@ class QueryMenuListenerTest {
 		when("班別 ", d -> press(d, "確認"));
 		when("範圍設定視窗", d -> press(d, "確認"));
 		when("產品基本資料查詢作業", d -> {
-			Table list = find(d, Table.class, 0);
+			Table list = all(d, Table.class).get(0);
 			assertEquals("商品編號 商品名稱 商品類別 售價", String.join(" ", headers(list)));
 			assertEquals("101A 九五無鉛汽油 101 30.5", row(list, 0));
 			press(d, "離開");
@@ -75,7 +74,7 @@ class QueryMenuListenerTest {
 		when("3S管理選項", d -> pick(d, 8));
 		when("班別 ", d -> press(d, "確認"));
 		when("商品編號設定作業", d -> {
-			Table list = find(d, Table.class, 0);
+			Table list = all(d, Table.class).get(0);
 			press(d, "新增");
 			String[][] typed = { { "商品編號", "T900" }, { "商品名稱", "測試品" }, { "規格", "1支" }, { "大類", "1" },
 					{ "中類", "1" }, { "小類", "1" }, { "商品類別", "102" }, { "售價", "35" } };
@@ -96,9 +95,9 @@ class QueryMenuListenerTest {
 			assertEquals("測試品二", name("T900"));
 
 			when("範圍設定視窗", r -> {
-				find(r, Button.class, 0).setSelection(true);
-				find(r, Text.class, 0).setText("T900");
-				find(r, Text.class, 1).setText("T900");
+				all(r, Button.class).get(0).setSelection(true);
+				type(r, 0, "T900");
+				type(r, 1, "T900");
 				press(r, "確認");
 			});
 			press(d, "查詢條件");
@@ -165,34 +164,6 @@ class QueryMenuListenerTest {
 		}
 	}
 
-	private static void pick(Shell dialog, int row) {
-		find(dialog, Table.class, 0).setSelection(row);
-		press(dialog, "確認");
-	}
-
-	private static void press(Shell dialog, String text) {
-		for (Button b : all(dialog, Button.class)) {
-			if (b.getText().equals(text)) {
-				b.notifyListeners(SWT.Selection, new Event());
-				return;
-			}
-		}
-		fail("no button " + text);
-	}
-
-	/** The input right after the label */
-	private static Control field(Shell dialog, String label) {
-		for (Label l : all(dialog, Label.class)) {
-			Control[] siblings = l.getParent().getChildren();
-			for (int i = 0; i < siblings.length - 1; i++) {
-				if (siblings[i] == l && l.getText().equals(label)) {
-					return siblings[i + 1];
-				}
-			}
-		}
-		throw new AssertionError("no field " + label);
-	}
-
 	private static void setText(Control c, String text) {
 		if (c instanceof Combo combo) {
 			combo.setText(text);
@@ -207,30 +178,5 @@ class QueryMenuListenerTest {
 			h[i] = t.getColumn(i).getText();
 		}
 		return h;
-	}
-
-	private static String row(Table t, int i) {
-		String[] cells = new String[t.getColumnCount()];
-		for (int j = 0; j < cells.length; j++) {
-			cells[j] = t.getItem(i).getText(j);
-		}
-		return String.join(" ", cells);
-	}
-
-	private static <T extends Control> T find(Composite c, Class<T> type, int index) {
-		return all(c, type).get(index);
-	}
-
-	private static <T extends Control> java.util.List<T> all(Composite c, Class<T> type) {
-		java.util.List<T> found = new java.util.ArrayList<>();
-		for (Control child : c.getChildren()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			}
-			if (child instanceof Composite sub) {
-				found.addAll(all(sub, type));
-			}
-		}
-		return found;
 	}
 }

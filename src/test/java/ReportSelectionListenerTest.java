@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
 import app.invoice.AppContext;
 import app.invoice.DateUtil;
@@ -15,10 +16,6 @@ import java.util.Set;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Rectangle;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -80,7 +77,7 @@ class ReportSelectionListenerTest {
 			}
 			read(s);
 		});
-		press(steps);
+		click(steps);
 		List<String> rows = reports.get("交易資料瀏覽表★ 班別 " + SHIFT);
 		assertEquals("07 交易模式 5 23 點數 0", rows.get(6));
 		assertEquals("15 油商卡別  31 備註 補登", rows.get(14));
@@ -91,11 +88,39 @@ class ReportSelectionListenerTest {
 	}
 
 	@Test
+	void invoiceNumberOpensItsInvoiceDetailOnlyWhenTenCharacters() throws Exception {
+		String where = " where shift='" + SHIFT + "' and tran_time='2026/12/03 08:00:00'";
+		List<String> opened = new ArrayList<>();
+		try {
+			for (String invno : new String[] { "AB0000001", "AB00000001" }) {
+				sql("update d_tran_11512 set invoice_no='" + invno + "'" + where);
+				Map<String, Consumer<Shell>> steps = steps(1, true);
+				steps.put("交易資料瀏覽表", s -> {
+					Table list = all(s, Table.class).get(0), detail = all(s, Table.class).get(1);
+					list.setSelection(0);
+					list.notifyListeners(SWT.Selection, new Event());
+					detail.notifyListeners(SWT.MouseDown, at(detail.getItem(9).getBounds(4)));
+					read(s);
+				});
+				steps.put("詢問視窗", s -> press(s, "Yes(是)"));
+				steps.put("發票明細編輯作業", this::read);
+				click(steps);
+				reports.forEach((title, rows) -> opened.add(title.startsWith("發票") ? title + " " + String.join(",", rows).contains(invno) : title));
+				reports.clear();
+			}
+		} finally {
+			sql("update d_tran_11512 set invoice_no='AB12345678'" + where);
+		}
+		String tran = "交易資料瀏覽表★ 班別 " + SHIFT;
+		assertEquals(List.of(tran, "發票明細編輯作業  發票月份 202612 true", tran), opened);
+	}
+
+	@Test
 	void shiftReportsListTheRowsOfTheAskedShift() {
 		String[] expected = { "油槍指數表★ " + SHIFT + "=2", "油品銷售統計表★ " + SHIFT + "=2", "油槽庫存表★ =2", "各島盈虧表★ " + SHIFT + "=2",
 				"非現金交易表★ " + SHIFT + "=1", "其它收支明細★ " + SHIFT + "=2", "班報油票明細★ " + SHIFT + "=1" };
 		for (int option : new int[] { 2, 3, 4, 6, 7, 8, 9 }) {
-			press(steps(option, true));
+			click(steps(option, true));
 		}
 		List<String> seen = new ArrayList<>();
 		reports.forEach((title, rows) -> {
@@ -109,14 +134,14 @@ class ReportSelectionListenerTest {
 	void dailyReportShowsTheChosenDateAndCancelOpensNothing() {
 		Map<String, Consumer<Shell>> steps = steps(10, false);
 		steps.put("民國年+月+日", s -> {
-			all(s, Text.class).get(0).setText("1151203");
+			type(s, 0, "1151203");
 			press(s, "確認");
 		});
-		press(steps);
+		click(steps);
 		assertEquals(List.of("1151203 101A 九五無鉛汽油 44.2 1348", "1151203 101B 超級柴油 17.8 500"), reports.get("日報統計表★ 1151203"));
 		reports.clear();
 		steps.put("民國年+月+日", s -> press(s, "取消"));
-		press(steps);
+		click(steps);
 		assertTrue(reports.isEmpty());
 		assertTrue(MainFrame.shell.getEnabled());
 	}
@@ -126,7 +151,7 @@ class ReportSelectionListenerTest {
 		for (int option : new int[] { 5, 11 }) {
 			Map<String, Consumer<Shell>> steps = steps(option, false);
 			steps.put("範圍設定視窗", s -> press(s, "確認"));
-			press(steps);
+			click(steps);
 		}
 		assertEquals(List.of("商品進銷貨統計表★", "各班上傳狀態表★"), List.copyOf(reports.keySet()));
 		reports.values().forEach(rows -> assertTrue(rows.size() == 1 && rows.get(0).startsWith(DateUtil.today() + "_1 "), rows.toString()));
@@ -135,13 +160,10 @@ class ReportSelectionListenerTest {
 	/** picks the option, types the sample shift when asked and reads whatever report opens */
 	private Map<String, Consumer<Shell>> steps(int option, boolean shift) {
 		Map<String, Consumer<Shell>> steps = new LinkedHashMap<>();
-		steps.put("3S報表選項", s -> {
-			all(s, Table.class).get(0).setSelection(option - 1);
-			press(s, "確認");
-		});
+		steps.put("3S報表選項", s -> pick(s, option - 1));
 		if (shift) {
 			steps.put("民國年+月+日_班次", s -> {
-				all(s, Text.class).get(0).setText(SHIFT);
+				type(s, 0, SHIFT);
 				press(s, "確認");
 			});
 		}
@@ -153,7 +175,7 @@ class ReportSelectionListenerTest {
 	 * presses 3S報表選項 and, every tick, hands each new window on top to the step of the longest
 	 * title prefix it has (a window with no title, the sort progress, is left alone)
 	 */
-	private void press(Map<String, Consumer<Shell>> steps) {
+	private void click(Map<String, Consumer<Shell>> steps) {
 		Set<Shell> done = new HashSet<>();
 		boolean[] running = { true };
 		Runnable[] tick = new Runnable[1];
@@ -186,11 +208,7 @@ class ReportSelectionListenerTest {
 		Table t = all(s, Table.class).get(all(s, Table.class).size() - 1);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < t.getItemCount(); i++) {
-			String row = "";
-			for (int c = 0; c < t.getColumnCount(); c++) {
-				row += (c > 0 ? " " : "") + t.getItem(i).getText(c);
-			}
-			rows.add(row);
+			rows.add(row(t, i));
 		}
 		reports.put(s.getText(), rows);
 		s.dispose();
@@ -213,36 +231,5 @@ class ReportSelectionListenerTest {
 			rs.next();
 			return rs.getString(1);
 		}
-	}
-
-	private static Event at(Rectangle bounds) {
-		Event e = new Event();
-		e.x = bounds.x + 5;
-		e.y = bounds.y + bounds.height / 2;
-		e.button = 1;
-		return e;
-	}
-
-	private static void press(Shell s, String label) {
-		for (Button b : all(s, Button.class)) {
-			if (label.equals(b.getText())) {
-				b.notifyListeners(SWT.Selection, new Event());
-				return;
-			}
-		}
-		throw new AssertionError("no button " + label);
-	}
-
-	private static <T> List<T> all(Composite c, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Control child : c.getChildren()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			}
-			if (child instanceof Composite) {
-				found.addAll(all((Composite) child, type));
-			}
-		}
-		return found;
 	}
 }

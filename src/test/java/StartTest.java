@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
 import app.invoice.AppContext;
 import app.invoice.DateUtil;
@@ -10,10 +11,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
 
@@ -34,7 +32,7 @@ class StartTest {
 		MainFrame.shell.setMaximized(true);
 		MainFrame.shell.open();
 		try {
-			assertEquals(4, countButtons(panel));
+			assertEquals(4, all(panel, Button.class).size());
 			String first = waitForClock(display, panel, "");
 			assertTrue(first.matches("\\d{4}/\\d{2}/\\d{2} \\d{2}:\\d{2}:\\d{2} 星期[一二三四五六日]"), first);
 			assertNotEquals(first, waitForClock(display, panel, first));
@@ -51,7 +49,7 @@ class StartTest {
 		System.setProperty("user.dir", dir.getPath());
 		try {
 			// the error box is native: answer it with Enter once it is up
-			display.timerExec(1500, () -> pressEnter(display));
+			display.timerExec(1500, () -> pressEnter());
 			MainFrame.shell = null;
 			MainFrame.main(new String[0]);
 			assertNull(MainFrame.shell);
@@ -73,24 +71,6 @@ class StartTest {
 		} finally {
 			System.setProperty("user.dir", home);
 		}
-	}
-
-	private static void pressEnter(Display display) {
-		for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
-			Event e = new Event();
-			e.type = type;
-			e.character = SWT.CR;
-			e.keyCode = SWT.CR;
-			display.post(e);
-		}
-	}
-
-	private static int countButtons(Composite c) {
-		int n = 0;
-		for (Control child : c.getChildren()) {
-			n += child instanceof Button ? 1 : child instanceof Composite ? countButtons((Composite) child) : 0;
-		}
-		return n;
 	}
 
 	private static String waitForClock(Display display, AssistWindow panel, String old) {

@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
 import app.invoice.AppContext;
 
@@ -8,13 +9,9 @@ import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridLayout;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.swt.widgets.Table;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -54,10 +51,7 @@ class StationSelectTest {
 
 	@Test
 	void groupThenStationIsSavedAndMainWindowCleared() throws Exception {
-		then(d -> press(d, "確認"), d -> {
-			find(d, Table.class, null).setSelection(0);
-			press(d, "確認");
-		});
+		then(d -> press(d, "確認"), d -> pick(d, 0));
 		String saved = Files.readString(new File(dir, "assistweb.properties").toPath());
 		assertTrue(saved.contains("stationId=N001"), saved);
 		assertTrue(saved.contains("stationAddress=127.0.0.1"), saved);
@@ -68,10 +62,7 @@ class StationSelectTest {
 	@Test
 	void cancelOrInvalidAddressSavesNothing() {
 		then(d -> d.close());
-		then(d -> press(d, "確認"), d -> {
-			find(d, Table.class, null).setSelection(2);
-			press(d, "確認");
-		});
+		then(d -> press(d, "確認"), d -> pick(d, 2));
 		assertEquals("N009", AppContext.selector.getStationFields().get(0));
 		assertFalse(new File(dir, "assistweb.properties").exists());
 		assertEquals("127.0.0.9", AppContext.settings.getStationAddress());
@@ -92,22 +83,5 @@ class StationSelectTest {
 				step(steps, i + 1);
 			}
 		});
-	}
-
-	private static void press(Shell dialog, String text) {
-		find(dialog, Button.class, text).notifyListeners(SWT.Selection, new Event());
-	}
-
-	static <T extends Control> T find(Composite c, Class<T> type, String text) {
-		for (Control k : c.getChildren()) {
-			if (type.isInstance(k) && (text == null || text.equals(((Button) k).getText()))) {
-				return type.cast(k);
-			}
-			T found = k instanceof Composite ? find((Composite) k, type, text) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 }

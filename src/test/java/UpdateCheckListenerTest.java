@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
 import app.invoice.AppContext;
 import app.invoice.DbUtil;
@@ -15,7 +16,6 @@ import java.util.List;
 import org.apache.sshd.server.SshServer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -112,8 +112,7 @@ class UpdateCheckListenerTest {
 				if (s != MainFrame.shell && s.isVisible() && s != up[0]) {
 					up[0] = s;
 				} else if (s == up[0]) {
-					List<Control> controls = new ArrayList<>();
-					collect(s, controls);
+					List<Control> controls = all(s, Control.class);
 					String text = "";
 					for (Control c : controls) {
 						text += c instanceof Label ? ((Label) c).getText() : "";
@@ -139,14 +138,5 @@ class UpdateCheckListenerTest {
 		panel.buttons[3].notifyListeners(SWT.Selection, new Event());
 		running[0] = false;
 		assertEquals(answers.length, seen.size(), seen.toString());
-	}
-
-	private static void collect(Composite c, List<Control> out) {
-		for (Control child : c.getChildren()) {
-			out.add(child);
-			if (child instanceof Composite) {
-				collect((Composite) child, out);
-			}
-		}
 	}
 }

@@ -264,7 +264,7 @@ public class CompanyInfo
         {
             String tranTime;
             tranTime = AppContext.databaseSettings.tranTime;
-            // The range is a single transaction time, the one the edit form (ReportSpec.calculateTotals) stamped last.
+            // The range is a single transaction time taken from the shift edit form.
             vector.addElement(new String[] {"tran_time", tranTime, tranTime});
         }
         if (reportName.equals("s_invtotal"))

@@ -42,22 +42,22 @@ final class AnalysisService {
 
 	/** 付款方式 900 現金 */
 	static boolean analyzeCashIncome(Shell shell, String shift) {
-		return compare(shell, shift, "cash_amt", payments(shift, "900"));
+		return compare(shell, shift, "cash_amt", payments(shift), "900");
 	}
 
 	/** 付款方式 939 條碼支付 */
 	static boolean analyzeBarcodePayment(Shell shell, String shift) {
-		return compare(shell, shift, "barcode_amt", payments(shift, "939"));
+		return compare(shell, shift, "barcode_amt", payments(shift), "939");
 	}
 
 	/** 付款方式 905 車隊卡 */
 	static boolean analyzeFleetCard(Shell shell, String shift) {
-		return compare(shell, shift, "fleet_amt", payments(shift, "905"));
+		return compare(shell, shift, "fleet_amt", payments(shift), "905");
 	}
 
 	/** 付款方式 903 簽帳 */
 	static boolean analyzeCharge(Shell shell, String shift) {
-		return compare(shell, shift, "charge_amt", payments(shift, "903"));
+		return compare(shell, shift, "charge_amt", payments(shift), "903");
 	}
 
 	/** 試桶走字: 交易類型 801, 802 的筆數 */
@@ -104,14 +104,14 @@ final class AnalysisService {
 	}
 
 	/** 該班某付款方式未作廢交易的金額加總 */
-	private static String payments(String shift, String payment) {
-		return "select sum(tran_amt) from d_tran_" + shift.substring(0, 5) + " where shift=? and void=0 and payment='" + payment + "'";
+	private static String payments(String shift) {
+		return "select sum(tran_amt) from d_tran_" + shift.substring(0, 5) + " where shift=? and void=0 and payment=?";
 	}
 
-	/** d_cmn 的 column 與 sumSql (參數為班別) 的結果相同時為 true; 否則顯示兩值並傳回 false */
-	static boolean compare(Shell shell, String shift, String column, String sumSql) {
+	/** d_cmn 的 column 與 sumSql (參數為班別, 其後為 params) 的結果相同時為 true; 否則顯示兩值並傳回 false */
+	static boolean compare(Shell shell, String shift, String column, String sumSql, String... params) {
 		double recorded = value(shift, "select " + column + " from d_cmn where shift=?");
-		double actual = value(shift, sumSql);
+		double actual = value(shift, sumSql, params);
 		if (recorded == actual) {
 			return true;
 		}
@@ -119,10 +119,13 @@ final class AnalysisService {
 		return false;
 	}
 
-	/** 以班別為參數查詢, 傳回第一列第一欄的數值 (無資料為 0) */
-	private static double value(String shift, String sql) {
+	/** 以班別 (及 params) 為參數查詢, 傳回第一列第一欄的數值 (無資料為 0) */
+	private static double value(String shift, String sql, String... params) {
 		try (PreparedStatement ps = AppContext.getConnection().prepareStatement(sql)) {
 			ps.setString(1, shift);
+			for (int i = 0; i < params.length; i++) {
+				ps.setString(i + 2, params[i]);
+			}
 			ResultSet rs = ps.executeQuery();
 			return rs.next() ? rs.getDouble(1) : 0;
 		} catch (Exception e) {

@@ -1697,14 +1697,14 @@ public class CompanyInfo {
 					else if (tableName.equals("d_exg"))
 						yield new int[]{0, 1};
 					else if (tableName.equals("tank_data")) {
-						// Outside alternate mode (useAltDatabase, the flag of isAltMode) only 0,
-						// 1, 3, 6 and 8 are kept; the alternate layout's 8 columns are all kept.
-						// The lowercase "customer" is split the same way: the non-alternate test
-						// comes earlier in the chain, and the alternate case is matched further
-						// down together with "Customer". "Customer" gets all 38 indexes whatever
-						// the mode. For products, non-alternate mode matches only "product"
-						// exactly. Alternate mode matches any name starting with "product", so
-						// "products" returns null in one mode and five indexes in the other.
+						// When useAltDatabase is off, only 0, 1, 3, 6 and 8 are kept, which is 5 of
+						// the 8 positions the legacy layout returns. The lowercase "customer" is
+						// split the same way: the non-legacy test comes earlier in the chain, and
+						// the legacy case is matched further down together with "Customer".
+						// "Customer" gets all 38 indexes whatever the mode. For products,
+						// non-legacy mode matches only "product" exactly. Legacy mode matches any
+						// name starting with "product", so "products" returns null in one mode and
+						// five indexes in the other.
 						if (!AppContext.dbSettings.useAltDatabase)
 							yield new int[]{0, 1, 3, 6, 8};
 						else

@@ -80,6 +80,15 @@ public class DatabaseSettings extends ReportSettings {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		// 站台系統的開關 (public boolean 欄位) 可於設定檔以同名設為 true
+		for (java.lang.reflect.Field f : DatabaseSettings.class.getFields()) {
+			if (f.getType() == boolean.class && values.containsKey(f.getName())) {
+				try {
+					f.setBoolean(this, Boolean.parseBoolean(get(f.getName(), "false")));
+				} catch (IllegalAccessException e) {
+				}
+			}
+		}
 		encoding = get("encoding", encoding);
 		userName = get("userName", userName);
 		tempDir = get("tempDir", getAppPath() + "temp" + File.separator);

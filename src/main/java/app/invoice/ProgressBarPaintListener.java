@@ -15,7 +15,7 @@ public class ProgressBarPaintListener implements PaintListener {
 
 	private final Display display;
 
-	public ProgressBarPaintListener(Object owner, ProgressBar progressBar, Display display) {
+	public ProgressBarPaintListener(InvoiceDetailTask owner, ProgressBar progressBar, Display display) {
 		this.progressBar = progressBar;
 		this.display = display;
 	}

@@ -1,8 +1,8 @@
 package app.invoice;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -13,8 +13,6 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Canvas;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -35,12 +33,10 @@ class ConditionDialogTest {
 		fields.addElement(new String[] { "檢查張數", "10", "0123456789", "", "250" });
 		display.asyncExec(() -> {
 			Shell dialog = parent.getShells()[0];
-			List<Text> texts = find(dialog, Text.class);
+			List<Text> texts = all(dialog, Text.class);
 			texts.get(0).setText("AB12345678");
 			texts.get(0).setFocus();
-			Event enter = new Event();
-			enter.keyCode = SWT.CR;
-			texts.get(0).notifyListeners(SWT.KeyDown, enter);
+			texts.get(0).notifyListeners(SWT.KeyDown, enter());
 			// Enter on the next-to-last field goes to the last one, not to 確認
 			assertSame(texts.get(1), display.getFocusControl());
 			press(dialog, "確認");
@@ -62,7 +58,7 @@ class ConditionDialogTest {
 			press(dialog, "確認");
 			assertFalse(dialog.isDisposed());
 			assertFalse(AppContext.settings.flag2);
-			find(dialog, Text.class).get(0).setText("A1");
+			type(dialog, 0, "A1");
 			press(dialog, "確認");
 		});
 		new SimpleConditionDialog(parent, "", items);
@@ -78,10 +74,10 @@ class ConditionDialogTest {
 		ranges.addElement(new String[] { "", "amount", "金額", "numeric", "8", "", "i", "Y", "1", "9" });
 		display.asyncExec(() -> {
 			Shell dialog = parent.getShells()[0];
-			List<Text> texts = find(dialog, Text.class);
+			List<Text> texts = all(dialog, Text.class);
 			texts.get(0).setText("AB00000001");
 			texts.get(1).setText("AB00000099");
-			find(dialog, Button.class).stream().filter(b -> (b.getStyle() & SWT.CHECK) != 0).toList().get(1).setSelection(false);
+			all(dialog, Button.class).stream().filter(b -> (b.getStyle() & SWT.CHECK) != 0).toList().get(1).setSelection(false);
 			press(dialog, "確認");
 		});
 		new RangeSettingsDialog(parent, "", ranges);
@@ -111,38 +107,5 @@ class ConditionDialogTest {
 	private static int rgb(ImageData data, int x, int y) {
 		org.eclipse.swt.graphics.RGB c = data.palette.getRGB(data.getPixel(x, y));
 		return c.red << 16 | c.green << 8 | c.blue;
-	}
-
-	private void press(Shell dialog, String label) {
-		for (Button b : find(dialog, Button.class)) {
-			if (label.equals(b.getText())) {
-				b.notifyListeners(SWT.Selection, new Event());
-				return;
-			}
-		}
-		fail(label);
-	}
-
-	private void pressEnter() {
-		for (int type : new int[] { SWT.KeyDown, SWT.KeyUp }) {
-			Event e = new Event();
-			e.type = type;
-			e.character = SWT.CR;
-			e.keyCode = SWT.CR;
-			display.post(e);
-		}
-	}
-
-	private static <T> List<T> find(Composite c, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Control child : c.getChildren()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			}
-			if (child instanceof Composite) {
-				found.addAll(find((Composite) child, type));
-			}
-		}
-		return found;
 	}
 }

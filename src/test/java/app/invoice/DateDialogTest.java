@@ -1,19 +1,13 @@
 package app.invoice;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
 import java.sql.PreparedStatement;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.DateTime;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
@@ -137,31 +131,5 @@ class DateDialogTest {
 			}
 		}
 		throw new AssertionError("no calendar popup");
-	}
-
-	private static void type(Shell s, int field, String text) {
-		all(s, Text.class).get(field).setText(text);
-	}
-
-	private static void press(Shell s, String label) {
-		for (Button b : all(s, Button.class)) {
-			if (label.equals(b.getText()) || label.equals(b.getToolTipText())) {
-				b.notifyListeners(SWT.Selection, new Event());
-				return;
-			}
-		}
-		throw new AssertionError("no button " + label);
-	}
-
-	private static <T> List<T> all(Composite c, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Control child : c.getChildren()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			} else if (child instanceof Composite) {
-				found.addAll(all((Composite) child, type));
-			}
-		}
-		return found;
 	}
 }

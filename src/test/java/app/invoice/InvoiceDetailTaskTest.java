@@ -1,20 +1,17 @@
 package app.invoice;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
@@ -60,8 +57,8 @@ class InvoiceDetailTaskTest {
 			assertEquals(0, checked(table));
 			when("範圍設定視窗", range -> {
 				all(range, Button.class).get(0).setSelection(true);
-				all(range, Text.class).get(0).setText("AB00000007");
-				all(range, Text.class).get(1).setText("AB00000010");
+				type(range, 0, "AB00000007");
+				type(range, 1, "AB00000010");
 				press(range, "確認");
 			});
 			press(task, "查詢");
@@ -80,7 +77,7 @@ class InvoiceDetailTaskTest {
 			table.getItem(1).setChecked(false);
 			table.getItem(0).setChecked(true);
 			when("條件輸入視窗", dialog -> {
-				all(dialog, Text.class).get(0).setText("1234");
+				type(dialog, 0, "1234");
 				answerLater(2);
 				press(dialog, "確認");
 			});
@@ -96,7 +93,7 @@ class InvoiceDetailTaskTest {
 			when("快速異動發票號碼", dialog -> {
 				String[] values = { "01", "02", "AB00000009", "AB00000012", "AB00000020" };
 				for (int i = 0; i < values.length; i++) {
-					all(dialog, Text.class).get(i).setText(values[i]);
+					type(dialog, i, values[i]);
 				}
 				answerLater(2);
 				press(dialog, "確認");
@@ -136,7 +133,7 @@ class InvoiceDetailTaskTest {
 		AppContext.settings.tempDir = dir.getPath() + File.separator;
 		open("AB00000001", task -> {
 			when("條件輸入視窗", dialog -> {
-				all(dialog, Text.class).get(0).setText("ZZ00000001");
+				type(dialog, 0, "ZZ00000001");
 				answerLater(1);
 				press(dialog, "確認");
 			});
@@ -144,7 +141,7 @@ class InvoiceDetailTaskTest {
 			assertEquals(0, dir.list().length);
 			when("條件輸入視窗", dialog -> {
 				assertEquals("AB00000001", all(dialog, Text.class).get(0).getText());
-				all(dialog, Text.class).get(1).setText("12");
+				type(dialog, 1, "12");
 				press(dialog, "確認");
 			});
 			press(task, "檢查表");
@@ -220,27 +217,5 @@ class InvoiceDetailTaskTest {
 			n += item.getChecked() ? 1 : 0;
 		}
 		return n;
-	}
-
-	private static void press(Shell s, String label) {
-		for (Button b : all(s, Button.class)) {
-			if (label.equals(b.getText())) {
-				b.notifyListeners(SWT.Selection, new Event());
-				return;
-			}
-		}
-		throw new AssertionError("no button " + label);
-	}
-
-	private static <T> List<T> all(Composite c, Class<T> type) {
-		List<T> found = new ArrayList<>();
-		for (Control child : c.getChildren()) {
-			if (type.isInstance(child)) {
-				found.add(type.cast(child));
-			} else if (child instanceof Composite) {
-				found.addAll(all((Composite) child, type));
-			}
-		}
-		return found;
 	}
 }

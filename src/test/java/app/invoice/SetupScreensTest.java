@@ -1,6 +1,7 @@
 package app.invoice;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
 import editor.QuickEditTask;
 
@@ -9,11 +10,8 @@ import java.sql.ResultSet;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -66,7 +64,7 @@ class SetupScreensTest {
 		display.timerExec(300, new Runnable() {
 			public void run() {
 				Shell[] shells = parent.getShells();
-				Table list = shells.length == 0 ? null : QuickSelectDialogTest.find(shells[0], Table.class).get(0);
+				Table list = shells.length == 0 ? null : all(shells[0], Table.class).get(0);
 				if (list == null || list.getItemCount() == 0) {
 					display.timerExec(300, this);
 					return;
@@ -100,28 +98,5 @@ class SetupScreensTest {
 			ps.setString(1, value);
 			ps.executeUpdate();
 		}
-	}
-
-	private static void press(Shell dialog, String text) {
-		for (Button b : QuickSelectDialogTest.find(dialog, Button.class)) {
-			if (b.getText().equals(text)) {
-				b.notifyListeners(SWT.Selection, new Event());
-				return;
-			}
-		}
-		fail("no button " + text);
-	}
-
-	/** The input right after its label */
-	private static Control field(Shell dialog, String label) {
-		for (Label l : QuickSelectDialogTest.find(dialog, Label.class)) {
-			Control[] siblings = l.getParent().getChildren();
-			for (int i = 0; i < siblings.length - 1; i++) {
-				if (siblings[i] == l && l.getText().equals(label)) {
-					return siblings[i + 1];
-				}
-			}
-		}
-		throw new AssertionError("no field " + label);
 	}
 }

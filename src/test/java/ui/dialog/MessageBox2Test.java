@@ -1,6 +1,7 @@
 package ui.dialog;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
 import java.util.Arrays;
 import java.util.Vector;
@@ -8,9 +9,6 @@ import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -47,23 +45,6 @@ class MessageBox2Test {
 			}
 		});
 		display.timerExec(8000, RESCUE);
-	}
-
-	static <T extends Control> T find(Composite c, Class<T> type, String text) {
-		for (Control k : c.getChildren()) {
-			if (type.isInstance(k) && (text == null || text.equals(((Button) k).getText()))) {
-				return type.cast(k);
-			}
-			T found = k instanceof Composite ? find((Composite) k, type, text) : null;
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	static void press(Shell dialog, String text) {
-		find(dialog, Button.class, text).notifyListeners(SWT.Selection, new Event());
 	}
 
 	@AfterEach
@@ -106,7 +87,7 @@ class MessageBox2Test {
 	void multiChoiceReturnsRowsToggledByMouse() {
 		Vector rows = new Vector(Arrays.asList("92無鉛", "95無鉛", "超級柴油"));
 		then(d -> {
-			Table table = find(d, Table.class, null);
+			Table table = all(d, Table.class).get(0);
 			for (int i : new int[] { 0, 2 }) {
 				Rectangle cell = table.getItem(i).getBounds(0);
 				Event down = new Event();
