@@ -26,17 +26,7 @@ public final class NoticeDialog implements Runnable {
 		Display display = Display.getDefault();
 		parent.setEnabled(false);
 		dialogShell = new Shell(parent, SWT.TITLE | SWT.BORDER | SWT.CLOSE | SWT.ON_TOP);
-		dialogShell.setText(title);
-		dialogShell.setLayout(new GridLayout(1, false));
-		table = new Table(dialogShell, SWT.SINGLE | SWT.FULL_SELECTION | SWT.BORDER);
-		table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
-		table.setFont(AppContext.fonts.getFont(12));
-		for (int c = 0; rows.size() > 0 && c < ((String[]) rows.get(0)).length; c++) {
-			new TableColumn(table, SWT.LEFT).setWidth(120);
-		}
-		for (int i = 0; i < rows.size(); i++) {
-			new TableItem(table, SWT.NONE).setText((String[]) rows.get(i));
-		}
+		table = listTable(dialogShell, title, rows, SWT.SINGLE);
 		table.addListener(SWT.EraseItem, new SuppressDetailListener(this));
 		Button clear = new Button(dialogShell, SWT.PUSH);
 		clear.setText("清除");
@@ -55,6 +45,24 @@ public final class NoticeDialog implements Runnable {
 			}
 		}
 		parent.setEnabled(true);
+	}
+
+	/**
+	 * 清單視窗的表格: 標題、一列一個 String[] 的各欄
+	 */
+	static Table listTable(Shell shell, String title, Vector rows, int style) {
+		shell.setText(title);
+		shell.setLayout(new GridLayout(1, false));
+		Table table = new Table(shell, style | SWT.FULL_SELECTION | SWT.BORDER);
+		table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
+		table.setFont(AppContext.fonts.getFont(12));
+		for (int c = 0; rows.size() > 0 && c < ((String[]) rows.get(0)).length; c++) {
+			new TableColumn(table, SWT.LEFT).setWidth(120);
+		}
+		for (int i = 0; i < rows.size(); i++) {
+			new TableItem(table, SWT.NONE).setText((String[]) rows.get(i));
+		}
+		return table;
 	}
 
 	public void run() {
