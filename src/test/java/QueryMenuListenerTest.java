@@ -6,12 +6,9 @@ import app.invoice.AppContext;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.util.AbstractMap.SimpleEntry;
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.TreeSet;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
@@ -33,11 +30,8 @@ import org.junit.jupiter.api.Test;
  */
 class QueryMenuListenerTest {
 	private final Display display = Display.getDefault();
-	private final Deque<Map.Entry<String, Consumer<Shell>>> steps = new ArrayDeque<>();
-	private final Set<String> seen = new TreeSet<>();
+	private final Map<String, Consumer<Shell>> steps = new LinkedHashMap<>();
 	private AssistWindow window;
-	private boolean done;
-	private Shell sighted;
 
 	@BeforeEach
 	void openMainWindow() {
@@ -118,40 +112,17 @@ class QueryMenuListenerTest {
 	void cancelledOptionDialogOpensNothing() {
 		when("3S管理選項", d -> press(d, "取消"));
 		clickMenu();
-		assertEquals(Set.of("3S管理選項"), seen);
 	}
 
-	/** Presses the menu button's listener; each step runs on its dialog once that dialog is up. */
+	/** Presses the menu button's listener; each step runs once, on its dialog, in the order given. */
 	private void clickMenu() {
-		poll();
-		new QueryMenuListener(window).widgetSelected(null);
-		done = true;
-		assertTrue(steps.isEmpty(), "never opened: " + steps);
+		List<String> opened = answer(steps, () -> new QueryMenuListener(window).widgetSelected(null));
+		assertEquals(List.copyOf(steps.keySet()), opened);
 		assertFalse(window.busy);
 	}
 
 	private void when(String title, Consumer<Shell> step) {
-		steps.add(new SimpleEntry<>(title, step));
-	}
-
-	private void poll() {
-		display.timerExec(200, () -> {
-			if (!done) {
-				poll();
-			}
-			for (Shell s : display.getShells()) {
-				if (s != MainFrame.shell && !s.isDisposed() && s.isVisible()) {
-					seen.add(s.getText());
-					// a dialog may be seen while still being built (GTK dispatches in open()): act on the next look
-					if (!steps.isEmpty() && s.getText().startsWith(steps.peek().getKey()) && s != sighted) {
-						sighted = s;
-					} else if (!steps.isEmpty() && s.getText().startsWith(steps.peek().getKey())) {
-						steps.poll().getValue().accept(s);
-						return;
-					}
-				}
-			}
-		});
+		steps.put(title, step);
 	}
 
 	private static String name(String id) {

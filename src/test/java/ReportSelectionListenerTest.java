@@ -4,15 +4,12 @@ import static ui.dialog.UiDriver.*;
 import app.invoice.AppContext;
 import app.invoice.DateUtil;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
@@ -51,7 +48,8 @@ class ReportSelectionListenerTest {
 
 	@Test
 	void transactionTableEditsByTypingAndPickingLogsAndSorts() throws Exception {
-		sql("update d_tran_11512 set tran_mode='1', remark='' where shift='" + SHIFT + "'; delete from d_log");
+		sql("update d_tran_11512 set tran_mode='1', remark='' where shift=?", SHIFT);
+		sql("delete from d_log");
 		List<String> sorted = new ArrayList<>();
 		Map<String, Consumer<Shell>> steps = steps(1, true);
 		steps.put("班別 ", s -> press(s, "確認"));
@@ -89,11 +87,11 @@ class ReportSelectionListenerTest {
 
 	@Test
 	void invoiceNumberOpensItsInvoiceDetailOnlyWhenTenCharacters() throws Exception {
-		String where = " where shift='" + SHIFT + "' and tran_time='2026/12/03 08:00:00'";
+		String where = " where shift=? and tran_time='2026/12/03 08:00:00'";
 		List<String> opened = new ArrayList<>();
 		try {
 			for (String invno : new String[] { "AB0000001", "AB00000001" }) {
-				sql("update d_tran_11512 set invoice_no='" + invno + "'" + where);
+				sql("update d_tran_11512 set invoice_no=?" + where, invno, SHIFT);
 				Map<String, Consumer<Shell>> steps = steps(1, true);
 				steps.put("交易資料瀏覽表", s -> {
 					Table list = all(s, Table.class).get(0), detail = all(s, Table.class).get(1);
@@ -109,7 +107,7 @@ class ReportSelectionListenerTest {
 				reports.clear();
 			}
 		} finally {
-			sql("update d_tran_11512 set invoice_no='AB12345678'" + where);
+			sql("update d_tran_11512 set invoice_no='AB12345678'" + where, SHIFT);
 		}
 		String tran = "交易資料瀏覽表★ 班別 " + SHIFT;
 		assertEquals(List.of(tran, "發票明細編輯作業  發票月份 202612 true", tran), opened);
@@ -171,36 +169,9 @@ class ReportSelectionListenerTest {
 		return steps;
 	}
 
-	/**
-	 * presses 3S報表選項 and, every tick, hands each new window on top to the step of the longest
-	 * title prefix it has (a window with no title, the sort progress, is left alone)
-	 */
+	/** presses 3S報表選項; each window that comes up goes to its step (UiDriver.answer) */
 	private void click(Map<String, Consumer<Shell>> steps) {
-		Set<Shell> done = new HashSet<>();
-		boolean[] running = { true };
-		Runnable[] tick = new Runnable[1];
-		tick[0] = () -> {
-			if (!running[0] || StackWalker.getInstance().walk(f -> f.anyMatch(x -> x.getMethodName().equals("open")))) {
-				if (running[0]) {
-					display.timerExec(100, tick[0]);
-				}
-				return;
-			}
-			display.timerExec(100, tick[0]);
-			for (Shell s : display.getShells()) {
-				if (s != MainFrame.shell && s.getText().length() > 0 && s.isVisible()
-						&& Arrays.stream(s.getShells()).noneMatch(Shell::isVisible) && done.add(s)) {
-					String key = "";
-					for (String k : steps.keySet()) {
-						key = s.getText().startsWith(k) && k.length() >= key.length() ? k : key;
-					}
-					steps.get(key).accept(s);
-				}
-			}
-		};
-		display.timerExec(100, tick[0]);
-		panel.buttons[2].notifyListeners(SWT.Selection, new Event());
-		running[0] = false;
+		answer(steps, () -> panel.buttons[2].notifyListeners(SWT.Selection, new Event()));
 	}
 
 	/** notes a report window's rows (cells joined by blanks) and closes it */
@@ -222,9 +193,12 @@ class ReportSelectionListenerTest {
 		return text;
 	}
 
-	private static String sql(String sql) throws Exception {
-		try (Statement st = AppContext.getConnection().createStatement()) {
-			if (!st.execute(sql)) {
+	private static String sql(String sql, String... values) throws Exception {
+		try (PreparedStatement st = AppContext.getConnection().prepareStatement(sql)) {
+			for (int i = 0; i < values.length; i++) {
+				st.setString(i + 1, values[i]);
+			}
+			if (!st.execute()) {
 				return "";
 			}
 			ResultSet rs = st.getResultSet();

@@ -31,7 +31,8 @@ class StationSelectTest {
 		AppContext.getConnection();
 		dir = Files.createTempDirectory("aw").toFile();
 		System.setProperty("user.dir", dir.getPath());
-		AppContext.settings.setStationAddress("127.0.0.9");
+		// no address yet, so that picking a station saves it
+		AppContext.settings.setStationAddress("");
 		// the groups a licence for the Ns and the Us group would grant
 		AppContext.settings.applyLicense("ns_station@29991231");
 		AppContext.settings.applyLicense("us_station@29991231");
@@ -65,7 +66,7 @@ class StationSelectTest {
 		then(d -> press(d, "確認"), d -> pick(d, 2));
 		assertEquals("N009", AppContext.selector.getStationFields().get(0));
 		assertFalse(new File(dir, "assistweb.properties").exists());
-		assertEquals("127.0.0.9", AppContext.settings.getStationAddress());
+		assertEquals("", AppContext.settings.getStationAddress());
 	}
 
 	/** Presses 站別選擇 and runs each step, in turn, on the dialog open at that point. */

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.apache.sshd.server.SshServer;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
@@ -63,7 +63,7 @@ class UpdateCheckListenerTest {
 
 	@Test
 	void confirmingDownloadsExecutableIntoUpdate() throws Exception {
-		click("Yes", "No");
+		click("Yes(是)", "No(否)");
 		assertEquals("new", Files.readString(update("assistWeb.exe")));
 		assertFalse(Files.exists(update("assistWebx.exe")));
 		assertTrue(seen.toString().contains("完成"), seen.toString());
@@ -72,7 +72,7 @@ class UpdateCheckListenerTest {
 	@Test
 	void failedDownloadShowsFailureAndRestoresBackup() throws Exception {
 		server.stop(true);
-		click("Yes", "確認");
+		click("Yes(是)", "確認");
 		assertTrue(seen.toString().contains("失敗"), seen.toString());
 		assertEquals("old", Files.readString(update("assistWeb.exe")));
 		assertEquals("old", Files.readString(update("assistWebx.exe")));
@@ -80,7 +80,7 @@ class UpdateCheckListenerTest {
 
 	@Test
 	void decliningDoesNothing() throws Exception {
-		click("No");
+		click("No(否)");
 		assertEquals("old", Files.readString(update("assistWeb.exe")));
 		assertFalse(Files.exists(update("assistWebx.exe")));
 	}
@@ -97,46 +97,20 @@ class UpdateCheckListenerTest {
 	}
 
 	/**
-	 * presses the update button and answers each dialog it opens with the button whose text starts
-	 * with the next answer, one tick after it is up; a dialog beyond the answers is noted and closed
-	 * (confirm then says No)
+	 * presses the update button and answers each dialog it opens with the button of the next answer;
+	 * a dialog beyond the answers is noted and closed (confirm then says No)
 	 */
 	private void click(String... answers) {
-		Display display = Display.getDefault();
 		Deque<String> plan = new ArrayDeque<>(Arrays.asList(answers));
-		boolean[] running = { true };
-		Shell[] up = new Shell[1];
-		Runnable[] tick = new Runnable[1];
-		tick[0] = () -> {
-			for (Shell s : display.getShells()) {
-				if (s != MainFrame.shell && s.isVisible() && s != up[0]) {
-					up[0] = s;
-				} else if (s == up[0]) {
-					List<Control> controls = all(s, Control.class);
-					String text = "";
-					for (Control c : controls) {
-						text += c instanceof Label ? ((Label) c).getText() : "";
-					}
-					seen.add(text);
-					String answer = plan.isEmpty() ? "\0" : plan.poll();
-					for (Control c : controls) {
-						if (c instanceof Button && ((Button) c).getText().startsWith(answer)) {
-							c.notifyListeners(SWT.Selection, new Event());
-							break;
-						}
-					}
-					if (!s.isDisposed()) {
-						s.dispose();
-					}
-				}
+		answer(Map.of("", s -> {
+			seen.add(all(s, Label.class).stream().map(Label::getText).collect(Collectors.joining()));
+			if (!plan.isEmpty()) {
+				press(s, plan.poll());
 			}
-			if (running[0]) {
-				display.timerExec(100, tick[0]);
+			if (!s.isDisposed()) {
+				s.dispose();
 			}
-		};
-		display.timerExec(100, tick[0]);
-		panel.buttons[3].notifyListeners(SWT.Selection, new Event());
-		running[0] = false;
+		}), () -> panel.buttons[3].notifyListeners(SWT.Selection, new Event()));
 		assertEquals(answers.length, seen.size(), seen.toString());
 	}
 }

@@ -6,6 +6,7 @@ import app.invoice.AppContext;
 import app.invoice.DateUtil;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Vector;
 
@@ -33,7 +34,7 @@ class InventoryDaoTest {
 		assertTrue(InventoryDao.saveShiftLock("1151201_1", "1151202_2", "1", lockTime, "admin", "鎖定"));
 		// the three handed-over shifts of d_cmn plus the lock row already there for 1151202_2
 		assertEquals("4 4", query("select count(*), sum(shift_lock) from s_shift_lock where shift between '1151201_1' and '1151202_2'"));
-		assertEquals("4", query("select count(*) from s_shift_lock_detl where lock_time='" + lockTime + "'"));
+		assertEquals("4", query("select count(*) from s_shift_lock_detl where lock_time=?", lockTime));
 		String seqs = query("select max(seq), count(*) from s_shift_lock_detl where shift='1151202_2'");
 		assertEquals(seqs.split(" ")[0], seqs.split(" ")[1]);
 		// a 7-character start locks whole months, one _A row each
@@ -62,18 +63,18 @@ class InventoryDaoTest {
 		String time = DateUtil.getDateTime();
 		assertTrue(InventoryDao.runWithProgress("1151216_1", time, "", "", "", "", "", ""));
 		// 前月結存 10 + 入庫 5 - 售出 3; A003 (無商品註記 X) is left out; 999999 = not counted yet
-		assertEquals("A001 12 999999 A002 5 999999", query("select id, qty_old, qty_new from d_prd_ivtx_detl where tran_time='" + time + "' order by seq"));
+		assertEquals("A001 12 999999 A002 5 999999", query("select id, qty_old, qty_new from d_prd_ivtx_detl where tran_time=? order by seq", time));
 		Vector inputs = new Vector();
 		inputs.add(new String[] { "A001", "16" });
 		inputs.add(new String[] { "4710001000028", " 4" });
 		assertTrue(InventoryDao.updateCountQuantities(time, inputs));
-		assertEquals("16 盤盈 4 4 盤虧 -1", query("select qty_new, qty_machine from d_prd_ivtx_detl where tran_time='" + time + "' order by seq"));
+		assertEquals("16 盤盈 4 4 盤虧 -1", query("select qty_new, qty_machine from d_prd_ivtx_detl where tran_time=? order by seq", time));
 		Vector rows = new Vector();
 		rows.add(new String[] { "1", "A001", "4710001000011", "機油", "12", "16" });
 		rows.add(new String[] { "2", "A002", "4710001000028", "雨刷", "5", "4" });
 		rows.add(new String[] { "3", "A003", "4710001000035", "停售品", "7", "999999" });
 		assertTrue(InventoryDao.applyCountAdjustments(time, "1151216_1", rows, false));
-		assertEquals("A001 4 A002 -1", query("select id, qty from d_prd_iox_detl where tran_time='" + time + "' order by seq"));
+		assertEquals("A001 4 A002 -1", query("select id, qty from d_prd_iox_detl where tran_time=? order by seq", time));
 		// the refreshed stock equals the count; the uncounted A003 keeps its stock
 		assertEquals("16 4 7", query("select stock_real from d_prd_115 order by id"));
 	}
@@ -98,9 +99,12 @@ class InventoryDaoTest {
 		assertEquals("台塑石化", InventoryDao.getSupplyName("001"));
 	}
 
-	private static String query(String sql) throws Exception {
+	private static String query(String sql, String... values) throws Exception {
 		String text = "";
-		try (ResultSet rs = AppContext.getConnection().createStatement().executeQuery(sql)) {
+		try (PreparedStatement st = AppContext.getConnection().prepareStatement(sql)) {
+			for (int i = 0; i < values.length; i++)
+				st.setString(i + 1, values[i]);
+			ResultSet rs = st.executeQuery();
 			while (rs.next())
 				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
 					text += rs.getString(i) + " ";

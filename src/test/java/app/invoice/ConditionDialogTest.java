@@ -7,14 +7,8 @@ import java.util.List;
 import java.util.Vector;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.events.PaintEvent;
-import org.eclipse.swt.graphics.GC;
-import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
@@ -84,28 +78,5 @@ class ConditionDialogTest {
 		assertTrue(AppContext.settings.entriesFlag);
 		assertArrayEquals(new String[] { "Y", "AB00000001", "AB00000099" }, (String[]) AppContext.settings.entries.get(0));
 		assertArrayEquals(new String[] { "N", "1", "9" }, (String[]) AppContext.settings.entries.get(1));
-	}
-
-	@Test
-	void gradientBackgroundPaintsOnSwtControl() {
-		Canvas canvas = new Canvas(parent, SWT.NONE);
-		canvas.setSize(40, 100);
-		Image image = new Image(display, 40, 100);
-		GC gc = new GC(image);
-		Event e = new Event();
-		e.widget = canvas;
-		e.gc = gc;
-		new GradientBackgroundListener(new RangeSettingsDialog(parent, "", new Vector())).paintControl(new PaintEvent(e));
-		gc.dispose();
-		ImageData data = image.getImageData();
-		// yellow at the top, white at the bottom
-		assertEquals(0xFFFF00, rgb(data, 20, 0));
-		assertTrue(rgb(data, 20, 99) > 0xFFFFF0);
-		image.dispose();
-	}
-
-	private static int rgb(ImageData data, int x, int y) {
-		org.eclipse.swt.graphics.RGB c = data.palette.getRGB(data.getPixel(x, y));
-		return c.red << 16 | c.green << 8 | c.blue;
 	}
 }

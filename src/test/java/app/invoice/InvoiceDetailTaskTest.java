@@ -7,7 +7,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Map;
 import java.util.function.Consumer;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
@@ -55,13 +59,12 @@ class InvoiceDetailTaskTest {
 			assertEquals(10, checked(table));
 			press(task, "全不選");
 			assertEquals(0, checked(table));
-			when("範圍設定視窗", range -> {
+			answer(Map.of("範圍設定視窗", range -> {
 				all(range, Button.class).get(0).setSelection(true);
 				type(range, 0, "AB00000007");
 				type(range, 1, "AB00000010");
 				press(range, "確認");
-			});
-			press(task, "查詢");
+			}), () -> press(task, "查詢"));
 			assertEquals(4, table.getItemCount());
 			assertTrue(all(task, Label.class).get(1).getText().startsWith("共 4 張   作廢 0 張   已上傳 0 張"));
 		});
@@ -76,12 +79,11 @@ class InvoiceDetailTaskTest {
 			press(task, "更改隨機碼");
 			table.getItem(1).setChecked(false);
 			table.getItem(0).setChecked(true);
-			when("條件輸入視窗", dialog -> {
+			answer(Map.of("條件輸入視窗", dialog -> {
 				type(dialog, 0, "1234");
 				answerLater(2);
 				press(dialog, "確認");
-			});
-			press(task, "更改隨機碼");
+			}), () -> press(task, "更改隨機碼"));
 		});
 		assertEquals("1234", value("random_code", "AB00000001"));
 		assertEquals("1474", value("random_code", "AB00000002"));
@@ -90,15 +92,14 @@ class InvoiceDetailTaskTest {
 	@Test
 	void gunRangeIsRenumbered() throws Exception {
 		open("", task -> {
-			when("快速異動發票號碼", dialog -> {
+			answer(Map.of("快速異動發票號碼", dialog -> {
 				String[] values = { "01", "02", "AB00000009", "AB00000012", "AB00000020" };
 				for (int i = 0; i < values.length; i++) {
 					type(dialog, i, values[i]);
 				}
 				answerLater(2);
 				press(dialog, "確認");
-			});
-			press(task, "異動號碼");
+			}), () -> press(task, "異動號碼"));
 			assertEquals("超級柴油", InvoiceDetailTask.getSlotName());
 			assertEquals("AB00000022", all(task, Table.class).get(0).getItem(10).getText(0));
 		});
@@ -114,12 +115,11 @@ class InvoiceDetailTaskTest {
 			Table table = all(task, Table.class).get(0);
 			table.getItem(1).setChecked(true);
 			table.getItem(2).setChecked(true);
-			when("請選擇取消方式", choice -> {
+			answer(Map.of("請選擇取消方式", choice -> {
 				all(choice, Table.class).get(0).setSelection(0);
 				answerLater(2);
 				press(choice, "確認");
-			});
-			press(task, "重傳");
+			}), () -> press(task, "重傳"));
 		});
 		assertEquals("", value("carrier_id", "AB00000002"));
 		assertEquals("", value("upload_date", "AB00000002"));
@@ -132,22 +132,24 @@ class InvoiceDetailTaskTest {
 		File dir = Files.createTempDirectory("invcheck").toFile();
 		AppContext.settings.tempDir = dir.getPath() + File.separator;
 		open("AB00000001", task -> {
-			when("條件輸入視窗", dialog -> {
+			answer(Map.of("條件輸入視窗", dialog -> {
 				type(dialog, 0, "ZZ00000001");
 				answerLater(1);
 				press(dialog, "確認");
-			});
-			press(task, "檢查表");
+			}), () -> press(task, "檢查表"));
 			assertEquals(0, dir.list().length);
-			when("條件輸入視窗", dialog -> {
+			answer(Map.of("條件輸入視窗", dialog -> {
 				assertEquals("AB00000001", all(dialog, Text.class).get(0).getText());
 				type(dialog, 1, "12");
 				press(dialog, "確認");
-			});
-			press(task, "檢查表");
+			}), () -> press(task, "檢查表"));
 		});
 		File pdf = dir.listFiles()[0];
-		assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4));
+		PdfReader reader = new PdfReader(pdf.getPath());
+		String text = new PdfTextExtractor(reader).getTextFromPage(1);
+		reader.close();
+		// of AB00000001-12 in the sample month: 11 is missing, 3 voided, 7-10 and 12 not uploaded
+		assertTrue(text.contains("共 12 張   缺號 1 張   作廢 1 張   未上傳 5 張"), text);
 		pdf.delete();
 		dir.delete();
 	}
@@ -164,34 +166,20 @@ class InvoiceDetailTaskTest {
 		Shell parent = new Shell(display);
 		Runnable guard = parent::dispose;
 		display.timerExec(60000, guard);
-		when("發票明細編輯作業", task -> {
-			Rectangle screen = display.getBounds();
-			task.setBounds(screen.width - 20, screen.height - 20, 20, 20);
-			steps.accept(task);
-			done = true;
-			task.close();
-		});
 		done = false;
 		try {
-			new InvoiceDetailTask(parent, "發票明細編輯作業", "209912", "E", "", new int[] { 0, 1 }, new int[] { 10, 19 }, invoiceNo, false);
+			answer(Map.of("發票明細編輯作業", task -> {
+				Rectangle screen = display.getBounds();
+				task.setBounds(screen.width - 20, screen.height - 20, 20, 20);
+				steps.accept(task);
+				done = true;
+				task.close();
+			}), () -> new InvoiceDetailTask(parent, "發票明細編輯作業", "209912", "E", "", new int[] { 0, 1 }, new int[] { 10, 19 }, invoiceNo, false));
 		} finally {
 			display.timerExec(-1, guard);
 			parent.dispose();
 		}
 		assertTrue(done, "the task ended before the last step");
-	}
-
-	/** Runs action on the shell whose title starts with title, once it is open */
-	private void when(String title, Consumer<Shell> action) {
-		display.timerExec(200, () -> {
-			for (Shell s : display.getShells()) {
-				if (s.isVisible() && s.getText().startsWith(title)) {
-					action.accept(s);
-					return;
-				}
-			}
-			when(title, action);
-		});
 	}
 
 	/** Clicks the screen's lower right corner (Yes or OK of the next native boxes) count times */

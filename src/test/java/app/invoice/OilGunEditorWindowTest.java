@@ -1,19 +1,16 @@
 package app.invoice;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static ui.dialog.UiDriver.*;
 
 import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
-import org.eclipse.swt.widgets.ToolBar;
-import org.eclipse.swt.widgets.ToolItem;
 import org.junit.jupiter.api.Test;
 
 /** J16: the oil-gun editor on sample shift 1151204_1: island tab, toggled checks, recalculation, exit. */
@@ -42,19 +39,5 @@ class OilGunEditorWindowTest {
 		ResultSet rs = st.executeQuery("select string_agg(island||':'||calc_qty||'/'||calc_amt, ' ' order by gun_no) from gun_total where shift='1151204_1'");
 		rs.next();
 		assertEquals("01:50/1500 01:20/600 02:40/960", rs.getString(1));
-	}
-
-	static void press(Composite c, String text) {
-		for (Control k : c.getChildren()) {
-			if (k instanceof ToolBar) {
-				for (ToolItem item : ((ToolBar) k).getItems()) {
-					if (item.getText().equals(text)) {
-						item.notifyListeners(SWT.Selection, new Event());
-					}
-				}
-			} else if (k instanceof Composite) {
-				press((Composite) k, text);
-			}
-		}
 	}
 }

@@ -1,7 +1,12 @@
 package ui.dialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
@@ -15,6 +20,8 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 
 /** The UI tests' shared helpers: find controls in a window, press its buttons, build input events. */
 public final class UiDriver {
@@ -33,12 +40,20 @@ public final class UiDriver {
 		return found;
 	}
 
-	/** Presses the first button with the label as its text or tool tip */
+	/** Presses the first button with the label as its text or tool tip, else the first tool item with it as text */
 	public static void press(Composite c, String label) {
 		for (Button b : all(c, Button.class)) {
 			if (label.equals(b.getText()) || label.equals(b.getToolTipText())) {
 				b.notifyListeners(SWT.Selection, new Event());
 				return;
+			}
+		}
+		for (ToolBar bar : all(c, ToolBar.class)) {
+			for (ToolItem item : bar.getItems()) {
+				if (label.equals(item.getText())) {
+					item.notifyListeners(SWT.Selection, new Event());
+					return;
+				}
 			}
 		}
 		throw new AssertionError("no button " + label);
@@ -113,5 +128,44 @@ public final class UiDriver {
 				}
 			});
 		});
+	}
+
+	/**
+	 * Runs the action; meanwhile each titled window that comes up on top goes once, after its Shell.open, to the
+	 * step of the longest title prefix it has (windows no step names are left alone). Returns the prefixes of the
+	 * steps run, in the order their windows came.
+	 */
+	public static List<String> answer(Map<String, Consumer<Shell>> steps, Runnable action) {
+		Display display = Display.getDefault();
+		List<String> used = new ArrayList<>();
+		Set<Shell> done = new HashSet<>();
+		boolean[] running = { true };
+		Runnable[] tick = new Runnable[1];
+		tick[0] = () -> {
+			if (!running[0]) {
+				return;
+			}
+			display.timerExec(100, tick[0]);
+			if (StackWalker.getInstance().walk(f -> f.anyMatch(x -> x.getClassName().equals(Shell.class.getName()) && x.getMethodName().equals("open")))) {
+				return;
+			}
+			for (Shell s : display.getShells()) {
+				if (s.isDisposed() || s.getText().isEmpty() || !s.isVisible() || Arrays.stream(s.getShells()).anyMatch(Shell::isVisible)) {
+					continue;
+				}
+				String key = steps.keySet().stream().filter(s.getText()::startsWith).max(Comparator.comparing(String::length)).orElse(null);
+				if (key != null && done.add(s)) {
+					used.add(key);
+					steps.get(key).accept(s);
+				}
+			}
+		};
+		display.timerExec(100, tick[0]);
+		try {
+			action.run();
+		} finally {
+			running[0] = false;
+		}
+		return used;
 	}
 }
