@@ -1,6 +1,10 @@
 import app.invoice.AppContext;
 import app.invoice.DateUtil;
 import app.invoice.OptionSelectDialog;
+import app.invoice.OilChangeTask;
+import app.invoice.OilSourceTask;
+import app.invoice.PriceAdjustTask;
+import app.invoice.SetupTask;
 import app.invoice.ShiftCheckTask;
 
 import editor.QuickEditTask;
@@ -206,7 +210,7 @@ final class QueryMenuListener extends SelectionAdapter {
 
 			if (selected == 1) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "set_system", 0.90, 0.85, 0.50, true, true, true, false, 12));
+				Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "set_system","@3@"));
 				taskThread.start();
 
 			} else if (selected == 2) {
@@ -216,32 +220,33 @@ final class QueryMenuListener extends SelectionAdapter {
 
 			} else if (selected == 3) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "oil_source", 0.90, 0.85, 0.50, true, true, true, false, 12));
+				Thread taskThread = new Thread(new OilSourceTask(MainFrame.shell, prompts[selected-1], connection, "oil_source", ""));
 				taskThread.start();
 
 			} else if (selected == 4) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "oil_change", 0.90, 0.85, 0.50, true, true, true, false, 12));
+				int[] priceFields = new int[]{0,7,17};
+				Thread taskThread = new Thread(new OilChangeTask(MainFrame.shell, prompts[selected-1], connection, "oil_change",priceFields,""));
 				taskThread.start();
 
 			} else if (selected == 5) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "set_island", 0.90, 0.85, 0.50, true, true, true, false, 12));
+				Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "set_island", ""));
 				taskThread.start();
 
 			} else if (selected == 6) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "shift", 0.90, 0.85, 0.50, true, true, true, false, 12));
+				Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "shift", ""));
 				taskThread.start();
 
 			} else if (selected == 7) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "cd_data", 0.90, 0.85, 0.50, true, true, true, false, 12));
+				Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "cd_data", "@1@2@"));
 				taskThread.start();
 
 			} else if (selected == 8) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "adj_price", 0.90, 0.85, 0.50, true, true, true, false, 12));
+				Thread taskThread = new Thread(new PriceAdjustTask(MainFrame.shell, prompts[selected-1], connection, "adj_price", "@0@1@2@3@4@5@"));
 				taskThread.start();
 
 			} else if (selected == 9) {
@@ -254,27 +259,27 @@ final class QueryMenuListener extends SelectionAdapter {
 
 			} else if (selected == 10) {
 				Connection connection = AppContext.getConnection();
-				Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "barcode_product", 0.90, 0.85, 0.50, true, true, true, false, 12));
+				Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "barcode_product", ""));
 				taskThread.start();
 
 			} else if (selected == 11) {
 		    	Connection connection = AppContext.getConnection();
-		    	Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "vip_set_disc", 0.90, 0.85, 0.50, true, true, true, false, 12));
+		    	Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection,"vip_set_disc",""));
 		    	taskThread.start();
 
 			} else if (selected == 12) {
 		    	Connection connection = AppContext.getConnection();
-		    	Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "vip_paym_pnt_disc", 0.90, 0.85, 0.50, true, true, true, false, 12));
+		    	Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "vip_paym_pnt_disc",""));
 		    	taskThread.start();
 
 			} else if (selected == 13) {
 		    	Connection connection = AppContext.getConnection();
-		    	Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "vip_prod_pnt_disc", 0.90, 0.85, 0.50, true, true, true, false, 12));
+		    	Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "vip_prod_pnt_disc",""));
 		    	taskThread.start();
 
 			} else if (selected == 14) {
 		    	Connection connection = AppContext.getConnection();
-		    	Thread taskThread = new Thread(new QuickEditTask(MainFrame.shell, prompts[selected-1], connection, "set_islanddisc", 0.90, 0.85, 0.50, true, true, true, false, 12));
+		    	Thread taskThread = new Thread(new SetupTask(MainFrame.shell, prompts[selected-1], connection, "set_islanddisc",""));
 		    	taskThread.start();
 
 			} else if (selected == 15) {

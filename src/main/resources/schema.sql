@@ -373,7 +373,10 @@ CREATE TABLE set_system (set_id text NOT NULL DEFAULT '', set_name text NOT NULL
 	set_value text NOT NULL DEFAULT '');
 CREATE TABLE oil_change (change_time text NOT NULL DEFAULT '', shift text NOT NULL DEFAULT '', state text NOT NULL DEFAULT '',
 	oilsource_id text NOT NULL DEFAULT '', port_no text NOT NULL DEFAULT '', tank text NOT NULL DEFAULT '',
-	product_id text NOT NULL DEFAULT '', qty numeric NOT NULL DEFAULT 0, del_mark text NOT NULL DEFAULT '');
+	product_id text NOT NULL DEFAULT '', price numeric NOT NULL DEFAULT 0, qty_due numeric NOT NULL DEFAULT 0,
+	qty numeric NOT NULL DEFAULT 0, doc_no text NOT NULL DEFAULT '', car_no text NOT NULL DEFAULT '',
+	temperature numeric NOT NULL DEFAULT 0, density numeric NOT NULL DEFAULT 0, del_mark text NOT NULL DEFAULT '',
+	memo text NOT NULL DEFAULT '', person text NOT NULL DEFAULT '', amount numeric NOT NULL DEFAULT 0);
 CREATE TABLE adj_price (adj_date text NOT NULL DEFAULT '', adj_time text NOT NULL DEFAULT '', product_id text NOT NULL DEFAULT '',
 	product_name text NOT NULL DEFAULT '', old_price numeric NOT NULL DEFAULT 0, new_price numeric NOT NULL DEFAULT 0,
 	done_time text NOT NULL DEFAULT '');
@@ -387,7 +390,8 @@ CREATE TABLE set_islanddisc (island text NOT NULL DEFAULT '', product_id text NO
 	price numeric NOT NULL DEFAULT 0);
 INSERT INTO set_system VALUES ('01', '加油站名稱', '', '測試加油站'), ('02', '發票列印', '0=否,1=是', '1');
 INSERT INTO oil_source VALUES ('A01', '高雄油庫', '1', '九五無鉛汽油'), ('A01', '高雄油庫', '2', '超級柴油');
-INSERT INTO oil_change VALUES ('2026/12/03 09:00:00', '1151203_1', '1', 'A01', '1', '1', '101A', 8000, ' ');
+INSERT INTO oil_change VALUES ('2026/12/03 09:00:00', '1151203_1', '1', 'A01', '1', '1', '101A', 27.5, 8000, 7990, 'T0001',
+	'KLA-1234', 21.5, 0.7365, ' ', '', '王大明', 219725);
 INSERT INTO cd_data VALUES ('800', '一般交易', ''), ('900', '現金', '');
 INSERT INTO adj_price VALUES ('2026/12/07', '00:00:00', '101A', '九五無鉛汽油', 30.5, 30.8, '');
 INSERT INTO vip_set_disc VALUES ('01', '百點折抵', 100, 10);

@@ -6,6 +6,7 @@ import app.invoice.AppContext;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,6 +107,53 @@ class QueryMenuListenerTest {
 			press(d, "離開");
 		});
 		clickMenu();
+	}
+
+	@Test
+	void threeSSetupItemsSaveOnlyTheirEditableColumns() throws SQLException {
+		// {menu row, its window, table, label of the changed field, its column}
+		String[][] items = { { "0", "系統管理參數設定", "set_system", "設定值", "set_value" },
+				{ "2", "油庫名稱設定作業", "oil_source", "油庫名稱", "oilsource_name" },
+				{ "3", "油槽進油登錄作業", "oil_change", "洩油口", "port_no" }, { "4", "泵島槍號設定作業", "set_island", "註記", "mark" },
+				{ "5", "各班交班時間設定", "shift", "名稱", "name" }, { "6", "常用代碼設定作業", "cd_data", "備註", "cd_memo" },
+				{ "7", "主油調價設定作業", "adj_price", "油品名稱", "product_name" },
+				{ "9", "商品條碼設定作業", "barcode_product", "商品編號", "product_id" },
+				{ "10", "VIP卡點數兌換設定", "vip_set_disc", "名稱", "set_name" },
+				{ "11", "VIP卡(付款類)", "vip_paym_pnt_disc", "付款名稱", "pay_name" },
+				{ "12", "VIP卡(商品類)", "vip_prod_pnt_disc", "商品名稱", "product_name" },
+				{ "13", "泵島售價設定作業", "set_islanddisc", "油品名稱", "product_name" } };
+		for (String[] item : items) {
+			String[] old = new String[1];
+			steps.clear();
+			when("3S管理選項", d -> pick(d, Integer.parseInt(item[0])));
+			when("班別 ", d -> press(d, "確認"));
+			when(item[1], d -> {
+				Table list = all(d, Table.class).get(0);
+				list.setSelection(0);
+				list.notifyListeners(SWT.Selection, new Event());
+				if (item[2].equals("set_system")) {
+					// "@3@": of a saved row only 設定值 may change
+					assertFalse(field(d, "參數說明").getEnabled());
+				} else if (item[2].equals("set_islanddisc")) {
+					// the locked 島號 keeps its pick button disabled too
+					Control island = field(d, "島號");
+					Control[] siblings = island.getParent().getChildren();
+					assertFalse(siblings[Arrays.asList(siblings).indexOf(island) + 1].getEnabled());
+				}
+				Text changed = (Text) field(d, item[3]);
+				old[0] = changed.getText();
+				changed.setText("變更值");
+				press(d, "儲存");
+				press(d, "離開");
+			});
+			clickMenu();
+			try (PreparedStatement ps = AppContext.getConnection().prepareStatement(
+					"update " + item[2] + " set " + item[4] + "=? where " + item[4] + "=?")) {
+				ps.setString(1, old[0]);
+				ps.setString(2, "變更值");
+				assertEquals(1, ps.executeUpdate(), item[2]);
+			}
+		}
 	}
 
 	@Test

@@ -45,6 +45,7 @@ import org.eclipse.swt.widgets.Text;
  * repeatUpdate: 可新增、修改、刪除 ((x) 欄位新增後不得修改, (r) 欄位不得空白, (u) 轉大寫; 新增列預設值取自
  * CompanyInfo.buildParams); allFields: 編輯區列出全部欄位, 否則只列列表欄; conditionShortcut: 直接以預設條件查詢,
  * 否則先開範圍設定視窗; sumOnly: 顯示數值欄合計. 與其他對話視窗相同, 全部工作在建構子內完成.
+ * 範圍設定視窗列出列表欄中不得空白 (r) 的欄 (無此欄時列出全部列表欄) 及預設條件的欄.
  */
 public final class QuickEditTask implements Runnable {
 	private static final Pattern OPTIONS = Pattern.compile("\\|([^|]*)");
@@ -55,6 +56,7 @@ public final class QuickEditTask implements Runnable {
 	private final String table;
 	private final String[] specs;
 	private final int[] shown;
+	private final String editable;
 	private final boolean repeatUpdate, sumOnly;
 	private final Font font;
 	private String[] names;
@@ -70,16 +72,28 @@ public final class QuickEditTask implements Runnable {
 	Shell shell;
 	Table list;
 	Control[] inputs;
+	Button[] picks;
 	Label status;
 
 	public QuickEditTask(Shell parent, String title, Connection conn, String table, double widthRatio, double heightRatio,
 			double listRatio, boolean repeatUpdate, boolean allFields, boolean conditionShortcut, boolean sumOnly, int fontSize) {
+		this(parent, title, conn, table, widthRatio, heightRatio, listRatio, repeatUpdate, allFields, conditionShortcut, sumOnly,
+				fontSize, CompanyInfo.getColumnIndexes(table), "");
+	}
+
+	/**
+	 * shown: 列表欄; editable: 已存列可修改的欄 ("@0@3@" 為第 0、3 欄), 空白時依規格的 (x) 旗標
+	 */
+	public QuickEditTask(Shell parent, String title, Connection conn, String table, double widthRatio, double heightRatio,
+			double listRatio, boolean repeatUpdate, boolean allFields, boolean conditionShortcut, boolean sumOnly, int fontSize,
+			int[] shown, String editable) {
 		this.conn = conn;
 		this.table = table;
 		this.repeatUpdate = repeatUpdate;
 		this.sumOnly = sumOnly;
 		specs = CompanyInfo.getTableColumns(table);
-		shown = CompanyInfo.getColumnIndexes(table);
+		this.shown = shown;
+		this.editable = editable;
 		font = AppContext.fonts.getFont(fontSize);
 		fields = allFields ? IntStream.range(0, specs.length).toArray() : repeatUpdate ? shown : new int[0];
 		try (Statement stmt = conn.createStatement(); ResultSet rs = stmt.executeQuery("select * from " + table + " where 1=0")) {
@@ -94,8 +108,11 @@ public final class QuickEditTask implements Runnable {
 			MessageBox2.showMessage(parent, title + " : " + e.getMessage(), true);
 			return;
 		}
+		boolean required = Arrays.stream(shown).anyMatch(i -> flags(i).contains("(r)"));
 		for (int i : shown) {
-			ranges.addElement(new String[] {names[i], "N", "", ""});
+			if (!required || flags(i).contains("(r)")) {
+				ranges.addElement(new String[] {names[i], "N", "", ""});
+			}
 		}
 		for (Object o : app.CompanyInfo.buildQueryRanges(table)) {
 			String[] d = (String[]) o;
@@ -132,6 +149,7 @@ public final class QuickEditTask implements Runnable {
 		form.setLayout(new GridLayout(9, false));
 		form.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, false));
 		inputs = new Control[fields.length];
+		picks = new Button[fields.length];
 		for (int k = 0; k < fields.length; k++) {
 			final int index = k;
 			String spec = flags(fields[k]);
@@ -145,7 +163,7 @@ public final class QuickEditTask implements Runnable {
 				inputs[k] = font(new Text(form, SWT.BORDER));
 			}
 			inputs[k].setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
-			Button pick = font(new Button(form, SWT.PUSH));
+			Button pick = picks[k] = font(new Button(form, SWT.PUSH));
 			pick.setText("…");
 			Matcher picker = PICKER.matcher(spec);
 			boolean pickable = repeatUpdate && picker.find();
@@ -166,11 +184,6 @@ public final class QuickEditTask implements Runnable {
 			button(bar, "新增").addListener(SWT.Selection, e -> edit(-1));
 			button(bar, "儲存").addListener(SWT.Selection, e -> save());
 			button(bar, "刪除").addListener(SWT.Selection, e -> delete());
-		}
-		Vector labels = CompanyInfo.buildOptionLabels(table);
-		if (labels.size() > 0) {
-			Combo other = font(new Combo(bar, SWT.READ_ONLY));
-			other.setItems((String[]) labels.toArray(new String[0]));
 		}
 		button(bar, "離開").addListener(SWT.Selection, e -> shell.close());
 
@@ -316,7 +329,9 @@ public final class QuickEditTask implements Runnable {
 		}
 		for (int k = 0; k < fields.length; k++) {
 			set(k, values[fields[k]]);
-			inputs[k].setEnabled(repeatUpdate && (row < 0 || !flags(fields[k]).contains("(x)")));
+			inputs[k].setEnabled(repeatUpdate && (row < 0 || (editable.length() > 0 ? editable.contains("@" + fields[k] + "@")
+					: !flags(fields[k]).contains("(x)"))));
+			picks[k].setEnabled(inputs[k].getEnabled());
 		}
 	}
 
@@ -349,7 +364,7 @@ public final class QuickEditTask implements Runnable {
 			v = AppContext.settings.getStatus();
 			v = type.equals("Date") ? v.replace("/", "") : type.equals("Time") ? v.replace(":", "") : v;
 		} else {
-			new Thread(new QuickSelectDialog(shell, label(fields[k]), type, get(k))).start();
+			new Thread(new QuickSelectDialog(shell, table, type, get(k))).start();
 			Vector items = AppContext.settings.getItems();
 			v = items.size() > 0 && ((String) items.get(0)).length() > 0 ? (String) items.get(0) : get(k);
 		}

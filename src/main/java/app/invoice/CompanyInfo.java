@@ -1568,25 +1568,27 @@ public class CompanyInfo {
 					"註記%",
 				};
 		}//(end)d_wash_ns_total
-		// 3S管理選項的設定作業 (set_island、shift 見上): 選單所給的 "@n@" 為可修改的欄, 其餘欄標 (x)
+		// 3S管理選項的設定作業 (set_island、shift 見上): 選單所給的 "@n@" 為已存列可修改的欄 (SetupTask)
 		//set_system 系統管理參數 ("@3@")
 		else if(tableName.equals("set_system")) {
-			return new String[] {"參數代號%(r)(x)", "參數名稱%(r)(x)", "參數說明%(x)", "設定值%"};
+			return new String[] {"參數代號%(r)", "參數名稱%(r)", "參數說明%", "設定值%"};
 		//oil_source 油庫名稱
 		} else if(tableName.equals("oil_source")) {
 			return new String[] {"油庫代號%(r)(x)", "油庫名稱%(r)", "洩油口%", "油品名稱%"};
 		//oil_change 油槽進油登錄
 		} else if(tableName.equals("oil_change")) {
+			// 列表欄為 OilChangeTask 的價格欄 (0、7、17)
 			return new String[] {"進油日期時間%(r)(x)#date_time#", "班別%(r)#shift#", "異動狀態%(r)#oil_change_state#",
 					"油庫代號%(r)#oilsource_id#", "洩油口%#port_no#", "油槽%(r)#tank#", "油品代號%(r)",
-					"進油數量%(d)(0)", "作廢%#oil_change_del_mark#"};
+					"單價%(d)(2)", "應收數量%(d)(0)", "進油數量%(d)(0)", "單據號碼%(u)", "車號%(u)", "溫度%(d)(1)",
+					"比重%(d)(4)", "作廢%#oil_change_del_mark#", "註記%", "登錄者%", "金額%(d)(0)"};
 		//cd_data 常用代碼 ("@1@2@")
 		} else if(tableName.equals("cd_data")) {
-			return new String[] {"代號%(r)(x)", "名稱%(r)", "備註%"};
+			return new String[] {"代號%(r)", "名稱%(r)", "備註%"};
 		//adj_price 主油調價 ("@0@1@2@3@4@5@")
 		} else if(tableName.equals("adj_price")) {
 			return new String[] {"調價日期%(r)#date#", "調價時間%(r)#time#", "油品代號%(r)#product#", "油品名稱%",
-					"原售價%(d)(1)", "新售價%(r)(d)(1)", "完成調價時間%(x)#date_time#"};
+					"原售價%(d)(1)", "新售價%(r)(d)(1)", "完成調價時間%#date_time#"};
 		//barcode_product 商品條碼
 		} else if(tableName.equals("barcode_product")) {
 			return new String[] {"商品條碼%(r)(x)", "商品編號%(r)", "啟用%|0=否,1=是|"};
@@ -1633,7 +1635,6 @@ public class CompanyInfo {
 				case "inv_range_e", "inv_range_e_detl" -> new int[]{0, 1, 2, 3, 4, 5, 6, 7};
 				case "set_system", "oil_source", "vip_set_disc", "vip_paym_pnt_disc", "vip_prod_pnt_disc",
 					"set_islanddisc" -> new int[]{0, 1, 2, 3};
-				case "oil_change" -> new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8};
 				case "cd_data", "barcode_product" -> new int[]{0, 1, 2};
 				case "adj_price" -> new int[]{0, 1, 2, 3, 4, 5, 6};
 				// Order matters in this chain. The first matching test wins, so a broader prefix
