@@ -15,6 +15,7 @@ import java.util.function.Consumer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -83,6 +84,42 @@ class ReportSelectionListenerTest {
 		assertEquals("5 補登", sql("select tran_mode||' '||remark from d_tran_11512 where tran_time='2026/12/03 08:00:00'"));
 		String log = sql("select string_agg(message, ',') from d_log");
 		assertTrue(log.contains("修改 1151203_1 01 01 2026/12/03 08:00:00 交易模式: 1 -> 5") && log.contains(" 備註:  -> 補登"), log);
+	}
+
+	@Test
+	void refusedPaymentShowsTheStoredCodeAndIsNotSavedByTheNextEdit() throws Exception {
+		String where = " from d_tran_11512 where shift=? and tran_time=?", time = "2026/12/03 09:15:00";
+		sql("delete from d_log");
+		List<String> seen = new ArrayList<>();
+		Map<String, Consumer<Shell>> steps = steps(1, true);
+		steps.put("班別 ", s -> press(s, "確認"));
+		steps.put("快選視窗", s -> pick(s, 0));
+		steps.put("提示視窗", s -> {
+			seen.add(all(s, Label.class).get(1).getText().trim());
+			press(s, "確認");
+		});
+		steps.put("交易資料瀏覽表", s -> {
+			Table list = all(s, Table.class).get(0), detail = all(s, Table.class).get(1);
+			list.setSelection(1);
+			list.notifyListeners(SWT.Selection, new Event());
+			detail.notifyListeners(SWT.MouseDown, at(detail.getItem(7).getBounds(1)));
+			seen.add(detail.getItem(7).getText(2));
+			detail.notifyListeners(SWT.MouseDown, at(detail.getItem(14).getBounds(5)));
+			Text editor = all(detail, Text.class).get(0);
+			editor.setText("補登");
+			Event enter = new Event();
+			enter.detail = SWT.TRAVERSE_RETURN;
+			editor.notifyListeners(SWT.Traverse, enter);
+			s.dispose();
+		});
+		try {
+			click(steps);
+			assertEquals("903 補登", sql("select payment||' '||remark" + where, SHIFT, time));
+			assertEquals("交易主檔 修改 1151203_1 02 03 2026/12/03 09:15:00 備註:  -> 補登", sql("select string_agg(message, ',') from d_log"));
+			assertEquals(List.of("付款方式原為903 不得改為900", "903"), seen);
+		} finally {
+			sql("update d_tran_11512 set payment=?, remark='' where shift=? and tran_time=?", "903", SHIFT, time);
+		}
 	}
 
 	@Test

@@ -108,18 +108,19 @@ final class AnalysisService {
 		return "select sum(tran_amt) from d_tran_" + shift.substring(0, 5) + " where shift=? and void=0 and payment=?";
 	}
 
-	/** d_cmn 的 column 與 sumSql (參數為班別, 其後為 params) 的結果相同時為 true; 否則顯示兩值並傳回 false */
+	/** d_cmn 的 column 與 sumSql (參數為班別, 其後為 params) 的結果相同時為 true; 否則 (含查詢失敗、無此班) 顯示兩值並傳回 false */
 	static boolean compare(Shell shell, String shift, String column, String sumSql, String... params) {
 		double recorded = value(shift, "select " + column + " from d_cmn where shift=?");
 		double actual = value(shift, sumSql, params);
 		if (recorded == actual) {
 			return true;
 		}
-		MessageBox2.showMessage(shell, "班別 " + shift + " " + stepName + "不符\n交班 " + recorded + " / 明細 " + actual, true);
+		MessageBox2.showMessage(shell, "班別 " + shift + " " + stepName + "不符\n交班 " + (Double.isNaN(recorded) ? "無資料" : recorded)
+				+ " / 明細 " + (Double.isNaN(actual) ? "無資料" : actual), true);
 		return false;
 	}
 
-	/** 以班別 (及 params) 為參數查詢, 傳回第一列第一欄的數值 (無資料為 0) */
+	/** 以班別 (及 params) 為參數查詢, 傳回第一列第一欄的數值 (查詢失敗或無資料為 NaN) */
 	private static double value(String shift, String sql, String... params) {
 		try (PreparedStatement ps = AppContext.getConnection().prepareStatement(sql)) {
 			ps.setString(1, shift);
@@ -127,10 +128,10 @@ final class AnalysisService {
 				ps.setString(i + 2, params[i]);
 			}
 			ResultSet rs = ps.executeQuery();
-			return rs.next() ? rs.getDouble(1) : 0;
+			return rs.next() ? rs.getDouble(1) : Double.NaN;
 		} catch (Exception e) {
 			System.err.println("AnalysisService :" + e);
-			return 0;
+			return Double.NaN;
 		}
 	}
 }

@@ -114,6 +114,8 @@ public final class ReportPanel implements Runnable {
 			redraw();
 		});
 		table.addListener(SWT.MouseDown, new TransactionCellListener(this, shift, ext, shell));
+		// 點選之後明細表回復為存檔之值, 被拒的挑選 (如付款方式改為 900) 不留在格內, 下次存回時也不寫入
+		table.addListener(SWT.MouseDown, e -> redraw());
 		refreshRows();
 		refreshTotals();
 		cachedRows = buildRows();

@@ -25,8 +25,14 @@ class BackgroundRunTest {
 	@Test
 	void debugOfAConsistentSampleShiftCompletes() {
 		AppContext.settings.shiftTotalsEnabled = true;
-		assertEquals("", debug());
+		assertEquals("", debug("1151204_1"));
 		assertTrue(AnalysisService.completed);
+	}
+
+	@Test
+	void debugOfAShiftWithoutDataReportsAndStops() {
+		assertEquals("班別 1159999_1 抵扣券明細分析不符\n交班 無資料 / 明細 0.0\n\n", debug("1159999_1"));
+		assertFalse(AnalysisService.completed);
 	}
 
 	@Test
@@ -34,21 +40,21 @@ class BackgroundRunTest {
 		Statement st = AppContext.getConnection().createStatement();
 		st.executeUpdate("update d_cmn set cash_amt=999 where shift='1151204_1'");
 		try {
-			assertEquals("班別 1151204_1 現金收入分析不符\n交班 999.0 / 明細 1000.0\n\n", debug());
+			assertEquals("班別 1151204_1 現金收入分析不符\n交班 999.0 / 明細 1000.0\n\n", debug("1151204_1"));
 		} finally {
 			st.executeUpdate("update d_cmn set cash_amt=1000 where shift='1151204_1'");
 		}
 		assertFalse(AnalysisService.completed);
 	}
 
-	/** Debugs sample shift 1151204_1; the texts of the messages it shows are read and the messages closed. */
-	String debug() {
+	/** Debugs the shift; the texts of the messages it shows while it runs are read and the messages closed. */
+	String debug(String shift) {
 		String[] messages = {""};
 		boolean[] running = {true};
 		display.timerExec(1000, new Runnable() {
 			public void run() {
 				for (Shell s : display.getShells()) {
-					if (s.getText().equals("提示視窗")) {
+					if (running[0] && s.getText().equals("提示視窗")) {
 						for (Control c : ((Composite) s.getChildren()[0]).getChildren()) {
 							messages[0] += c instanceof Label ? ((Label) c).getText() : "";
 						}
@@ -60,7 +66,7 @@ class BackgroundRunTest {
 				}
 			}
 		});
-		new Thread(new MainController(parent, "1151204_1", true)).start();
+		new Thread(new MainController(parent, shift, true)).start();
 		running[0] = false;
 		return messages[0];
 	}
