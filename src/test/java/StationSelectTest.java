@@ -56,6 +56,8 @@ class StationSelectTest {
 		String saved = Files.readString(new File(dir, "assistweb.properties").toPath());
 		assertTrue(saved.contains("stationId=N001"), saved);
 		assertTrue(saved.contains("stationAddress=127.0.0.1"), saved);
+		assertFalse(saved.contains("version="), saved);
+		assertEquals("N001", AppContext.settings.getCode());
 		assertEquals("", panel.fields[0][0].getText());
 		assertFalse(panel.resultPanel.getVisible());
 	}

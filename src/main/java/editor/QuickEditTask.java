@@ -356,7 +356,7 @@ public final class QuickEditTask implements Runnable {
 		}
 	}
 
-	/** 快選: 日期類以 CalendarPopupTask (settings.status), 其餘以 QuickSelectDialog (settings.items 第一項); "null" 清除 */
+	/** 快選: 日期類以 CalendarPopupTask (settings.status), 其餘以 QuickSelectDialog (reportSettings.items 第一項); "null" 清除 */
 	void pick(int k, String type, Button button) {
 		String v;
 		if (DATE_TYPES.contains("@" + type + "@")) {
@@ -365,7 +365,7 @@ public final class QuickEditTask implements Runnable {
 			v = type.equals("Date") ? v.replace("/", "") : type.equals("Time") ? v.replace(":", "") : v;
 		} else {
 			new Thread(new QuickSelectDialog(shell, table, type, get(k))).start();
-			Vector items = AppContext.settings.getItems();
+			Vector items = AppContext.reportSettings.getItems();
 			v = items.size() > 0 && ((String) items.get(0)).length() > 0 ? (String) items.get(0) : get(k);
 		}
 		set(k, v.equals("null") ? "" : v);

@@ -19,8 +19,8 @@ public class AppContext implements Runnable {
 
 	public static DatabaseSettings settings = new DatabaseSettings();
 	public static DatabaseSettings dbSettings = settings;
-	public static DatabaseSettings reportSettings = settings;
-	public static DatabaseSettings queryState = settings;
+	public static ReportSettings reportSettings = new ReportSettings();
+	public static ReportSettings queryState = reportSettings;
 	public static DatabaseSettings databaseSettings = settings;
 	public static DatabaseSettings setting = settings;
 
@@ -111,7 +111,7 @@ public class AppContext implements Runnable {
 	public static Connection getNewConnection() { return connect("main", false); }
 
 	/**
-	 * 選擇結果: 選項序號 (1 起算, 0 為未選), 挑選列的欄位 (settings.items), 日期輸入結果
+	 * 選擇結果: 選項序號 (1 起算, 0 為未選), 挑選列的欄位 (reportSettings.items), 日期輸入結果
 	 */
 	public static final class Selector {
 		private int option;
@@ -121,7 +121,7 @@ public class AppContext implements Runnable {
 		public int getSelectedIndex() { return option; }
 		public void setOption(int index) { option = index; }
 		public int getOption() { return option; }
-		public Vector getStationFields() { return settings.items; }
+		public Vector getStationFields() { return reportSettings.items; }
 		public String getYearMonth() { return settings.department; }
 	}
 

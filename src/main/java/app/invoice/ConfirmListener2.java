@@ -16,8 +16,8 @@ final class ConfirmListener2 extends SelectionAdapter {
     public final void widgetSelected(SelectionEvent event) {
         if (dialog.startDate.getText().length() == 7 && dialog.weekCount.getText().length() > 0) {
             if (DateUtil.isValidDate(dialog.startDate.getText())) {
-                AppContext.reportSettings.date = dialog.startDate.getText();
-                AppContext.reportSettings.durationMinutes = Integer.valueOf(dialog.weekCount.getText());
+                AppContext.settings.date = dialog.startDate.getText();
+                AppContext.settings.durationMinutes = Integer.valueOf(dialog.weekCount.getText());
                 dialog.shell.close();
             }
         }

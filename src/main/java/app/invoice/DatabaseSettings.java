@@ -14,15 +14,16 @@ import java.util.regex.Pattern;
 
 /**
  * 程式設定: 報表參數 (ReportSettings) 之外, 加上站台、連線、授權與站台系統設定. 一個物件, 由
- * AppContext 以 settings、dbSettings、reportSettings、queryState 等名稱取用.
- * 可保存的值放在程式目錄的 assistweb.properties (預設值隨程式附帶於 classpath).
+ * AppContext 以 settings、dbSettings、databaseSettings 等名稱取用 (對話視窗交回結果的 reportSettings 另為一物件).
+ * 程式更改的值寫入程式目錄的 assistweb.properties (預設值隨程式附帶於 classpath, 不寫回).
  */
 public class DatabaseSettings extends ReportSettings {
 	/** 授權檔, 位於程式目錄 */
 	public static final String LICENSE_FILE = "assistWeb.key";
 	private static final Pattern LICENSE = Pattern.compile("^([A-Za-z0-9]+)_station@(\\d{4}|\\d{8})(?:@(.*))?$");
 
-	private final Properties values = new Properties();
+	private final Properties defaults = new Properties();
+	private final Properties values = new Properties(defaults);
 
 	public String reportDir = "";
 	public boolean useAltDatabase;
@@ -69,7 +70,7 @@ public class DatabaseSettings extends ReportSettings {
 	void load() {
 		try (InputStream in = DatabaseSettings.class.getResourceAsStream("/" + AppContext.SETTINGS_FILE)) {
 			if (in != null) {
-				values.load(new InputStreamReader(in, "UTF-8"));
+				defaults.load(new InputStreamReader(in, "UTF-8"));
 			}
 			File file = new File(getAppPath() + AppContext.SETTINGS_FILE);
 			if (file.exists()) {
@@ -82,7 +83,7 @@ public class DatabaseSettings extends ReportSettings {
 		}
 		// 站台系統的開關 (public boolean 欄位) 可於設定檔以同名設為 true
 		for (java.lang.reflect.Field f : DatabaseSettings.class.getFields()) {
-			if (f.getType() == boolean.class && values.containsKey(f.getName())) {
+			if (f.getType() == boolean.class && get(f.getName(), null) != null) {
 				try {
 					f.setBoolean(this, Boolean.parseBoolean(get(f.getName(), "false")));
 				} catch (IllegalAccessException e) {
@@ -91,6 +92,7 @@ public class DatabaseSettings extends ReportSettings {
 		}
 		encoding = get("encoding", encoding);
 		userName = get("userName", userName);
+		code = stationCode = siteCode = get("stationId", "");
 		tempDir = get("tempDir", getAppPath() + "temp" + File.separator);
 	}
 
@@ -154,7 +156,7 @@ public class DatabaseSettings extends ReportSettings {
 			elinGranted = true;
 		} else {
 			singleGranted = true;
-			singleStationCode = scope;
+			singleStationCode = code = stationCode = siteCode = scope;
 		}
 		refreshStations();
 		return true;
@@ -182,7 +184,11 @@ public class DatabaseSettings extends ReportSettings {
 	public String getNsStationName() { return nsStationName; }
 	public String getSingleStationCode() { return singleStationCode; }
 
-	public void setStationId(String s) { set("stationId", s); }
+	/** 所選的站別; 其代碼即 code、stationCode、siteCode */
+	public void setStationId(String s) {
+		set("stationId", s);
+		code = stationCode = siteCode = s;
+	}
 	public void setStationName(String s) { set("stationName", s); }
 	public void setStationGroup(String s) { set("stationGroup", s); }
 	public void setStationAlias(String s) { set("stationAlias", s); }

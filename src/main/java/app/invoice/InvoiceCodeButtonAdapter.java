@@ -128,15 +128,15 @@ final class InvoiceCodeButtonAdapter extends SelectionAdapter {
 			String newCode = "";
 			// Records are cleared first so that a value left from an earlier dialog cannot be
 			// taken as the new code.
-			AppContext.reportSettings.clearRecords();
+			AppContext.settings.clearRecords();
 			Vector fields;
 			fields = new Vector();
 			fields.addElement(new String[] { "隨機碼(明碼四碼)", "12", "0123456789", "", randomCode });
 			ConditionDialog window = new ConditionDialog(owner.shell, "", fields);
 			new Thread(window).start();
-			if (AppContext.reportSettings.active) {
+			if (AppContext.settings.active) {
 				String param1 = "";
-				Vector params = AppContext.reportSettings.records;
+				Vector params = AppContext.settings.records;
 				// Only a single returned record of exactly 4 characters is accepted. Anything else
 				// leaves newCode empty, which then fails the format check below.
 				if (params.size() == 1) {

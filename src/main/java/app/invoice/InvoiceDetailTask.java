@@ -80,7 +80,7 @@ public final class InvoiceDetailTask implements Runnable {
 		this.period = period;
 		this.tag = tag;
 		this.whereClause = whereClause;
-		this.startCode = invoiceNo;
+		this.startCode = AppContext.settings.invoiceNumber = invoiceNo;
 		for (String[] column : COLUMNS) {
 			fields.addElement(column);
 		}

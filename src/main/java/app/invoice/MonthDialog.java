@@ -30,7 +30,7 @@ public final class MonthDialog extends Thread implements Runnable {
 
     public MonthDialog(Shell parentShell, String title) {
 
-        String inputText = AppContext.settings.email;
+        String inputText = AppContext.reportSettings.email;
         // Removes slashes and keeps the first six characters, which is the length monthField
         // allows and Enter expects.
         if (inputText.length() == 0)

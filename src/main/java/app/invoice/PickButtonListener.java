@@ -59,8 +59,8 @@ final class PickButtonListener extends SelectionAdapter {
 			}
 			// Only the first element is used. "null" clears the field, and an empty string leaves
 			// it unchanged.
-			if (AppContext.settings.items.size() > 0) {
-				String cond = (String) AppContext.settings.items.get(0);
+			if (AppContext.reportSettings.items.size() > 0) {
+				String cond = (String) AppContext.reportSettings.items.get(0);
 				if (cond.equals("null"))
 					owner.texts[index].setText("");
 				else if (cond.length() > 0)

@@ -31,10 +31,10 @@ final class QueryBuildAdapter extends SelectionAdapter {
 		RangeSettingsDialog queryRunner = new RangeSettingsDialog(owner.shell, owner.queryText, conditions);
 		new Thread(queryRunner).start();
 		// // 產生查詢條件 // //
-		Vector conditions0 = AppContext.reportSettings.entries;
+		Vector conditions0 = AppContext.settings.entries;
 		// Results are used only when their count matches params, because both lists are read by
 		// the same index i.
-		if (AppContext.reportSettings.entriesFlag && (conditions0.size() == params.size())) {
+		if (AppContext.settings.entriesFlag && (conditions0.size() == params.size())) {
 			String whereClause = "";
 			for (int i = 0; i < conditions0.size(); i += 1) {
 				String[] condition = (String[]) conditions0.get(i);

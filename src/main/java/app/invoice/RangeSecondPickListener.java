@@ -55,7 +55,7 @@ final class RangeSecondPickListener extends SelectionAdapter {
 			new Thread(new QuickSelectDialog(dialog.shell,label,type,dialog.endTexts[index].getText())).start();
 			// Only the first item is used. "null" clears the field, and an empty string or an
 			// empty list leaves it unchanged.
-			Vector v=AppContext.settings.items;
+			Vector v=AppContext.reportSettings.items;
 			if(v.size()>0){
 				String newType=(String)v.get(0);
 				if(newType.equals("null")){

@@ -21,7 +21,7 @@ final class ReportButtonAdapter extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(SelectionEvent event) {
-		AppContext.reportSettings.clearRecords(); // 查詢及報表條件執行緒 - 參數初始化
+		AppContext.settings.clearRecords(); // 查詢及報表條件執行緒 - 參數初始化
 		// 查詢條件輸入物件定義
 		Vector fields = new Vector();
 		// 起始號碼
@@ -32,10 +32,10 @@ final class ReportButtonAdapter extends SelectionAdapter {
 		ConditionDialog window = new ConditionDialog(owner.shell, "", fields);
 		new Thread(window).start();
 		// 查詢條件取值
-		if (AppContext.reportSettings.active) {
+		if (AppContext.settings.active) {
 			String startCode = "";
 			String checkCount = "";
-			Vector params = AppContext.reportSettings.records;
+			Vector params = AppContext.settings.records;
 			// Exactly two records are expected; any other count leaves both values empty, and the
 			// check below rejects them.
 			if (params.size() == 2) {

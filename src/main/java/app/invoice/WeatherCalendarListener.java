@@ -13,11 +13,11 @@ final class WeatherCalendarListener extends SelectionAdapter {
 
 	@Override
 	public final void widgetSelected(SelectionEvent event) {
-		// The result is read from the first element of AppContext.settings.items. "null" clears
+		// The result is read from the first element of AppContext.reportSettings.items. "null" clears
 		// the field, an empty string leaves it, and any other value replaces it.
 		new Thread(new QuickSelectDialog(owner.shell, "", "weather", owner.weatherText.getText())).start();
-		if (AppContext.settings.items.size() > 0) {
-			String weather = (String) AppContext.settings.items.get(0);
+		if (AppContext.reportSettings.items.size() > 0) {
+			String weather = (String) AppContext.reportSettings.items.get(0);
 			if (weather.equals("null")) {
 				owner.weatherText.setText("");
 			} else if (weather.length() > 0) {

@@ -103,6 +103,18 @@ class DateDialogTest {
 		assertArrayEquals(new String[] { "陰天", "false" }, WeatherDialog.queryWeather("1130502"));
 	}
 
+	@Test
+	void shiftRangeIsHandedBackWithoutTouchingTheStationCode() {
+		AppContext.settings.setStationId("N001");
+		open(p -> new ShiftRangeDialog(p), dlg -> {
+			type(dlg, 0, "1151201_1");
+			type(dlg, 1, "1151202_2");
+			press(dlg, "確認");
+		});
+		assertEquals("1151202_2", AppContext.reportSettings.code);
+		assertEquals("N001", AppContext.settings.code);
+	}
+
 	private static void clearWeather(String key) throws Exception {
 		try (PreparedStatement st = AppContext.getConnection().prepareStatement("delete from d_weather where date=?")) {
 			st.setString(1, key);
