@@ -73,6 +73,7 @@ final class AnalysisService {
 
 	/** 副產品交易: 售出的商品須在當年度商品檔 d_prd_(民國年) 中 */
 	static void analyzeByproduct(Shell shell, String shift) {
+		MainController.repaint(shell.getDisplay());
 		String missing = "";
 		try (PreparedStatement ps = AppContext.getConnection().prepareStatement("select distinct product_id from d_tran_detl_"
 				+ shift.substring(0, 5) + " where shift=? and product_id not in (select id from d_prd_" + shift.substring(0, 3) + ")")) {
@@ -97,6 +98,7 @@ final class AnalysisService {
 				ps.setString(2, DateUtil.getDateTime());
 				ps.executeUpdate();
 				progressBar.setSelection((i + 1) * 90 / shifts.length);
+				MainController.repaint(progressBar.getDisplay());
 			}
 		} catch (Exception e) {
 			System.err.println("createReport :" + e);
@@ -110,6 +112,7 @@ final class AnalysisService {
 
 	/** d_cmn 的 column 與 sumSql (參數為班別, 其後為 params) 的結果相同時為 true; 否則 (含查詢失敗、無此班) 顯示兩值並傳回 false */
 	static boolean compare(Shell shell, String shift, String column, String sumSql, String... params) {
+		MainController.repaint(shell.getDisplay());
 		double recorded = value(shift, "select " + column + " from d_cmn where shift=?");
 		double actual = value(shift, sumSql, params);
 		if (recorded == actual) {

@@ -19,7 +19,7 @@ public final class MainController implements Runnable {
 		Shell shell = new Shell(parent, SWT.ON_TOP | SWT.NO_TRIM);
 		shell.setLayout(new GridLayout(1, false));
 		ProgressBar progressBar = new ProgressBar(shell, SWT.SMOOTH);
-		progressBar.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, true));
+		progressBar.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		shell.setSize(500, 60);
 		shell.open();
 		if (debug) {
@@ -40,5 +40,18 @@ public final class MainController implements Runnable {
 	}
 
 	public void run() {
+	}
+
+	/** 工作在畫面執行緒上進行時, 讓畫面重繪 (進度列顯示新的值, 重繪排在一個畫格之後) 後再繼續 */
+	static void repaint(Display display) {
+		boolean[] waited = {false};
+		display.timerExec(50, () -> waited[0] = true);
+		while (!waited[0]) {
+			if (!display.readAndDispatch()) {
+				display.sleep();
+			}
+		}
+		while (display.readAndDispatch()) {
+		}
 	}
 }

@@ -78,6 +78,7 @@ public final class OilGunEditorWindow implements Runnable {
 		}
 		tabLabel = new Label(window, SWT.NONE);
 		tabLabel.setFont(AppContext.fonts.getFont(14));
+		tabLabel.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false));
 		table = new Table(window, SWT.CHECK | SWT.FULL_SELECTION | SWT.BORDER);
 		table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		table.setHeaderVisible(true);
@@ -160,6 +161,7 @@ public final class OilGunEditorWindow implements Runnable {
 					ps.executeUpdate();
 				}
 				progressBar.setSelection((i + 1) * 99 / table.getItemCount());
+				MainController.repaint(display);
 			}
 		} catch (Exception e) {
 			System.err.println("recalculate :" + e);
@@ -171,7 +173,7 @@ public final class OilGunEditorWindow implements Runnable {
 		Shell progress = new Shell(window, SWT.ON_TOP | SWT.NO_TRIM);
 		progress.setLayout(new GridLayout(1, false));
 		ProgressBar progressBar = new ProgressBar(progress, SWT.SMOOTH);
-		progressBar.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, true));
+		progressBar.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		progressBar.addPaintListener(new RecalcProgressPainter(this, shift, progressBar, display));
 		progress.setSize(500, 60);
 		progress.open();

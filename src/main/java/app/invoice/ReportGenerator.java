@@ -29,7 +29,7 @@ public final class ReportGenerator implements Runnable {
 		shell = new Shell(parent, SWT.ON_TOP | SWT.NO_TRIM);
 		shell.setLayout(new GridLayout(1, false));
 		ProgressBar progressBar = new ProgressBar(shell, SWT.SMOOTH);
-		progressBar.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, true));
+		progressBar.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		progressBar.addPaintListener(new ReportProgressPainter(this, progressBar));
 		shell.setSize(500, 60);
 		shell.open();
@@ -63,6 +63,7 @@ public final class ReportGenerator implements Runnable {
 					}
 				}
 				progressBar.setSelection(1 + (i + 1) * 98 / shiftNames.length);
+				MainController.repaint(progressBar.getDisplay());
 			}
 		} catch (Exception e) {
 			System.err.println("ReportGenerator :" + e);

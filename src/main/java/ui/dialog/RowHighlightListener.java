@@ -2,12 +2,15 @@ package ui.dialog;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.TableItem;
 
 /**
  * EraseItem of the MessageBox2 tables: paints the selected row's cells 淡藍 in place of the system
- * selection, so the row keeps its own text colour (red rows stay red).
+ * selection, and draws each cell's text in its row's own colour (red rows stay red), since GTK
+ * draws the text of a table with such a listener in the table's colour.
  */
 abstract class RowHighlightListener implements Listener {
 
@@ -19,6 +22,11 @@ abstract class RowHighlightListener implements Listener {
 			event.gc.fillRectangle(event.x, event.y, event.width, event.height);
 			event.detail &= ~SWT.SELECTED;
 		}
+		TableItem item = (TableItem) event.item;
+		Rectangle text = item.getTextBounds(event.index);
+		event.gc.setForeground(item.getForeground(event.index));
+		event.gc.drawString(item.getText(event.index), text.x + 2, text.y + (text.height - event.gc.getFontMetrics().getHeight()) / 2, true);
+		event.detail &= ~SWT.FOREGROUND;
 	}
 
 }

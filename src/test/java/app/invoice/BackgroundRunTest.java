@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Statement;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.Vector;
 
 import org.eclipse.swt.SWT;
@@ -12,6 +14,8 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.ProgressBar;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.junit.jupiter.api.Test;
@@ -21,12 +25,15 @@ class BackgroundRunTest {
 
 	final Display display = Display.getDefault();
 	final Shell parent = new Shell(display);
+	/** The values the progress bar was painted at, while tall enough for its painter's text */
+	final Set<Integer> painted = new TreeSet<>();
 
 	@Test
 	void debugOfAConsistentSampleShiftCompletes() {
 		AppContext.settings.shiftTotalsEnabled = true;
 		assertEquals("", debug("1151204_1"));
 		assertTrue(AnalysisService.completed);
+		assertTrue(painted.size() > 3, "bar shown moving: " + painted);
 	}
 
 	@Test
@@ -66,7 +73,14 @@ class BackgroundRunTest {
 				}
 			}
 		});
+		Listener bar = e -> {
+			if (e.widget instanceof ProgressBar && ((ProgressBar) e.widget).getSize().y >= 20) {
+				painted.add(((ProgressBar) e.widget).getSelection());
+			}
+		};
+		display.addFilter(SWT.Paint, bar);
 		new Thread(new MainController(parent, shift, true)).start();
+		display.removeFilter(SWT.Paint, bar);
 		running[0] = false;
 		return messages[0];
 	}

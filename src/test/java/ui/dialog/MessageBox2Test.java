@@ -8,6 +8,10 @@ import java.util.Vector;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -47,6 +51,27 @@ class MessageBox2Test {
 		display.timerExec(8000, RESCUE);
 	}
 
+	/** Whether the table shows on screen a pixel of about the colour (a row drawn in it) */
+	static boolean shows(Shell dialog, RGB colour) {
+		Table table = all(dialog, Table.class).get(0);
+		Rectangle area = display.map(table, null, table.getClientArea());
+		GC gc = new GC(display);
+		Image shot = new Image(display, area.width, area.height);
+		gc.copyArea(shot, area.x, area.y);
+		gc.dispose();
+		ImageData data = shot.getImageData();
+		shot.dispose();
+		for (int x = 0; x < data.width; x++) {
+			for (int y = 0; y < data.height; y++) {
+				RGB c = data.palette.getRGB(data.getPixel(x, y));
+				if (Math.abs(c.red - colour.red) + Math.abs(c.green - colour.green) + Math.abs(c.blue - colour.blue) < 90) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	@AfterEach
 	void notStuck() {
 		display.timerExec(-1, RESCUE);
@@ -74,11 +99,14 @@ class MessageBox2Test {
 		Vector rows = new Vector();
 		rows.addElement(new String[] { "1", "載具取消" });
 		rows.addElement(new String[] { "2", "統編取消" });
+		boolean[] red = {false};
 		then(d -> {
+			red[0] = shows(d, new RGB(255, 0, 0));
 			press(d, "\u5f80\u4e0b");
 			press(d, "\u78ba\u8a8d");
 		});
 		assertEquals("2", MessageBox2.showTableChoice(parent, rows, "請選擇取消方式"));
+		assertTrue(red[0], "first row drawn red");
 		then(d -> d.traverse(SWT.TRAVERSE_ESCAPE));
 		assertEquals("", MessageBox2.showTableChoice(parent, rows, "請選擇取消方式"));
 	}
@@ -86,7 +114,9 @@ class MessageBox2Test {
 	@Test
 	void multiChoiceReturnsRowsToggledByMouse() {
 		Vector rows = new Vector(Arrays.asList("92無鉛", "95無鉛", "超級柴油"));
+		boolean[] blue = {false};
 		then(d -> {
+			blue[0] = shows(d, new RGB(0, 0, 255));
 			Table table = all(d, Table.class).get(0);
 			for (int i : new int[] { 0, 2 }) {
 				Rectangle cell = table.getItem(i).getBounds(0);
@@ -98,15 +128,24 @@ class MessageBox2Test {
 			press(d, "\u78ba\u8a8d");
 		});
 		assertEquals(Arrays.asList("92無鉛", "超級柴油"), MessageBox2.showMultiChoice(parent, rows, new boolean[3]));
+		assertTrue(blue[0], "rows drawn blue");
 	}
 
 	@Test
 	void tablesCloseOnTheirButton() {
 		Vector rows = new Vector();
 		rows.addElement(new String[] { "1島", "92無鉛", "無效" });
-		then(d -> press(d, "\u95dc\u9589\u8996\u7a97"));
+		boolean[] red = {false, false};
+		then(d -> {
+			red[0] = shows(d, new RGB(255, 0, 0));
+			press(d, "\u95dc\u9589\u8996\u7a97");
+		});
 		MessageBox2.showTable(parent, rows);
-		then(d -> press(d, "\u95dc\u9589\u8996\u7a97"));
+		then(d -> {
+			red[1] = shows(d, new RGB(255, 0, 0));
+			press(d, "\u95dc\u9589\u8996\u7a97");
+		});
 		MessageBox2.showLargeTable(parent, "油槍", rows);
+		assertArrayEquals(new boolean[] {true, true}, red, "the 無效 row of showTable and the 島 row of showLargeTable drawn red");
 	}
 }
