@@ -2,10 +2,6 @@
 -- rows for the README's try. Loaded by .ci/db into the databases assistweb (main) and assistweb_alt
 -- (alternate), which .ci/db creates first.
 
-\connect assistweb
-
-\connect assistweb_alt
-
 -- 天氣 (WeatherDialog, ShiftWeatherDialog): date holds a 民國日期 yyyMMdd or a 班別 yyyMMdd_N
 \connect assistweb
 CREATE TABLE d_weather (date text NOT NULL DEFAULT '', weather text NOT NULL DEFAULT '');

@@ -57,19 +57,14 @@ class ReportSelectionListenerTest {
 		steps.put("快選視窗", s -> {
 			Table t = all(s, Table.class).get(0);
 			t.setSelection(1);
-			t.notifyListeners(SWT.MouseUp, at(t.getItem(1).getBounds()));
+			t.notifyListeners(SWT.MouseDown, at(t.getItem(1).getBounds()));
 		});
 		steps.put("交易資料瀏覽表", s -> {
 			Table list = all(s, Table.class).get(0), detail = all(s, Table.class).get(1);
 			list.setSelection(0);
 			list.notifyListeners(SWT.Selection, new Event());
 			detail.notifyListeners(SWT.MouseDown, at(detail.getItem(6).getBounds(1)));
-			detail.notifyListeners(SWT.MouseDown, at(detail.getItem(14).getBounds(5)));
-			Text editor = all(detail, Text.class).get(0);
-			editor.setText("補登");
-			Event enter = new Event();
-			enter.detail = SWT.TRAVERSE_RETURN;
-			editor.notifyListeners(SWT.Traverse, enter);
+			remark(detail);
 			for (int i = 0; i < 2; i++) {
 				list.getColumn(4).notifyListeners(SWT.Selection, new Event());
 				sorted.add(column(list, 4));
@@ -104,12 +99,7 @@ class ReportSelectionListenerTest {
 			list.notifyListeners(SWT.Selection, new Event());
 			detail.notifyListeners(SWT.MouseDown, at(detail.getItem(7).getBounds(1)));
 			seen.add(detail.getItem(7).getText(2));
-			detail.notifyListeners(SWT.MouseDown, at(detail.getItem(14).getBounds(5)));
-			Text editor = all(detail, Text.class).get(0);
-			editor.setText("補登");
-			Event enter = new Event();
-			enter.detail = SWT.TRAVERSE_RETURN;
-			editor.notifyListeners(SWT.Traverse, enter);
+			remark(detail);
 			s.dispose();
 		});
 		try {
@@ -228,6 +218,16 @@ class ReportSelectionListenerTest {
 			text += (i > 0 ? " " : "") + t.getItem(i).getText(c);
 		}
 		return text;
+	}
+
+	/** Types 補登 into the detail table's 備註 cell and confirms it with Enter */
+	private static void remark(Table detail) {
+		detail.notifyListeners(SWT.MouseDown, at(detail.getItem(14).getBounds(5)));
+		Text editor = all(detail, Text.class).get(0);
+		editor.setText("補登");
+		Event enter = new Event();
+		enter.detail = SWT.TRAVERSE_RETURN;
+		editor.notifyListeners(SWT.Traverse, enter);
 	}
 
 	private static String sql(String sql, String... values) throws Exception {

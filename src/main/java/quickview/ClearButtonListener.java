@@ -1,4 +1,3 @@
-// QuickViewer 的「設空值」: 交回 "null", 呼叫者據此清空欄位
 package quickview;
 
 import app.invoice.AppContext;
@@ -6,6 +5,9 @@ import app.invoice.AppContext;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
+/**
+ * QuickViewer 的「設空值」: 交回 "null", 呼叫者據此清空欄位
+ */
 final class ClearButtonListener extends SelectionAdapter {
 
 	private QuickViewer imp;

@@ -1,4 +1,3 @@
-// QuickViewer 的欄標題: 依該欄排序 rows, 再按同一欄則反向
 package quickview;
 
 import java.text.Collator;
@@ -9,6 +8,9 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TableColumn;
 
+/**
+ * QuickViewer 的欄標題: 依該欄排序 rows, 再按同一欄則反向
+ */
 final class ColumnSortListener implements Listener {
 
 	private QuickViewer imp;

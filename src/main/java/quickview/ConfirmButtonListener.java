@@ -1,4 +1,3 @@
-// QuickViewer 的「確認」: 所選列的各欄文字依序放進 selectionHolder.results, 關閉視窗
 package quickview;
 
 import app.invoice.AppContext;
@@ -7,6 +6,9 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.TableItem;
 
+/**
+ * QuickViewer 的「確認」: 所選列的各欄文字依序放進 selectionHolder.results, 關閉視窗
+ */
 final class ConfirmButtonListener extends SelectionAdapter {
 
 	private QuickViewer imp;

@@ -1,9 +1,11 @@
-// QuickViewer 的「往下」: 選取下一列, 停在最後一列
 package quickview;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
+/**
+ * QuickViewer 的「往下」: 選取下一列, 停在最後一列
+ */
 final class DownButtonListener extends SelectionAdapter {
 
 	private QuickViewer imp;

@@ -1,9 +1,11 @@
-// QuickViewer 的「下頁」: 選取往下 pageSize 列處, 停在最後一列
 package quickview;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
+/**
+ * QuickViewer 的「下頁」: 選取往下 pageSize 列處, 停在最後一列
+ */
 final class PageDownButtonListener extends SelectionAdapter {
 
 	private QuickViewer imp;

@@ -1,9 +1,11 @@
-// QuickViewer 的「上頁」: 選取往上 pageSize 列處, 停在第一列
 package quickview;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
+/**
+ * QuickViewer 的「上頁」: 選取往上 pageSize 列處, 停在第一列
+ */
 final class PageUpButtonListener extends SelectionAdapter {
 
 	private QuickViewer imp;

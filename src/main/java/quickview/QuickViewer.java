@@ -39,9 +39,8 @@ public final class QuickViewer extends Thread implements Runnable
   private boolean withSearch = false; 
 
   /**
-   * The private instance is built (and its window run) on the caller's thread while the argument of
-   * new Thread is evaluated, so the pick is in selectionHolder.results when this returns. The
-   * started thread does nothing, and this instance's own fields stay null.
+   * This instance only starts a thread running a second, private instance, so its own fields stay
+   * null.
    */
   public QuickViewer(Shell parent, String BackendTable, String TableName, String PreStr)
   {
@@ -52,7 +51,8 @@ public final class QuickViewer extends Thread implements Runnable
   }
 
   /**
-   * Does not return until the window is disposed, because the event loop below blocks here.
+   * Runs on the thread started by the public constructor and does not return until the window is
+   * disposed, because the event loop below blocks here. The caller's thread is never held up.
    */
   private QuickViewer(Shell parent, String frontEndTable, String PreStr)
   {

@@ -1,10 +1,12 @@
-// QuickViewer 的「查詢」: 選到商品碼 (第 4 欄) 以輸入文字開頭的第一列
 package quickview;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Text;
 
+/**
+ * QuickViewer 的「查詢」: 選到商品碼 (第 4 欄) 以輸入文字開頭的第一列
+ */
 final class SearchButtonListener extends SelectionAdapter {
 
 	private QuickViewer imp;

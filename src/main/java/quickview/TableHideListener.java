@@ -1,4 +1,3 @@
-// QuickViewer 的表格 MouseDown: 按到的列即為挑選結果
 package quickview;
 
 import org.eclipse.swt.graphics.Point;
@@ -6,6 +5,9 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TableItem;
 
+/**
+ * QuickViewer 的表格 MouseDown: 按到的列即為挑選結果
+ */
 final class TableHideListener implements Listener {
 
 	private QuickViewer imp;

@@ -1,10 +1,12 @@
-// QuickViewer 的表格: 按 Enter 挑選所選的列
 package quickview;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 
+/**
+ * QuickViewer 的表格: 按 Enter 挑選所選的列
+ */
 final class TableKeyListener extends KeyAdapter {
 
 	private QuickViewer imp;

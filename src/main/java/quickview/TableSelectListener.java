@@ -1,4 +1,3 @@
-// QuickViewer 的表格 EraseItem: 所選的列以橘色底色標示 (表格失去焦點時也看得到)
 package quickview;
 
 import org.eclipse.swt.SWT;
@@ -7,6 +6,9 @@ import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 
+/**
+ * QuickViewer 的表格 EraseItem: 所選的列以橘色底色標示 (表格失去焦點時也看得到)
+ */
 final class TableSelectListener implements Listener {
 
 	private QuickViewer imp;

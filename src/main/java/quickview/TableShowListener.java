@@ -1,10 +1,12 @@
-// QuickViewer 的虛擬表格 SetData: 由 rows 填入該列
 package quickview;
 
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TableItem;
 
+/**
+ * QuickViewer 的虛擬表格 SetData: 由 rows 填入該列
+ */
 final class TableShowListener implements Listener {
 
 	private QuickViewer imp;

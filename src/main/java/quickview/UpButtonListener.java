@@ -1,9 +1,11 @@
-// QuickViewer 的「往上」: 選取上一列, 停在第一列
 package quickview;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
+/**
+ * QuickViewer 的「往上」: 選取上一列, 停在第一列
+ */
 final class UpButtonListener extends SelectionAdapter {
 
 	private QuickViewer imp;

@@ -1,9 +1,11 @@
-// QuickSelectDialog 的「設空值」按鈕: 交回 "null", 呼叫者據此清空欄位
 package app.invoice;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
+/**
+ * QuickSelectDialog 的「設空值」按鈕: 交回 "null", 呼叫者據此清空欄位
+ */
 final class ClearValueListener extends SelectionAdapter {
 
 	private QuickSelectDialog imp;

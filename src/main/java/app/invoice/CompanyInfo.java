@@ -3,7 +3,6 @@ package app.invoice;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Vector;
-import app.invoice.Launcher;
 
 /**
  * Holds store and invoice-printer settings. loadSettings fills them from the s_system table, and
@@ -615,10 +614,8 @@ public class CompanyInfo {
 		return (serialNumbers.contains(serial));
 	}
     
-	/**
-	 * Column definitions for the maintenance tables.
-	 * Each entry describes a field label followed by its flags, drop-down options and lookup codes.
-	 */
+	// Column definitions for the maintenance tables.
+	// Each entry describes a field label followed by its flags, drop-down options and lookup codes.
 	/**
 	 * Returns the column specs for one table, or null when no branch matches the name. Names are
 	 * compared case-sensitively, so a table used under two spellings lists both. Branch order
@@ -1611,10 +1608,8 @@ public class CompanyInfo {
 		}
 	}
 
-	/**
-	 * Holds a fixed table of column positions per table name. Nothing is cached, so every call builds
-	 * a new array, and a caller may change the array it gets without affecting later calls.
-	 */
+	// Holds a fixed table of column positions per table name. Nothing is cached, so every call builds
+	// a new array, and a caller may change the array it gets without affecting later calls.
     /**
      * Returns the column indexes used for the given table, or null when the table is not known.
      * Every array starts with index 0.

@@ -208,7 +208,7 @@ public class DatabaseSettings extends ReportSettings {
 	public boolean isFullUpdate() { return get("fullUpdate", "N").equals("Y"); }
 	public boolean isConditionShortcut() { return get("conditionShortcut", "N").equals("Y"); }
 	public boolean isEnabled() { return get("prefixSearch", "Y").equals("Y"); }
-	/** 班別檢查所選的班別 */
+	/** 班別檢查 (ShiftCheckTask) 所選的編輯人員姓名 */
 	public String getSelection() { return reportDir; }
 	/** 日曆快選 (CalendarPopupTask) 交回的值 */
 	public String getStatus() { return status; }

@@ -12,7 +12,8 @@ import java.time.format.DateTimeFormatter;
 
 /**
  * 日期、發票期別與數字工具 (static only). 發票期別 is a two-month period: 起月 odd, 迄月 (發票月份) even,
- * months as 西元年月 yyyyMM. Shared work lives in DateUtil; the names here call it.
+ * months as 西元年月 yyyyMM. Work shared with DateUtil is written once: DateUtil's 西元 date and
+ * 發票期別 names call this class, and this class's time, 民國, year and number names call DateUtil.
  */
 public class DateHelper {
 

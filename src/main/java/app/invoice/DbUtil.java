@@ -244,7 +244,7 @@ public final class DbUtil {
 		return new String[] { date + "_" + no };
 	}
 
-	// [inventory]
+	// [update]
 
 	/**
 	 * 以 SFTP (帳號密碼登入, 埠號取自設定 appPort) 將主機目錄 remoteDir 中的檔案 names 下載到本機目錄 localDir;
@@ -283,7 +283,7 @@ public final class DbUtil {
 		return arrived;
 	}
 
-	// [update]
+	// [transactions]
 
 	/**
 	 * 班別是否已鎖定 (s_shift_lock 的 shift_lock 不為 0); 鎖定的班別不得編輯
@@ -322,6 +322,4 @@ public final class DbUtil {
 			System.err.println("logChange : " + e);
 		}
 	}
-
-	// [transactions]
 }

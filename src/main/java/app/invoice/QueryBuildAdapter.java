@@ -20,8 +20,8 @@ final class QueryBuildAdapter extends SelectionAdapter {
 		// // 將使用者輸入值與欄位資料對映 // //
 		Vector conditions = new Vector();
 		for (int i = 0; i < params.size(); i += 1) {
-			// Each params entry is [field index, input mask]. The field supplies elements 1 to 4
-			// (name, label, SQL type, text limit) to the 10-item range row, which starts unticked.
+			// Each params entry is [field index, value]. The field supplies elements 1 to 4 to the
+			// runner's 10-item range row, and elements 1 (name) and 3 (type) to the clause.
 			int fieldIndex = Integer.valueOf(((String[]) params.get(i))[0]);
 			String value = ((String[]) params.get(i))[1];
 			String[] field = (String[]) owner.fields.get(fieldIndex);

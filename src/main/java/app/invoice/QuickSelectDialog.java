@@ -554,7 +554,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            table.setHeaderVisible(true);
            table.setLinesVisible(true); 
            table.addListener(SWT.SetData, new TableItemFillListener(this));
-           table.addListener(SWT.MouseUp, new TableSelectionListener(this));
+           table.addListener(SWT.MouseDown, new TableSelectionListener(this));
            table.addKeyListener(new TableKeyListener2(this));
            table.addListener(SWT.EraseItem, new TableListener(this));
            // The virtual table starts with at most pageSize (18) items. With fewer rows, pageSize

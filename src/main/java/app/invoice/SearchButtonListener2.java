@@ -1,10 +1,12 @@
-// QuickSelectDialog 搜尋列的「執行」按鈕: 選到該欄含有輸入文字的列
 package app.invoice;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Text;
 
+/**
+ * QuickSelectDialog 搜尋列的「執行」按鈕: 選到該欄含有輸入文字的列
+ */
 final class SearchButtonListener2 extends SelectionAdapter {
 
 	private QuickSelectDialog imp;

@@ -1,4 +1,3 @@
-// QuickSelectDialog 搜尋欄: 按 Enter 等同按下該列的「執行」
 package app.invoice;
 
 import org.eclipse.swt.SWT;
@@ -7,6 +6,9 @@ import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Event;
 
+/**
+ * QuickSelectDialog 搜尋欄: 按 Enter 等同按下該列的「執行」
+ */
 final class SearchFieldKeyListener extends KeyAdapter {
 
 	private Button searchButton;

@@ -1,10 +1,12 @@
-// QuickSelectDialog 的表格: 按 Enter 挑選所選的列
 package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyAdapter;
 import org.eclipse.swt.events.KeyEvent;
 
+/**
+ * QuickSelectDialog 的表格: 按 Enter 挑選所選的列
+ */
 final class TableKeyListener2 extends KeyAdapter {
 
 	private QuickSelectDialog imp;

@@ -1,4 +1,3 @@
-// QuickSelectDialog 的表格 EraseItem: 所選的列以橘色底色標示 (表格失去焦點時也看得到)
 package app.invoice;
 
 import org.eclipse.swt.SWT;
@@ -8,6 +7,9 @@ import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 
+/**
+ * QuickSelectDialog 的表格 EraseItem: 所選的列以橘色底色標示 (表格失去焦點時也看得到)
+ */
 final class TableListener implements Listener {
 
 	private QuickSelectDialog imp;

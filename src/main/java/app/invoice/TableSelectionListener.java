@@ -33,11 +33,14 @@ final class TableSelectionListener extends SelectionAdapter implements Listener{
 	}
 
 	/**
-	 * A click (MouseUp, when the selection has already moved to the clicked row) picks that row.
-	 * A click on the header, which sorts, has no row under it and picks nothing.
+	 * A click (MouseDown) picks the row under the pointer, whether or not the toolkit has moved the
+	 * selection there yet. A click on the header, which sorts, has no row under it and picks nothing.
 	 */
 	public final void handleEvent(Event event){
-		if(imp.table.getItem(new Point(event.x, event.y))!=null)
+		TableItem item = imp.table.getItem(new Point(event.x, event.y));
+		if(item!=null){
+			imp.table.setSelection(item);
 			widgetSelected(null);
+		}
 	}
 }

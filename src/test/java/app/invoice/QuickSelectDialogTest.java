@@ -27,10 +27,10 @@ class QuickSelectDialogTest {
 	@Test
 	void clickOnWeatherRowHandsBackThatRow() {
 		whenOpen(parent, d -> {
-			// a click as GTK delivers it: the row is selected, then MouseUp over it
+			// a click as GTK delivers it: the row is selected, then MouseDown over it
 			Table table = all(d, Table.class).get(0);
 			table.setSelection(2);
-			table.notifyListeners(SWT.MouseUp, at(table.getItem(2).getBounds()));
+			table.notifyListeners(SWT.MouseDown, at(table.getItem(2).getBounds()));
 		});
 		new Thread(new QuickSelectDialog(parent, "", "weather", "")).start();
 		assertEquals(List.of("晴雨"), AppContext.reportSettings.items);
