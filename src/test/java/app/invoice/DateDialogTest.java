@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import static ui.dialog.UiDriver.*;
 
 import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import org.eclipse.swt.widgets.DateTime;
@@ -95,12 +97,26 @@ class DateDialogTest {
 	@Test
 	void dayWeatherIsSavedInDWeather() throws Exception {
 		clearWeather("1130502");
-		AppContext.reportSettings.department = "1130502";
+		AppContext.reportSettings.department = "";
+		String yesterday = DateUtil.addDays(DateUtil.today(), -1);
 		open(p -> new WeatherDialog(p, ""), dlg -> {
+			type(dlg, 0, "1130502");
 			type(dlg, 1, "陰天");
 			press(dlg, "確認");
 		});
 		assertArrayEquals(new String[] { "陰天", "false" }, WeatherDialog.queryWeather("1130502"));
+		// the dialog catches what its loop throws, so each reopen hands out what it shows
+		List<String> shown = new ArrayList<>();
+		Consumer<Shell> readAndCancel = dlg -> {
+			List<Text> texts = all(dlg, Text.class);
+			shown.addAll(List.of(texts.get(0).getText(), texts.get(1).getText(), "" + texts.get(1).getEditable()));
+			press(dlg, "取消");
+		};
+		open(p -> new WeatherDialog(p, ""), readAndCancel);
+		assertEquals(List.of("1130502", "陰天", "false"), shown);
+		shown.clear();
+		open(p -> new WeatherDialog(p, ""), readAndCancel);
+		assertEquals(yesterday, shown.get(0));
 	}
 
 	@Test
