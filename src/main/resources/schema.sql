@@ -394,3 +394,19 @@ INSERT INTO vip_set_disc VALUES ('01', '百點折抵', 100, 10);
 INSERT INTO vip_paym_pnt_disc VALUES ('900', '現金', 0.5, 1);
 INSERT INTO vip_prod_pnt_disc VALUES ('101A', '九五無鉛汽油', 0.3, 1);
 INSERT INTO set_islanddisc VALUES ('01', '101A', '九五無鉛汽油', 30.5), ('01', '101B', '超級柴油', 28.1);
+
+-- [alternate] QuickSelectDialog 以 useAltDatabase=true 改讀的替代資料庫: 客戶、車號、商品、代碼、油槽與島別清單 (替代欄名)
+\connect assistweb_alt
+CREATE TABLE customer (custnumb text NOT NULL DEFAULT '', custabbr text NOT NULL DEFAULT '');
+CREATE TABLE cardatas (custnumb text NOT NULL DEFAULT '', car_numb text NOT NULL DEFAULT '');
+CREATE TABLE product (product_id text NOT NULL DEFAULT '', product_name text NOT NULL DEFAULT '', price numeric NOT NULL DEFAULT 0,
+	class text NOT NULL DEFAULT '');
+CREATE TABLE cd_data (cd_id text NOT NULL DEFAULT '', cd_value text NOT NULL DEFAULT '');
+CREATE TABLE tank_data (tank text NOT NULL DEFAULT '', product_id text NOT NULL DEFAULT '', product_name text NOT NULL DEFAULT '');
+CREATE TABLE set_island (island text NOT NULL DEFAULT '');
+INSERT INTO customer VALUES ('K001', '東區車隊'), ('K002', '西區貨運');
+INSERT INTO cardatas VALUES ('K001', 'ABC-1001'), ('K001', 'ABC-1002'), ('K002', 'XYZ-2001');
+INSERT INTO product VALUES ('A92', '九二無鉛汽油', 29.6, '101'), ('A95', '九五無鉛汽油', 31.1, '101'), ('B01', '潤滑油', 150, '102');
+INSERT INTO cd_data VALUES ('800', '一般交易'), ('801', '車隊交易'), ('900', '現金'), ('901', '信用卡');
+INSERT INTO tank_data VALUES ('1', 'A92', '九二無鉛汽油'), ('2', 'A95', '九五無鉛汽油');
+INSERT INTO set_island VALUES ('01'), ('02'), ('03');
