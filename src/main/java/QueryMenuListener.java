@@ -57,6 +57,7 @@ final class QueryMenuListener extends SelectionAdapter {
 				Thread shiftThread = new Thread(new ShiftCheckTask(MainFrame.shell,true));
 				shiftThread.start();
 				if (AppContext.settings.getSelection().length() == 0) {
+					owner.busy = false;
 					return;
 				}
 			}
@@ -204,6 +205,7 @@ final class QueryMenuListener extends SelectionAdapter {
 				Thread shiftThread = new Thread(new ShiftCheckTask(MainFrame.shell,true));
 				shiftThread.start();
 				if (AppContext.settings.getSelection().length() == 0) {
+					owner.busy = false;
 					return;
 				}
 			}

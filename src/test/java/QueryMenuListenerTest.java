@@ -160,6 +160,11 @@ class QueryMenuListenerTest {
 	void cancelledOptionDialogOpensNothing() {
 		when("3S管理選項", d -> press(d, "取消"));
 		clickMenu();
+		// a cancelled shift check opens no item either, and leaves the window free
+		steps.clear();
+		when("3S管理選項", d -> pick(d, 8));
+		when("班別 ", d -> press(d, "取消"));
+		clickMenu();
 	}
 
 	/** Presses the menu button's listener; each step runs once, on its dialog, in the order given. */
