@@ -314,8 +314,8 @@ public final class InventoryDao {
 					con.setAutoCommit(false);
 					pstmt4.executeBatch();
 					con.setAutoCommit(true);
-					pstmt4.close();
 				}
+				pstmt4.close();
 			}
 			result = true;
 		} catch (Exception e) {
@@ -478,8 +478,8 @@ public final class InventoryDao {
 					con.setAutoCommit(false);
 					pstmt4.executeBatch();
 					con.setAutoCommit(true);
-					pstmt4.close();
 				}
+				pstmt4.close();
 			}
 
 			result = true;
