@@ -467,7 +467,10 @@ public class CompanyInfo {
 				} else if (newStr.startsWith("\u96fb\u5b50\u767c\u7968\u700f\u89bd\u6700\u5927\u986f\u793a\u7b46\u6578=")) {
 					String[] arr = newStr.trim().split("=");
 					if (arr.length == 2 && arr[1].length() > 0) {
-						maxDisplayCount = Integer.valueOf(arr[1]);
+						try {
+							maxDisplayCount = Integer.valueOf(arr[1]);
+						} catch (Exception exept) {
+						}
 					}
 				} else if (newStr.startsWith("\u8cfc\u8cb7\u767c\u7968\u865f\u78bc\u8a2d\u5b9a\u662f\u5426\u53ef\u4ee5\u7de8\u8f2f=")) {
 					String[] arr = newStr.trim().split("=");
@@ -521,19 +524,20 @@ public class CompanyInfo {
 				categoryNames[n] = "\u8d08\u54c1";
 			}
 			
-			// Only these store codes change machineKey. Other stores keep its current value.
+			// Only these store codes change machineKey, to the key set for the store in the settings file
+			// (machineKey.<store code>; HHA65 and HHA02 share one). Other stores keep its current value.
 			if (storeCode.equals("SSB34")) {
-				machineKey = "96896574";
+				machineKey = AppContext.settings.get("machineKey.SSB34", machineKey);
 			} else if (storeCode.equals("HHA91")) { 
-				machineKey = "12716352";
+				machineKey = AppContext.settings.get("machineKey.HHA91", machineKey);
 			} else if (storeCode.equals("GGA61")) {
-				machineKey = "i12773509";
+				machineKey = AppContext.settings.get("machineKey.GGA61", machineKey);
 			} else if (storeCode.equals("GGA84")) {
-				machineKey = "A70633154";
+				machineKey = AppContext.settings.get("machineKey.GGA84", machineKey);
 			} else if (storeCode.equals("GGA88")) {
-				machineKey = "a84404033";
+				machineKey = AppContext.settings.get("machineKey.GGA88", machineKey);
 			} else if (storeCode.equals("HHA65") || storeCode.equals("HHA02")) {
-				machineKey = "22937544";
+				machineKey = AppContext.settings.get("machineKey.HHA65", machineKey);
 			}
 			
 			DatabaseSettings settings = AppContext.settings;
@@ -611,7 +615,7 @@ public class CompanyInfo {
 			return false;
 		}
 		loadSerialNumbers();
-		return (serialNumbers.contains(serial));
+		return (("|" + serialNumbers).contains("|" + serial + "|"));
 	}
     
 	// Column definitions for the maintenance tables.
@@ -805,7 +809,7 @@ public class CompanyInfo {
 		//d_inv_range 單位發票號碼維護
 		} else if(tableName.equals("d_inv_range")) {
 			return new String[] {
-					"公司代碼%(u)(r)(x)", "發票月份%#(i)(r)#inv_month#", "型式%(u)(r)(x)|E=電子發票|",
+					"公司代碼%(u)(r)(x)", "發票月份%(i)(r)#inv_month#", "型式%(u)(r)(x)|E=電子發票|",
 					"起始號碼%(r)(u)",	"結束號碼%(r)(u)"
 			};
 		//d_inv_prize 發票對獎檔
@@ -867,7 +871,7 @@ public class CompanyInfo {
 		} else if(tableName.equals("f_wash")) {
 			return new String[]{
 				"洗車編號%(x)(u)(r)", "名稱%(r)", "售價%(i)", "兌換點數%(i)", "補貼金額%(i)",
-				"是否註銷%(i)|0-否,1=是|", "備註%"
+				"是否註銷%(i)|0=否,1=是|", "備註%"
 				};
 		} else if(tableName.equals("d_other_discount_prd")) {
 			return new String[] {
@@ -1164,7 +1168,7 @@ public class CompanyInfo {
 		//ProdSets 產品設定
 		} else if(tableName.equals("ProdSets")) {//prodsets
 			return new String[] {
-				"產品代號%(r)",			"產品名稱%(r)",			"銷售別%(r)|A=主油品 ,B=副產品,C=洗車,D=兌換",
+				"產品代號%(r)",			"產品名稱%(r)",			"銷售別%(r)|A=主油品 ,B=副產品,C=洗車,D=兌換|",
 					"單位%",			"單價%",			"成本%",
 					"生效日期%#Date#",		"產品條碼%",				"記錄時間%#Time#",
 					"處理註記%",	"生效時間%",			"前台是否顯示%|Y=顯示,N=不顯示|",
@@ -1394,16 +1398,16 @@ public class CompanyInfo {
 			};
 		} else if(tableName.equals("s_invoice_media")) { //s_invoice_media 發票媒體申報檔
 			return new String[] { "媒體申報月份%(r)(x)#month#",
-					"建立日期時間%(r)(x)#date_time#", "狀態%|0=未上傳1=已上傳|(I)", "註記%(x)",
+					"建立日期時間%(r)(x)#date_time#", "狀態%|0=未上傳,1=已上傳|(I)", "註記%(x)",
 					"上傳總部時間%(r)(x)", "上傳次數%(I)(x)"
 					};
 		} else if(tableName.equals("s_invoice_notax")) { //s_invoice_notax
 			return new String[] {"上傳月份%(r)(x)#month#",
-					"建立日期時間%(r)(x)#date_time#", "狀態%|0=未上傳1=已上傳|(I)",
+					"建立日期時間%(r)(x)#date_time#", "狀態%|0=未上傳,1=已上傳|(I)",
 					"註記%(x)", "上傳總部時間%(r)(x)", "上傳次數%(I)(x)"};
 		} else if(tableName.equals("d_ns_stock")) { //d_ns_stock 庫存資料上傳
 			return new String[] {"建立日期時間%(r)(x)#date_time#",
-					"庫存日期%(r)#date_tw#", "狀態%|0=未上傳1=已上傳|(I)",
+					"庫存日期%(r)#date_tw#", "狀態%|0=未上傳,1=已上傳|(I)",
 					"註記%(x)", "上傳總部時間%(r)(x)", "上傳次數%(I)(x)"};
 		//d_prd_iq 島倉調撥
 		} else if(tableName.equals("d_prd_iq")) {

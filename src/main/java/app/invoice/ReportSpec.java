@@ -661,8 +661,8 @@ public class ReportSpec {
 				s1 = s1.length()==1 ? "0"+s1 : s1;
 				s2 = s2.length()==0 ? "00" : s2.length()==1 ? "0"+s2 : s2;
 				String s3 = gtxts[i][3].getText();  // 預配捲數
-				// A blank or non-numeric roll count becomes 0 and is written back to the field.
-				int rolls = s3.length()>0 && DateHelper.isNumeric(s3) ? Integer.valueOf(s3).intValue() : 0;
+				// A blank, non-numeric or decimal roll count becomes 0 and is written back to the field.
+				int rolls = s3.length()>0 && DateUtil.isInteger(s3) ? Integer.valueOf(s3).intValue() : 0;
 				
 				gtxts[i][1].setText(s1);
 				gtxts[i][2].setText(s2);
@@ -673,7 +673,7 @@ public class ReportSpec {
 			}
 			// 合計欄
 			String sx = rtxts[2].getText();
-			int newpvs = sx.length()>0 ? Integer.valueOf(sx).intValue() : 0;
+			int newpvs = sx.length()>0 && DateUtil.isInteger(sx) ? Integer.valueOf(sx).intValue() : 0;
 			if (u>=0) {
 				rtxts[3].setText(String.valueOf(u));  // 預配捲數
 			}

@@ -97,11 +97,11 @@ public final class SalaryConfig {
                     if (DateUtil.isInteger(paramVal)) {
                     }
                 } else if (paramName.startsWith("薪資上班時數單位(小時)") && paramVal.length() > 0) {
-                    if (DateUtil.isInteger(paramVal)) {
+                    if (DateUtil.isNumeric(paramVal)) {
                         this.hourUnit = DateUtil.round(Double.valueOf(paramVal), 1);
                     }
                 } else if (paramName.startsWith("每日工作時數最大值") && paramVal.length() > 0) {
-                    if (DateUtil.isInteger(paramVal)) {
+                    if (DateUtil.isNumeric(paramVal)) {
                         this.maxDailyHours = DateUtil.round(Double.valueOf(paramVal), 1);
                     }
                 } else if (paramName.startsWith("每月加班時數最大值") && paramVal.length() > 0) {

@@ -44,6 +44,18 @@ class ReportSpecTest {
 		shell.dispose();
 	}
 
+	@Test
+	void invoiceNeedTotalsCountWholeRollsAndTakeNoDecimalDemand() {
+		// rows {_, 島別, 面號, 預配捲數}: a decimal roll count becomes 0; the demand 2.5 counts as none
+		Text[][] rows = {{text(""), text("1"), text(""), text("3")}, {text(""), text("2"), text("1"), text("1.5")}};
+		Text[] header = {text(""), text(""), text("2.5"), text(""), text("")};
+		assertTrue(ReportSpec.calculateTotals("s_invneed", "s_invneed_detl", header, rows, null, null, true, -1));
+		assertEquals("0", rows[1][3].getText());
+		assertEquals("3", header[3].getText());
+		assertEquals("-3", header[4].getText());
+		shell.dispose();
+	}
+
 	private Text text(String value) {
 		Text text = new Text(shell, SWT.NONE);
 		text.setText(value);
