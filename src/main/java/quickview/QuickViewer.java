@@ -411,6 +411,7 @@ public final class QuickViewer extends Thread implements Runnable
           this.display.sleep();
         }
       }
+      this.cursor.dispose();
     }
     catch (Exception exc)
     {

@@ -634,6 +634,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            while(!window.isDisposed()){
 			       if(!display.readAndDispatch()) display.sleep();
 	       }
+           cursor.dispose();
       } catch (Exception ex) {
 		   // Any failure while building the dialog is only logged. The window is closed if it
 		   // exists, and the parent is re-enabled below.
