@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -141,7 +140,7 @@ import org.eclipse.swt.widgets.Text;
 				Button button = new Button(composite, 2057);
 				button.setFont(AppContext.fonts.getFont(10));
 				button.setImage(AppContext.images.getImage("Calendar"));
-				button.setCursor(new Cursor(display, SWT.CURSOR_HELP));
+				button.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));
 				button.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER,
 						true, false, 1, 1));
 				button.addSelectionListener(new PickButtonListener(this, btype, button, j,
@@ -163,7 +162,7 @@ import org.eclipse.swt.widgets.Text;
 			button.setFont(AppContext.fonts.getSizedFont(16));
 			button.setText("整理視窗");
 			button.setImage(AppContext.images.getImage("Hand_right"));
-			button.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			button.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			button.addSelectionListener(new ArrangeListener(this, composite));
 
 			cancelButton = new Button(composite, 2057);
@@ -172,7 +171,7 @@ import org.eclipse.swt.widgets.Text;
 			cancelButton.setFont(AppContext.fonts.getSizedFont(16));
 			cancelButton.setText("取消");
 			cancelButton.setImage(AppContext.images.getImage("Hand_right"));
-			cancelButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			cancelButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancelButton.addSelectionListener(new CancelListener(this));
 
 			confirmButton = new Button(composite, 2057);
@@ -181,7 +180,7 @@ import org.eclipse.swt.widgets.Text;
 			confirmButton.setFont(AppContext.fonts.getSizedFont(16));
 			confirmButton.setText("確認");
 			confirmButton.setImage(AppContext.images.getImage("Hand_right"));
-			confirmButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			confirmButton.addSelectionListener(new ConfirmListener(this));
 
 			shell.setActive();

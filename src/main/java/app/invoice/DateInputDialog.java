@@ -2,7 +2,6 @@ package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -130,7 +129,7 @@ public final class DateInputDialog extends Thread implements Runnable {
 			pickButton.setLayoutData(gridData);                                    
 			pickButton.setFont(AppContext.fonts.getFont(12));     
 			pickButton.setImage(AppContext.images.getImage("Calendar")); 
-			pickButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));                 
+			pickButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 
 			pickButton.setToolTipText("快選");                   
 			pickButton.addSelectionListener(new DatePickListener(this));  	
 
@@ -147,7 +146,7 @@ public final class DateInputDialog extends Thread implements Runnable {
 			cancel.setFont(AppContext.fonts.getSizedFont(16)); 
 			cancel.setText("取消"); 
 			cancel.setImage(AppContext.images.getImage("Hand_right")); 
-			cancel.setCursor(new Cursor(display, SWT.CURSOR_HAND));                 
+			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 
 			cancel.addSelectionListener(new ClearDateListener(this));  
 			
 			// 確定按鈕 
@@ -158,7 +157,7 @@ public final class DateInputDialog extends Thread implements Runnable {
 			confirmButton.setFont(AppContext.fonts.getSizedFont(16)); 
 			confirmButton.setText("確認"); 
 			confirmButton.setImage(AppContext.images.getImage("Hand_right")); 
-			confirmButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));                 
+			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 
 			confirmButton.addSelectionListener(new ConfirmDateListener(this));  
 			
 			// 開啟對話窗 

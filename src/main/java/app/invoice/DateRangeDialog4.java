@@ -35,7 +35,7 @@ public final class DateRangeDialog4 extends Thread implements Runnable {
 		try {
 			display = Display.getDefault();
 			shell = new Shell(parent, SWT.ON_TOP | SWT.BORDER | SWT.TITLE);
-			cursor = new Cursor(display, SWT.CURSOR_HAND);
+			cursor = display.getSystemCursor(SWT.CURSOR_HAND);
 
 			Monitor[] monitors = display.getMonitors();
 			shell.setSize(400, 230);
@@ -116,6 +116,8 @@ public final class DateRangeDialog4 extends Thread implements Runnable {
 					display.sleep();
 				}
 			}
+			// The labels and fields that used the font are gone with the shell.
+			f.dispose();
 		} catch (Exception e) {
 			// The shell may not exist if creation failed, so any error while closing it is
 			// ignored.

@@ -2,7 +2,6 @@ package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -91,7 +90,7 @@ public final class DoubleMonthInputDialog extends Thread implements Runnable {
 			calendarButton.setFont(AppContext.fonts.getFont(12));
 			calendarButton.setImage(AppContext.images.getImage("Calendar"));
 			
-			calendarButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			calendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			calendarButton.setToolTipText("快選");
 			calendarButton.addSelectionListener(new DoubleMonthCalendarListener(this));
 			
@@ -105,7 +104,7 @@ public final class DoubleMonthInputDialog extends Thread implements Runnable {
 			cancel.setText("取消");
 			cancel.setImage(AppContext.images.getImage("Hand_right"));
 			
-			cancel.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancel.addSelectionListener(new DoubleMonthClearListener(this));
 			okButton = new Button(display_composite, 2057);
 			// Spanning two columns puts cancel and OK together on the last row of the three-column
@@ -115,7 +114,7 @@ public final class DoubleMonthInputDialog extends Thread implements Runnable {
 			okButton.setText("確認");
 			okButton.setImage(AppContext.images.getImage("Hand_right"));
 			
-			okButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			okButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			okButton.addSelectionListener(new DoubleMonthConfirmListener(this));
 
 			shell.setActive();

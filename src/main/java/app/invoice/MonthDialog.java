@@ -2,7 +2,6 @@ package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -118,7 +117,7 @@ public final class MonthDialog extends Thread implements Runnable {
 
             calendarButton.setFont(AppContext.fonts.getFont(12));
             calendarButton.setImage(AppContext.images.image("Calendar"));
-            calendarButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+            calendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
             calendarButton.setToolTipText("快選");
             calendarButton.addSelectionListener(new MonthButtonListener(this));
             // ------------------------------------------------
@@ -132,7 +131,7 @@ public final class MonthDialog extends Thread implements Runnable {
             cancelButton.setFont(AppContext.fonts.font(16));
             cancelButton.setText("取消");
             cancelButton.setImage(AppContext.images.image("Hand_right"));
-            cancelButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+            cancelButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
             cancelButton.addSelectionListener(new ClearStartMonthListener(this));
             // ------------------------------------------------
             confirmButton = new Button(grp, 2057);
@@ -141,7 +140,7 @@ public final class MonthDialog extends Thread implements Runnable {
             confirmButton.setFont(AppContext.fonts.font(16));
             confirmButton.setText("確認");
             confirmButton.setImage(AppContext.images.image("Hand_right"));
-            confirmButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+            confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
             confirmButton.addSelectionListener(new ConfirmStartMonthListener(this));
             // ------------------------------------------------
             dialogShell.setActive();

@@ -2,7 +2,6 @@ package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -90,7 +89,7 @@ public final class MonthInputDialog extends Thread implements Runnable {
 			calendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
 			calendarButton.setFont(AppContext.fonts.getFont(12));
 			calendarButton.setImage(AppContext.images.getImage("Calendar"));
-			calendarButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			calendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			calendarButton.setToolTipText("快選");
 			calendarButton.addSelectionListener(new OpenCalendarListener(this));
 			
@@ -103,7 +102,7 @@ public final class MonthInputDialog extends Thread implements Runnable {
 			cancel.setFont(AppContext.fonts.font(16));
 			cancel.setText("取消");
 			cancel.setImage(AppContext.images.getImage("Hand_right"));
-			cancel.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancel.addSelectionListener(new ClearStartMonthListener2(this));
 			okButton = new Button(display_composite, 2057);
 			// Spanning two columns puts cancel and OK together on the last row of the three-column
@@ -112,7 +111,7 @@ public final class MonthInputDialog extends Thread implements Runnable {
 			okButton.setFont(AppContext.fonts.font(16));
 			okButton.setText("確認");
 			okButton.setImage(AppContext.images.getImage("Hand_right"));
-			okButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			okButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			okButton.addSelectionListener(new ConfirmStartMonthListener2(this));
 
 			shell.setActive();

@@ -2,7 +2,6 @@ package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -137,7 +136,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			startPickButton.setLayoutData(gridData);                                    
 			startPickButton.setFont(AppContext.fonts.getFont(12));     
 			startPickButton.setImage(AppContext.images.getImage("Calendar")); 
-			startPickButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));                 
+			startPickButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 
 			startPickButton.setToolTipText("快選");                   
 			startPickButton.addSelectionListener(new StartMonthPickListener(this));  	
 
@@ -166,7 +165,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			endPickButton.setLayoutData(gridData);                                    
 			endPickButton.setFont(AppContext.fonts.getFont(12));     
 			endPickButton.setImage(AppContext.images.getImage("Calendar")); 
-			endPickButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));                 
+			endPickButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 
 			endPickButton.setToolTipText("快選");                   
 			endPickButton.addSelectionListener(new EndMonthPickListener(this));  	
 
@@ -187,7 +186,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			cancel.setFont(AppContext.fonts.getSizedFont(16)); 
 			cancel.setText("取消"); 
 			cancel.setImage(AppContext.images.getImage("Hand_right")); 
-			cancel.setCursor(new Cursor(display, SWT.CURSOR_HAND));                 
+			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 
 			cancel.addSelectionListener(new ClearAndCloseListener(this));  
 			
 			// 確定按鈕 
@@ -199,7 +198,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			confirmButton.setFont(AppContext.fonts.getSizedFont(16)); 
 			confirmButton.setText("確認"); 
 			confirmButton.setImage(AppContext.images.getImage("Hand_right")); 
-			confirmButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));                 
+			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 
 			confirmButton.addSelectionListener(new SaveAndCloseListener(this));  
 			
 			// 開啟對話窗 

@@ -62,7 +62,7 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 		try{			
 			display=Display.getDefault();
 			shell=new Shell(parent,SWT.CLOSE);
-			cursor=new Cursor(display,SWT.CURSOR_HAND);		
+			cursor=display.getSystemCursor(SWT.CURSOR_HAND);		
 
 			Monitor[] monitors=display.getMonitors();
 			
@@ -149,7 +149,7 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 				Button b31=new Button(inputGroup,SWT.BORDER|SWT.PUSH|1);
 				b31.setFont(AppContext.fonts.getFont(font));
 				if(type.length()>0) b31.setImage(AppContext.icons.image("Calendar"));
-				b31.setCursor(new Cursor(display,SWT.CURSOR_HELP));
+				b31.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));
 				b31.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,true,false,1,1));
 				b31.addSelectionListener(new RangeFirstPickListener(this,type,b31,i,title));
 
@@ -162,7 +162,7 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 				Button b32=new Button(inputGroup,SWT.BORDER|SWT.PUSH|1);
 				b32.setFont(AppContext.fonts.getFont(font));
 				if(type.length()>0) b32.setImage(AppContext.icons.image("Calendar"));
-				b32.setCursor(new Cursor(display,SWT.CURSOR_HELP));				
+				b32.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));				
 				b32.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,true,false,1,1));
 				b32.addSelectionListener(new RangeSecondPickListener(this,type,b32,b31,i,title));
 
@@ -216,6 +216,9 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
        	}
 		catch(Exception e){
 			System.err.println(e);
+			// A failed setup reads as a cancel and takes its half-built window with it.
+			AppContext.settings.entriesFlag=false;
+			if(shell!=null) shell.dispose();
 		}	
 		parent.setEnabled(true);
 	}

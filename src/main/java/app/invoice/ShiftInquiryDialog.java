@@ -2,7 +2,6 @@ package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -113,7 +112,7 @@ public final class ShiftInquiryDialog extends Thread implements Runnable{
 			calendarButton.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,false,false,1,1));
 			calendarButton.setFont(AppContext.fonts.getFont(12));
 			calendarButton.setImage(AppContext.images.getImage("Calendar"));
-			calendarButton.setCursor(new Cursor(display,SWT.CURSOR_HAND));
+			calendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			calendarButton.setToolTipText("快選");
 			
 			calendarButton.addSelectionListener(new ShiftButtonListener(this));
@@ -129,7 +128,7 @@ public final class ShiftInquiryDialog extends Thread implements Runnable{
 			cancel.setFont(AppContext.fonts.getFontSized(16));
 			cancel.setText("取消");
 			cancel.setImage(AppContext.images.getImage("Hand_right"));
-			cancel.setCursor(new Cursor(display,SWT.CURSOR_HAND));
+			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancel.addSelectionListener(new CancelSelectionListener(this));
 			
 			//確認繼續
@@ -138,7 +137,7 @@ public final class ShiftInquiryDialog extends Thread implements Runnable{
 			confirmButton.setFont(AppContext.fonts.getFontSized(16));
 			confirmButton.setText("確認");
 			confirmButton.setImage(AppContext.images.getImage("Hand_right"));
-			confirmButton.setCursor(new Cursor(display,SWT.CURSOR_HAND));
+			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			confirmButton.addSelectionListener(new ConfirmSelectionListener(this));			
 			
 			// The shell is packed after open so it takes its content size. It is then centered

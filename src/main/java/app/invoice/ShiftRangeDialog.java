@@ -2,7 +2,6 @@ package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -114,7 +113,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 			startCalendarButton.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,false,false,1,1));
 			startCalendarButton.setFont(AppContext.fonts.getFont(12));
 			startCalendarButton.setImage(AppContext.images.getImage("Calendar"));
-			startCalendarButton.setCursor(new Cursor(display,SWT.CURSOR_HAND));
+			startCalendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			startCalendarButton.setToolTipText("快選");
 			
 			startCalendarButton.addSelectionListener(new RangeStartButtonListener(this));
@@ -141,7 +140,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 			endCalendarButton.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,false,false,1,1));
 			endCalendarButton.setFont(AppContext.fonts.getFont(12));
 			endCalendarButton.setImage(AppContext.images.getImage("Calendar"));
-			endCalendarButton.setCursor(new Cursor(display,SWT.CURSOR_HAND));
+			endCalendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			endCalendarButton.setToolTipText("快選");
 			
 			endCalendarButton.addSelectionListener(new RangeEndButtonListener(this));
@@ -161,7 +160,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 			cancel.setFont(AppContext.fonts.getFontSized(16));
 			cancel.setText("取消");
 			cancel.setImage(AppContext.images.getImage("Hand_right"));
-			cancel.setCursor(new Cursor(display,SWT.CURSOR_HAND));
+			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancel.addSelectionListener(new RangeCancelListener2(this));
 			
 			//確認繼續
@@ -170,7 +169,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 			confirmButton.setFont(AppContext.fonts.getFontSized(16));
 			confirmButton.setText("確認");
 			confirmButton.setImage(AppContext.images.getImage("Hand_right"));
-			confirmButton.setCursor(new Cursor(display,SWT.CURSOR_HAND));
+			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			confirmButton.addSelectionListener(new RangeConfirmListener3(this));			
 			
 			// The shell is packed after open so it takes its content size. It is then centered

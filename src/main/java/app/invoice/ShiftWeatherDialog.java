@@ -6,7 +6,6 @@ import java.sql.ResultSet;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -95,7 +94,7 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 			shiftCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
 			shiftCalendarButton.setFont(AppContext.fonts.getFont(12));
 			shiftCalendarButton.setImage(AppContext.images.loadImage("Calendar"));
-			shiftCalendarButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			shiftCalendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			shiftCalendarButton.setToolTipText("快選");
 			shiftCalendarButton.addSelectionListener(new ShiftCalendarListener(this));
 
@@ -118,7 +117,7 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 			weatherCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
 			weatherCalendarButton.setFont(AppContext.fonts.getFont(12));
 			weatherCalendarButton.setImage(AppContext.images.loadImage("Calendar"));
-			weatherCalendarButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			weatherCalendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			weatherCalendarButton.setToolTipText("快選");
 			weatherCalendarButton.addSelectionListener(new WeatherCalendarListener(this));
 
@@ -140,7 +139,7 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 			cancel.setFont(AppContext.fonts.loadFont(16));
 			cancel.setText("取消");
 			cancel.setImage(AppContext.images.loadImage("Hand_right"));
-			cancel.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancel.addSelectionListener(new ShiftCancelListener(this));
 
 			confirmButton = new Button(c0, 2057);
@@ -148,7 +147,7 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 			confirmButton.setFont(AppContext.fonts.loadFont(16));
 			confirmButton.setText("確認");
 			confirmButton.setImage(AppContext.images.loadImage("Hand_right"));
-			confirmButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			confirmButton.addSelectionListener(new ShiftConfirmListener(this));
 
 			shell.setActive();

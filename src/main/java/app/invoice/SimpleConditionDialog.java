@@ -6,7 +6,6 @@ import graphics.GraphicsPainter;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -119,7 +118,7 @@ public final class SimpleConditionDialog extends ConditionForm {
 				Button button = new Button(composite, 2057);
 				button.setFont(AppContext.fonts.getFont(10));
 				button.setImage(AppContext.images.getImage("Calendar"));
-				button.setCursor(new Cursor(display, SWT.CURSOR_HELP));
+				button.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));
 				button.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER,
 						true, true, 1, 1));
 				button.addSelectionListener(new SimplePickButtonListener(this, btype, button, j,
@@ -141,7 +140,7 @@ public final class SimpleConditionDialog extends ConditionForm {
 			button.setFont(AppContext.fonts.getSizedFont(16));
 			button.setText("整理視窗");
 			button.setImage(AppContext.images.getImage("Hand_right"));
-			button.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			button.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			button.addSelectionListener(new SimpleArrangeListener(this, composite));
 
 			// Cancel and confirm are plain push buttons with the default cursor, centered

@@ -42,7 +42,7 @@ final class WeatherDateCalendarListener extends SelectionAdapter {
         } else if (date.equals("null")) {
             this.dialog.dateText.setText("");
         }
-        // Weather is re-queried after every pick, even when the date is unchanged. Unlike the
+        // Weather is re-queried after every pick, even when the date is unchanged. As in the
         // constructor, the lock follows queryWeather's flag, so a "_2" hit stays editable.
         final String[] weather = WeatherDialog.queryWeather(this.dialog.dateText.getText());
         final String weather2 = weather[0];

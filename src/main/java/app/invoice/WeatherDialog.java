@@ -6,7 +6,6 @@ import java.sql.ResultSet;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -52,8 +51,8 @@ public final class WeatherDialog extends Thread implements Runnable {
         if (defDate.length() == 0) {
             defDate = DateUtil.addDays(DateUtil.today(), -1);
         }
-        // The lookup runs before the shell exists, and only the weather text is kept from it. The
-        // lock state below is derived from whether that text is empty.
+        // The lookup runs before the shell exists. Its weather fills the field and its editable
+        // flag sets the lock state below.
         final String[] weather = queryWeather(defDate);
         String weatherStr = weather[0];
         // The parent is disabled for the modal loop and re-enabled after it, including when an
@@ -118,7 +117,7 @@ public final class WeatherDialog extends Thread implements Runnable {
             this.startCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
             this.startCalendarButton.setFont(AppContext.fonts.getFont(12));
             this.startCalendarButton.setImage(AppContext.images.getImage("Calendar"));
-            this.startCalendarButton.setCursor(new Cursor(this.display, SWT.CURSOR_HAND));
+            this.startCalendarButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
             this.startCalendarButton.setToolTipText("\u5feb\u9078");
             this.startCalendarButton.addSelectionListener(new WeatherDateCalendarListener(this));
 
@@ -145,12 +144,12 @@ public final class WeatherDialog extends Thread implements Runnable {
             this.dateCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
             this.dateCalendarButton.setFont(AppContext.fonts.getFont(12));
             this.dateCalendarButton.setImage(AppContext.images.getImage("Calendar"));
-            this.dateCalendarButton.setCursor(new Cursor(this.display, SWT.CURSOR_HAND));
+            this.dateCalendarButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
             this.dateCalendarButton.setToolTipText("\u5feb\u9078");
             this.dateCalendarButton.addSelectionListener(new WeatherFetchListener(this));
-            // Any stored weather locks the field and the quick-select button. That includes
-            // weather found under the "_2" key, which queryWeather itself reports as editable.
-            if (weatherStr.length() > 0) {
+            // Weather stored for the date itself locks the field and the quick-select button.
+            // Weather found under the "_2" key stays editable, as queryWeather reports it.
+            if (weather[1].equals("false")) {
                 this.weatherText.setEditable(false);
                 this.dateCalendarButton.setEnabled(false);
             }
@@ -175,7 +174,7 @@ public final class WeatherDialog extends Thread implements Runnable {
             this.cancel.setFont(AppContext.fonts.getFontBySize(16));
             this.cancel.setText("\u53d6\u6d88");
             this.cancel.setImage(AppContext.images.getImage("Hand_right"));
-            this.cancel.setCursor(new Cursor(this.display, SWT.CURSOR_HAND));
+            this.cancel.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
             this.cancel.addSelectionListener(new WeatherCancelListener(this));
 
             //確認 ボタン (grid 2 x 1)
@@ -184,7 +183,7 @@ public final class WeatherDialog extends Thread implements Runnable {
             this.confirmButton.setFont(AppContext.fonts.getFontBySize(16));
             this.confirmButton.setText("\u78ba\u8a8d");
             this.confirmButton.setImage(AppContext.images.getImage("Hand_right"));
-            this.confirmButton.setCursor(new Cursor(this.display, SWT.CURSOR_HAND));
+            this.confirmButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
             this.confirmButton.addSelectionListener(new DateConfirmListener(this));
 
             //オープン

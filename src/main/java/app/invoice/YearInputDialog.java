@@ -2,7 +2,6 @@ package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -105,7 +104,7 @@ public final class YearInputDialog extends Thread implements Runnable {
                 calendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
                 calendarButton.setFont(AppContext.fonts.getFont(12));
                 calendarButton.setImage(AppContext.images.get("Calendar"));
-                calendarButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+                calendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
                 calendarButton.setToolTipText("快選");
                 calendarButton.addSelectionListener(new CalendarButtonListener(this));
             }
@@ -121,7 +120,7 @@ public final class YearInputDialog extends Thread implements Runnable {
                 cancel.setFont(AppContext.fonts.getSizedFont(16));
                 cancel.setText("取消");
                 cancel.setImage(AppContext.images.get("Hand_right"));
-                cancel.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+                cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
                 cancel.addSelectionListener(new CancelListener2(this));
             }
             {
@@ -130,7 +129,7 @@ public final class YearInputDialog extends Thread implements Runnable {
                 okButton.setFont(AppContext.fonts.getSizedFont(16));
                 okButton.setText("確認");
                 okButton.setImage(AppContext.images.get("Hand_right"));
-                okButton.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+                okButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
                 okButton.addSelectionListener(new OkListener(this));
             }
             dialogShell.setActive();
