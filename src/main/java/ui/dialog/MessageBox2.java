@@ -5,7 +5,6 @@ import java.util.Vector;
 import app.invoice.AppContext;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -96,7 +95,7 @@ public final class MessageBox2 {
 			Button okBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
 			okBtn.setFont(AppContext.fontFactory.getFont(24));
 			okBtn.setText("\u78ba\u8a8d");
-			okBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			okBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			okBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
 			okBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			okBtn.addSelectionListener(new MessageOkListener());
@@ -174,14 +173,14 @@ public final class MessageBox2 {
 			Button noBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
 			noBtn.setFont(AppContext.fontFactory.getFont(24));
 			noBtn.setText("No(\u5426)");
-			noBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			noBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			noBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
 			noBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			noBtn.addSelectionListener(new ConfirmNoListener());
 			Button yesBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
 			yesBtn.setFont(AppContext.fontFactory.getFont(24));
 			yesBtn.setText("Yes(\u662f)");
-			yesBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			yesBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			yesBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
 			yesBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			yesBtn.addSelectionListener(new ConfirmYesListener());
@@ -272,7 +271,7 @@ public final class MessageBox2 {
 			table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 4, 1));
 			table.setBackground(new Color(display, new RGB(255, 255, 208))); // 淡黃
 			table.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
-			table.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			table.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 
 			TableColumn[] columns = new TableColumn[columnCount];
 			int cLen = 0;
@@ -314,28 +313,28 @@ public final class MessageBox2 {
 			Button upKeyBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
 			upKeyBtn.setFont(AppContext.fontFactory.getFont(14));
 			upKeyBtn.setText("\u5f80\u4e0a");
-			upKeyBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			upKeyBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			upKeyBtn.setImage(AppContext.imageFactory.getImage("arrow_up"));
 			upKeyBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			upKeyBtn.addSelectionListener(new ChoiceUpListener(table));
 			Button downKeyBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
 			downKeyBtn.setFont(AppContext.fontFactory.getFont(14));
 			downKeyBtn.setText("\u5f80\u4e0b");
-			downKeyBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			downKeyBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			downKeyBtn.setImage(AppContext.imageFactory.getImage("arrow_down"));
 			downKeyBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			downKeyBtn.addSelectionListener(new ChoiceDownListener(table, choice));
 			Button cancelBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
 			cancelBtn.setFont(AppContext.fontFactory.getFont(14));
 			cancelBtn.setText("\u53d6\u6d88");
-			cancelBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			cancelBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancelBtn.setImage(AppContext.imageFactory.getImage("Quit"));
 			cancelBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			cancelBtn.addSelectionListener(new ChoiceCancelListener());
 			Button okBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
 			okBtn.setFont(AppContext.fontFactory.getFont(14));
 			okBtn.setText("\u78ba\u8a8d");
-			okBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			okBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			okBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
 			okBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			okBtn.addSelectionListener(new ChoiceOkListener(table));
@@ -429,7 +428,7 @@ public final class MessageBox2 {
 			table.setLayoutData(new GridData(GridData.FILL_BOTH));
 			table.setBackground(new Color(display, new RGB(255, 255, 208))); // 淡黃
 			table.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
-			table.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			table.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 
 			TableColumn[] columns = new TableColumn[1];
 			// Builds exactly one column. Its width is replaced by pack() after the rows are
@@ -466,35 +465,35 @@ public final class MessageBox2 {
 			Button selectAllBtn = new Button(panel1, SWT.PUSH | SWT.BORDER | 1);
 			selectAllBtn.setFont(AppContext.fontFactory.getFont(12));
 			selectAllBtn.setText("\u5168\u9078");
-			selectAllBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			selectAllBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			selectAllBtn.setImage(AppContext.imageFactory.getImage("Select"));
 			selectAllBtn.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 			selectAllBtn.addSelectionListener(new MultiChoiceSelectAllListener(table));
 			Button unselectAllBtn = new Button(panel1, SWT.PUSH | SWT.BORDER | 1);
 			unselectAllBtn.setFont(AppContext.fontFactory.getFont(12));
 			unselectAllBtn.setText("\u5168\u4e0d\u9078");
-			unselectAllBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			unselectAllBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			unselectAllBtn.setImage(AppContext.imageFactory.getImage("Stop"));
 			unselectAllBtn.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 			unselectAllBtn.addSelectionListener(new MultiChoiceSelectNoneListener(table));
 			Button selectReverseBtn = new Button(panel1, SWT.PUSH | SWT.BORDER | 1);
 			selectReverseBtn.setFont(AppContext.fontFactory.getFont(12));
 			selectReverseBtn.setText("\u53cd\u5411\u9078");
-			selectReverseBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			selectReverseBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			selectReverseBtn.setImage(AppContext.imageFactory.getImage("Return"));
 			selectReverseBtn.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 			selectReverseBtn.addSelectionListener(new MultiChoiceInvertListener(table));
 			Button cancelBtn = new Button(panel1, SWT.PUSH | SWT.BORDER | 1);
 			cancelBtn.setFont(AppContext.fontFactory.getFont(14));
 			cancelBtn.setText("\u53d6\u6d88");
-			cancelBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			cancelBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancelBtn.setImage(AppContext.imageFactory.getImage("Quit"));
 			cancelBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			cancelBtn.addSelectionListener(new MultiChoiceCancelListener());
 			Button okBtn = new Button(panel1, SWT.PUSH | SWT.BORDER | 1);
 			okBtn.setFont(AppContext.fontFactory.getFont(12));
 			okBtn.setText("\u78ba\u8a8d");
-			okBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			okBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			okBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
 			okBtn.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 			okBtn.addSelectionListener(new MultiChoiceOkListener(table));
@@ -600,7 +599,7 @@ public final class MessageBox2 {
 			table.setLayoutData(new GridData(GridData.FILL_BOTH));
 			table.setBackground(new Color(display, new RGB(255, 255, 208))); // 淡黃
 			table.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
-			table.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			table.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 
 			TableColumn[] columns = new TableColumn[columnCount];
 
@@ -625,7 +624,7 @@ public final class MessageBox2 {
 			Button cancelBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
 			cancelBtn.setFont(AppContext.fontFactory.getFont(20));
 			cancelBtn.setText("\u95dc\u9589\u8996\u7a97");
-			cancelBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			cancelBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancelBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
 			cancelBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			cancelBtn.addSelectionListener(new TableCloseListener());
@@ -729,7 +728,7 @@ public final class MessageBox2 {
 			table.setLayoutData(new GridData(GridData.FILL_BOTH));
 			table.setBackground(new Color(display, new RGB(255, 255, 208))); // 淡黃
 			table.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
-			table.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			table.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 
 			int columnCount = (((String[]) choice.get(0)).length);
 			TableColumn[] columns = new TableColumn[columnCount];
@@ -757,7 +756,7 @@ public final class MessageBox2 {
 			Button cancelBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
 			cancelBtn.setFont(AppContext.fontFactory.getFont(20));
 			cancelBtn.setText("\u95dc\u9589\u8996\u7a97");
-			cancelBtn.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+			cancelBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancelBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
 			cancelBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			cancelBtn.addSelectionListener(new LargeTableCloseListener());
