@@ -1,7 +1,6 @@
 package app.invoice;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -92,7 +91,7 @@ public final class CalendarPopupTask implements Runnable {
 			okButton.setText("確認");
 			for (Button button : new Button[] { clearButton, cancelButton, okButton }) {
 				button.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, false, 1, 1));
-				button.setCursor(new Cursor(display, SWT.CURSOR_HAND));
+				button.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 				button.addSelectionListener(listener);
 			}
 			shell.pack();

@@ -2,7 +2,6 @@ package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -85,7 +84,7 @@ public final class DateInputDialog2 extends Thread implements Runnable{
 			pickButton.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,false,false,1,1));
 			pickButton.setFont(AppContext.fonts.getFont(12));
 			pickButton.setImage(AppContext.icons.image("Calendar"));
-			pickButton.setCursor(new Cursor(display,SWT.CURSOR_HAND));
+			pickButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			pickButton.setToolTipText("快選");	
 			
 	        pickButton.addSelectionListener(new DatePickButtonListener(this));
@@ -97,7 +96,7 @@ public final class DateInputDialog2 extends Thread implements Runnable{
 			cancel.setFont(AppContext.fonts.font(16));
 			cancel.setText("取消");
 			cancel.setImage(AppContext.icons.image("Hand_right"));
-			cancel.setCursor(new Cursor(display,SWT.CURSOR_HAND));
+			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancel.addSelectionListener(new DateCancelListener(this));
 
 			okButton=new Button(com1,SWT.BORDER|SWT.PUSH|1);
@@ -105,7 +104,7 @@ public final class DateInputDialog2 extends Thread implements Runnable{
 			okButton.setFont(AppContext.fonts.font(16));
 			okButton.setText("確認");
 			okButton.setImage(AppContext.icons.image("Hand_right"));
-			okButton.setCursor(new Cursor(display,SWT.CURSOR_HAND));
+			okButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			okButton.addSelectionListener(new DateOkListener(this));
 
 		    shell.setActive();

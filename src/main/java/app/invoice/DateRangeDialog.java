@@ -49,7 +49,7 @@ public final class DateRangeDialog extends Thread implements Runnable {
             display = Display.getDefault();
 
             dialogShell = new Shell(parentShell, SWT.ON_TOP | SWT.BORDER | SWT.TITLE);
-            cursor = new Cursor(display, SWT.CURSOR_HAND);
+            cursor = display.getSystemCursor(SWT.CURSOR_HAND);
 
             final Monitor[] monitors = display.getMonitors();
 
@@ -144,6 +144,8 @@ public final class DateRangeDialog extends Thread implements Runnable {
             while (!dialogShell.isDisposed())
                 if (!display.readAndDispatch())
                     display.sleep();
+            // The labels and fields that used the font are gone with the shell.
+            font.dispose();
 
         } catch (Exception e) {
             // dialogShell is still null if construction failed before the shell existed; the inner

@@ -2,7 +2,6 @@ package app.invoice;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
@@ -128,7 +127,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             this.startCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
             this.startCalendarButton.setFont(AppContext.fonts.getFont(12));
             this.startCalendarButton.setImage(AppContext.images.getImage("Calendar"));
-            this.startCalendarButton.setCursor(new Cursor(this.display, SWT.CURSOR_HAND));
+            this.startCalendarButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
             this.startCalendarButton.setToolTipText("\u5feb\u9078");
             this.startCalendarButton.addSelectionListener(new StartCalendarListener(this));
 
@@ -154,7 +153,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             this.endCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
             this.endCalendarButton.setFont(AppContext.fonts.getFont(12));
             this.endCalendarButton.setImage(AppContext.images.getImage("Calendar"));
-            this.endCalendarButton.setCursor(new Cursor(this.display, SWT.CURSOR_HAND));
+            this.endCalendarButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
             this.endCalendarButton.setToolTipText("\u5feb\u9078");
             this.endCalendarButton.addSelectionListener(new EndCalendarListener(this));
 
@@ -178,7 +177,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             this.cancel.setFont(AppContext.fonts.getFontBySize(16));
             this.cancel.setText("\u53d6\u6d88");
             this.cancel.setImage(AppContext.images.getImage("Hand_right"));
-            this.cancel.setCursor(new Cursor(this.display, SWT.CURSOR_HAND));
+            this.cancel.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
             this.cancel.addSelectionListener(new DateRangeCancelListener(this));
 
             //確認 ボタン (grid 2 x 1)
@@ -187,7 +186,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             this.confirmButton.setFont(AppContext.fonts.getFontBySize(16));
             this.confirmButton.setText("\u78ba\u8a8d");
             this.confirmButton.setImage(AppContext.images.getImage("Hand_right"));
-            this.confirmButton.setCursor(new Cursor(this.display, SWT.CURSOR_HAND));
+            this.confirmButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
             this.confirmButton.addSelectionListener(new DateRangeConfirmListener(this));
 
             //オープン

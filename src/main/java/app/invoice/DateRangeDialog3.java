@@ -40,7 +40,7 @@ public final class DateRangeDialog3 extends Thread implements Runnable {
 			display = Display.getDefault();
 			shell = new Shell(parent, SWT.ON_TOP | SWT.BORDER | SWT.TITLE);
 			// One hand cursor is shared by all four buttons.
-			cursor = new Cursor(display, SWT.CURSOR_HAND);
+			cursor = display.getSystemCursor(SWT.CURSOR_HAND);
 			// use primary screen to center
 			Monitor primary[] = display.getMonitors();
 
@@ -130,6 +130,8 @@ public final class DateRangeDialog3 extends Thread implements Runnable {
 					display.sleep();
 				}
 			}
+			// The labels and fields that used the font are gone with the shell.
+			f.dispose();
 		} catch (Exception e) {
 			// On failure the shell is closed, and an error while closing is ignored, so the parent
 			// is still re-enabled.
