@@ -223,7 +223,7 @@ public final class QuickViewer extends Thread implements Runnable
 
       this.window.setSize(windowWidth, windowHeight);
       
-      this.cursor = new Cursor(this.display, 21);
+      this.cursor = this.display.getSystemCursor(21);
       
 
       // Centres the window on the parent. Math.max keeps it from starting left of or above the
@@ -411,7 +411,6 @@ public final class QuickViewer extends Thread implements Runnable
           this.display.sleep();
         }
       }
-      this.cursor.dispose();
     }
     catch (Exception exc)
     {

@@ -479,7 +479,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            int w=((String[]) rows.get(0)).length*125;
            w=(w>=900 ? 900 : w);
            window.setSize(w,300); 
-           cursor = new Cursor(display,SWT.CURSOR_HAND);
+           cursor = display.getSystemCursor(SWT.CURSOR_HAND);
            // Centred over the parent. Math.max stops a dialog wider or taller than the parent from
            // starting left of or above it.
            int locationX = shell.getBounds().x + Math.max(0, (shell.getBounds().width - w) / 2);
@@ -634,7 +634,6 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            while(!window.isDisposed()){
 			       if(!display.readAndDispatch()) display.sleep();
 	       }
-           cursor.dispose();
       } catch (Exception ex) {
 		   // Any failure while building the dialog is only logged. The window is closed if it
 		   // exists, and the parent is re-enabled below.

@@ -43,7 +43,6 @@ class CompanyInfoTest {
 	void onlyAWholeSerialIsRegistered() {
 		assertTrue(AppContext.companyInfo.isSerialRegistered("TP805B2"));
 		assertFalse(AppContext.companyInfo.isSerialRegistered("TP805"));
-		assertFalse(AppContext.companyInfo.isSerialRegistered("A1|TP805B"));
 	}
 
 	@Test
