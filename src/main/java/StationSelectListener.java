@@ -13,9 +13,9 @@ final class StationSelectListener extends SelectionAdapter {
 	
 	private AssistWindow owner;
 
-	StationSelectListener (AssistWindow la_) {
+	StationSelectListener (AssistWindow owner) {
 		
-		owner = la_;
+		this.owner = owner;
 		// ** 建構
 	}
 	

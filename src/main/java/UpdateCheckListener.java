@@ -13,9 +13,9 @@ final class UpdateCheckListener extends SelectionAdapter {
 	
 	private AssistWindow owner;
 
-	UpdateCheckListener (AssistWindow la_) {
+	UpdateCheckListener (AssistWindow owner) {
 		
-		owner = la_;
+		this.owner = owner;
 		// ** 建構
 	}
 	
