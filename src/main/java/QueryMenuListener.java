@@ -18,9 +18,9 @@ final class QueryMenuListener extends SelectionAdapter {
 
 	private AssistWindow owner;
 
-	QueryMenuListener(AssistWindow la_) {
+	QueryMenuListener(AssistWindow owner) {
 
-		owner = la_;
+		this.owner = owner;
 		// ** 建構
 	}
 
@@ -29,8 +29,7 @@ final class QueryMenuListener extends SelectionAdapter {
 		owner.busy = true;
 		boolean repeatUpdate    = false;
 		boolean allFields       = false;
-		boolean hourOnly        = false;
-		boolean forceConnect    = false;
+		boolean conditionShortcut = false;
 		boolean sumOnly         = false;
 
 		AppContext.settings.setLastUpdate(DateUtil.getDateTime());
@@ -69,10 +68,10 @@ final class QueryMenuListener extends SelectionAdapter {
 				if (AppContext.settings.isFullUpdate()) {
 					repeatUpdate = true;
 					allFields	 = true;
-					hourOnly	 = true;
+					conditionShortcut = true;
 				}
 
-				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, tableName, 0.90, 0.85, 0.50, repeatUpdate, allFields, hourOnly, forceConnect, 12));
+				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, tableName, 0.90, 0.85, 0.50, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 				quickThread.start();
 
 			} else if (selected == 2) {
@@ -80,13 +79,13 @@ final class QueryMenuListener extends SelectionAdapter {
 				switch (tableName = "1") {
 					case "1":
 						Connection connection = AppContext.getPrimaryConnection();
-						Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "tankdata", 0.90, 0.85, 0.50, repeatUpdate, allFields, hourOnly, forceConnect, 12));
+						Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "tankdata", 0.90, 0.85, 0.50, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 						quickThread.start();
 						break;
 
 					case "2":
 						Connection connection2 = AppContext.getSecondaryConnection();
-						Thread quickThread2 = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection2, "TankData", 0.90, 0.85, 0.50, repeatUpdate, allFields, hourOnly, forceConnect, 12));
+						Thread quickThread2 = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection2, "TankData", 0.90, 0.85, 0.50, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 						quickThread2.start();
 						break;
 				}
@@ -96,13 +95,13 @@ final class QueryMenuListener extends SelectionAdapter {
 				switch (tableName = "1") {
 					case "1":
 						Connection connection = AppContext.getPrimaryConnection();
-						Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "set_island", 0.90, 0.85, 0.50, repeatUpdate, allFields, hourOnly, forceConnect, 12));
+						Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "set_island", 0.90, 0.85, 0.50, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 						quickThread.start();
 						break;
 
 					case "2":
 						Connection connection2 = AppContext.getSecondaryConnection();
-						Thread quickThread2 = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection2, "OilGunSt", 0.90, 0.85, 0.50, repeatUpdate, allFields, hourOnly, forceConnect, 12));
+						Thread quickThread2 = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection2, "OilGunSt", 0.90, 0.85, 0.50, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 						quickThread2.start();
 						break;
 				}
@@ -112,13 +111,13 @@ final class QueryMenuListener extends SelectionAdapter {
 				switch (tableName = "1") {
 					case "1":
 						Connection connection = AppContext.getPrimaryConnection();
-						Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "product", 0.90, 0.85, 0.50, repeatUpdate, allFields, hourOnly, forceConnect, 12));
+						Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "product", 0.90, 0.85, 0.50, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 						quickThread.start();
 						break;
 
 					case "2":
 						Connection connection2 = AppContext.getSecondaryConnection();
-						Thread quickThread2 = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection2, "ProdSets", 0.90, 0.85, 0.50, repeatUpdate, allFields, hourOnly, forceConnect, 12));
+						Thread quickThread2 = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection2, "ProdSets", 0.90, 0.85, 0.50, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 						quickThread2.start();
 						break;
 				}
@@ -129,15 +128,15 @@ final class QueryMenuListener extends SelectionAdapter {
 					case "1":
 						Connection connection = AppContext.getPrimaryConnection();
 						allFields = true;
-						hourOnly  = true;
+						conditionShortcut = true;
 						sumOnly   = true;
-						Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "tankrecv", 0.90, 0.85, 0.60, repeatUpdate, allFields, hourOnly, sumOnly, 12));
+						Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "tankrecv", 0.90, 0.85, 0.60, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 						quickThread.start();
 						break;
 
 					case "2":
 						Connection connection2 = AppContext.getSecondaryConnection();
-						quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection2, "SubsRecv", 0.90, 0.85, 0.50, repeatUpdate, allFields, hourOnly, true, 12));
+						quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection2, "SubsRecv", 0.90, 0.85, 0.50, repeatUpdate, allFields, conditionShortcut, true, 12));
 						quickThread.start();
 						break;
 				}
@@ -148,13 +147,13 @@ final class QueryMenuListener extends SelectionAdapter {
 					case "1":
 						Connection connection = AppContext.getPrimaryConnection();
 						sumOnly         = true;
-						Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "tradedat", 1.0, 0.9, 0.60, repeatUpdate, allFields, hourOnly, sumOnly, 12));
+						Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "tradedat", 1.0, 0.9, 0.60, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 						quickThread.start();
 						break;
 
 					case "2":
 						Connection connection2 = AppContext.getSecondaryConnection();
-						quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection2, "TradeDat", 1.0, 0.9, 0.60, repeatUpdate, allFields, hourOnly, true, 12));
+						quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection2, "TradeDat", 1.0, 0.9, 0.60, repeatUpdate, allFields, conditionShortcut, true, 12));
 						quickThread.start();
 						break;
 				}
@@ -162,19 +161,19 @@ final class QueryMenuListener extends SelectionAdapter {
 			} else if (selected == 7) {
 				Connection connection = AppContext.getPrimaryConnection();
 				sumOnly = true;
-				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "v_op01", 1.0, 0.9, 0.60, repeatUpdate, allFields, hourOnly, sumOnly, 12));
+				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "v_op01", 1.0, 0.9, 0.60, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 				quickThread.start();
 
 			} else if (selected == 8) {
 				Connection connection = AppContext.getPrimaryConnection();
 				sumOnly = true;
-				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "chgegiftd", 1.0, 0.9, 0.60, repeatUpdate, allFields, hourOnly, sumOnly, 12));
+				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "chgegiftd", 1.0, 0.9, 0.60, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 				quickThread.start();
 
 			} else if (selected == 9) {
 				Connection connection = AppContext.getPrimaryConnection();
 				sumOnly = true;
-				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "v_nspco", 1.0, 0.9, 0.60, repeatUpdate, allFields, hourOnly, sumOnly, 12));
+				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "v_nspco", 1.0, 0.9, 0.60, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 				quickThread.start();
 			}
 		} else {  // ** 3S系統功能選項
@@ -217,7 +216,7 @@ final class QueryMenuListener extends SelectionAdapter {
 
 			} else if (selected == 2) {
 				Connection connection = AppContext.getConnection();
-				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "tank_data", 0.90, 0.85, 0.50, repeatUpdate, allFields, hourOnly, forceConnect, 12));
+				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "tank_data", 0.90, 0.85, 0.50, repeatUpdate, allFields, conditionShortcut, sumOnly, 12));
 				quickThread.start();
 
 			} else if (selected == 3) {
@@ -289,7 +288,7 @@ final class QueryMenuListener extends SelectionAdapter {
 				if (connection == null) {
 					return;
 				}
-				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "set_machine", 0.60, 0.50, 0.35, repeatUpdate, allFields, true, forceConnect, 10));
+				Thread quickThread = new Thread(new QuickEditTask (MainFrame.shell, prompts[selected-1], connection, "set_machine", 0.60, 0.50, 0.35, repeatUpdate, allFields, true, sumOnly, 10));
 				quickThread.start();
 
 			}
