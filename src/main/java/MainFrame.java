@@ -233,7 +233,7 @@ public class MainFrame
 		panel.setLayout(new GridLayout(1, false));
 		panel.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true, 1, 1));
 
-		shell.addShellListener(new PageDownButtonListener(instance));
+		shell.addShellListener(new MainShellListener(instance));
 
 		shell.setMaximized(true);
 		open();

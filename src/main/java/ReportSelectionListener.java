@@ -1,5 +1,5 @@
 import app.invoice.AppContext;
-import core.Context;
+import core.ReportViewer;
 import app.invoice.DateInputDialog2;
 import app.invoice.DateUtil;
 import app.invoice.OptionSelectDialog;
@@ -65,17 +65,17 @@ final class ReportSelectionListener extends SelectionAdapter {
 			Connection conn = AppContext.getConnection();
 			tb = "shift_01_gun";
 			sql = "@";
-			new Thread(new Context(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
+			new Thread(new ReportViewer(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
 		} else if (option == 3) {
 			Connection conn = AppContext.getConnection();
 			tb = "shift_02_oil";
 			sql = "@";
-			new Thread(new Context(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
+			new Thread(new ReportViewer(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
 		} else if (option == 4) {
 			Connection conn = AppContext.getConnection();
 			tb = "shift_03_tank";
 			sql = "";
-			new Thread(new Context(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
+			new Thread(new ReportViewer(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
 		} else if (option == 5) {
 			Connection conn = AppContext.getConnection();
 			tb = "shift_04_stock";
@@ -88,22 +88,22 @@ final class ReportSelectionListener extends SelectionAdapter {
 			Connection conn = AppContext.getConnection();
 			tb = "shift_05";
 			sql = "@";
-			new Thread(new Context(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
+			new Thread(new ReportViewer(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
 		} else if (option == 7) {
 			Connection conn = AppContext.getConnection();
 			tb = "shift_06";
 			sql = "@";
-			new Thread(new Context(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
+			new Thread(new ReportViewer(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
 		} else if (option == 8) {
 			Connection conn = AppContext.getConnection();
 			tb = "shift_other";
 			sql = "@";
-			new Thread(new Context(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
+			new Thread(new ReportViewer(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
 		} else if (option == 9) {
 			Connection conn = AppContext.getConnection();
 			tb = "shift_ticket_detail";
 			sql = "@";
-			new Thread(new Context(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
+			new Thread(new ReportViewer(MainFrame.shell, options[option - 1], conn, tb, sql, ext)).start();
 		} else if (option == 10) {
 			new Thread(new DateInputDialog2(MainFrame.shell)).start();
 			String ymString = "";
@@ -111,7 +111,7 @@ final class ReportSelectionListener extends SelectionAdapter {
 				Connection conn = AppContext.getConnection();
 				tb = "daily_rpt";
 				sql = "@";
-				new Thread(new Context(MainFrame.shell, options[option - 1], conn, tb, sql, ymString)).start();
+				new Thread(new ReportViewer(MainFrame.shell, options[option - 1], conn, tb, sql, ymString)).start();
 			}
 		} else if (option == 11) {
 			Connection conn = AppContext.getConnection();

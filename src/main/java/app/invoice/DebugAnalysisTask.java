@@ -132,7 +132,7 @@ final class DebugAnalysisTask implements Runnable {
 		dbSettings = AppContext.settings;
 		// Because && short-circuits, the shift-totals check runs only when the setting is enabled.
 		// When it is off the step passes and analysis continues.
-		if (dbSettings.shiftTotalsEnabled && !ReportSelectionListener.checkShiftTotals(shell, this.reportName)) {
+		if (dbSettings.shiftTotalsEnabled && !ShiftTotalsCheck.checkShiftTotals(shell, this.reportName)) {
 			this.progressBar.setSelection(100);
 			this.progressBar.dispose();
 			this.shell.close();

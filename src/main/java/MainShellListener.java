@@ -6,10 +6,10 @@ import org.eclipse.swt.events.ShellEvent;
 /**
  * 主視窗關閉: 保存設定後結束程式
  */
-final class PageDownButtonListener extends ShellAdapter {
+final class MainShellListener extends ShellAdapter {
 	private MainFrame frame;
 
-	PageDownButtonListener(MainFrame frame) {
+	MainShellListener(MainFrame frame) {
 		this.frame = frame;
 	}
 

@@ -20,9 +20,9 @@ import org.eclipse.swt.widgets.TableItem;
  * sql 為 "@" 時只列出第一欄 (班別或日期) 以 ext 開頭的列, ext 空白時先以 ShiftInquiryDialog 詢問班別
  * (取消即不開啟); sql 空白時列出全部.
  */
-public final class Context implements Runnable {
+public final class ReportViewer implements Runnable {
 
-	public Context(Shell parent, String title, Connection conn, String table, String sql, String ext) {
+	public ReportViewer(Shell parent, String title, Connection conn, String table, String sql, String ext) {
 		String key = ext;
 		if (sql.equals("@") && key.length() == 0) {
 			new Thread(new ShiftInquiryDialog(parent, "班別")).start();
@@ -54,7 +54,7 @@ public final class Context implements Runnable {
 				}
 			}
 		} catch (Exception e) {
-			System.err.println("Context " + table + " : " + e);
+			System.err.println("ReportViewer " + table + " : " + e);
 		}
 		for (TableColumn column : grid.getColumns()) {
 			column.pack();
