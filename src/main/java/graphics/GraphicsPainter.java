@@ -30,9 +30,6 @@ public class GraphicsPainter {
 		return g2;
 	}
 
-	public Graphics2D getGraphics() { return graphics(); }
-	public Graphics2D getGraphics2D() { return graphics(); }
-
 	/** 影像轉為 SWT Image 畫到 GC 上 */
 	public void end(GC gc) {
 		g2.dispose();

@@ -30,7 +30,7 @@ final class GradientPaintListener implements PaintListener {
 		GC gc = e.gc;
 		
 		imp.painter.begin(gc);
-		Graphics2D g2d = imp.painter.getGraphics2D();	        
+		Graphics2D g2d = imp.painter.graphics();	        
 		g2d.setPaint(new GradientPaint(size.x/2.0f,0,Color.WHITE,size.x/2.0f, size.y,Color.CYAN));
 		g2d.fillRect(0, 0, size.x, size.y);	        
 		imp.painter.end(gc);	        

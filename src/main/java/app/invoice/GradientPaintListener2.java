@@ -29,7 +29,7 @@ final class GradientPaintListener2 implements PaintListener {
 		GC gc = event.gc;
 		// All drawing must happen between begin and end.
 		owner.painter.begin(gc);
-		Graphics2D g2D = owner.painter.getGraphics();
+		Graphics2D g2D = owner.painter.graphics();
 		// // 繪圖 // //
 		Paint paint = new GradientPaint(region.x / 2f, 0, // 開始圖素位置(x1, y1)
 				Color.WHITE, // 開始顏色
