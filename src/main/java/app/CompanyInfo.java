@@ -32,39 +32,39 @@ public class CompanyInfo
             // compactDate's result has "/" and "-" removed, and "_1" is appended to form the
             // first-shift key 60 days back. The upper bound is a fixed literal, not derived from
             // today.
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-60).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-60).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, "1991231_1"});
         } else
         if (reportName.equals("d_wash_island"))
         {
             String from;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-20).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-20).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, "1991231_1"});
         } else
         if (reportName.equals("d_wash_island_total"))
         {
             String from;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-30).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-30).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, "1991231_1"});
         } else
         if (reportName.equals("tran"))
         {
             String from;
             String to;
-            from = (new StringBuilder(String.valueOf(DateHelper.formatDate(-5)))).append(" 00:00:00").toString();
-            to = (new StringBuilder(String.valueOf(DateHelper.getDate()))).append(" 23:59:59").toString();
+            from = DateHelper.formatDate(-5) + " 00:00:00";
+            to = DateHelper.getDate() + " 23:59:59";
             vector.addElement(new String[] {"tran_time", from, to});
         } else
         if (reportName.equals("shift_mark"))
         {
             String from;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-5).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-5).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, "1991231_1"});
         } else
         if (reportName.equals("d_exg_tran"))
         {
             String from;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-60).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-60).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, "1991231_1"});
             // This report gets two ranges. The rfid bounds span every eight-character id made of
             // digits and capital letters, in string order.
@@ -85,8 +85,8 @@ public class CompanyInfo
         {
             String from;
             String to;
-            from = (new StringBuilder(String.valueOf(DateHelper.formatDate(-35)))).append(" 00:00:00").toString();
-            to = (new StringBuilder(String.valueOf(DateHelper.getDate()))).append(" 23:59:59").toString();
+            from = DateHelper.formatDate(-35) + " 00:00:00";
+            to = DateHelper.getDate() + " 23:59:59";
             vector.addElement(new String[] {"tran_time", from, to});
         } else
         if (reportName.equals("s_invrange"))
@@ -136,37 +136,37 @@ public class CompanyInfo
         if (reportName.equals("s_shift_locker"))
         {
             String from;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-30).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-30).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, "1991231_1"});
         } else
         if (reportName.equals("d_ns_tank"))
         {
             String from;
             String to;
-            from = (new StringBuilder(String.valueOf(DateHelper.formatDate(-10)))).append(" 00:00").toString();
+            from = DateHelper.formatDate(-10) + " 00:00";
             // This range ends at 23:30 today, not 23:59.
-            to = (new StringBuilder(String.valueOf(DateHelper.formatDate(0)))).append(" 23:30").toString();
+            to = DateHelper.formatDate(0) + " 23:30";
             vector.addElement(new String[] {"tran_time", from, to});
         } else
         if (reportName.equals("d_wash_tran"))
         {
             String from;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-30).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-30).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, "1991231_1"});
         } else
         if (reportName.equals("d_voucher"))
         {
             String from;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-30).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-30).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, "1991231_1"});
         } else
         if (reportName.equals("d_ns_shift"))
         {
             String from;
             String to;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-30).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-30).replace("/", "").replace("-", "") + "_1";
             // The range ends at the first shift of tomorrow, so every shift of today is included.
-            to = (new StringBuilder(String.valueOf(DateHelper.compactDate(1).replace("/", "").replace("-", "")))).append("_1").toString();
+            to = DateHelper.compactDate(1).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, to});
         } else
         if (reportName.equals("d_ns_date"))
@@ -181,13 +181,13 @@ public class CompanyInfo
         if (reportName.equals("d_tank_st"))
         {
             String from;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-33).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-33).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, "1991231_1"});
         } else
         if (reportName.equals("shift_04_stock"))
         {
             String from;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-7).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-7).replace("/", "").replace("-", "") + "_1";
             vector.addElement(new String[] {"shift", from, "1991231_1"});
         } else
         if (reportName.equals("OilGunAc"))
@@ -244,18 +244,18 @@ public class CompanyInfo
         {
             String from;
             String to;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-10).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-10).replace("/", "").replace("-", "") + "_1";
             // From the first shift ten days back to the third shift of today.
-            to = (new StringBuilder(String.valueOf(DateHelper.compactDate(0).replace("/", "").replace("-", "")))).append("_3").toString();
+            to = DateHelper.compactDate(0).replace("/", "").replace("-", "") + "_3";
             vector.addElement(new String[] {"shift", from, to});
         } else
         if (reportName.equals("d_log"))
         {
             String from;
             String to;
-            from = (new StringBuilder(String.valueOf(DateHelper.formatDate(-5)))).append(" 00:00:00").toString();
+            from = DateHelper.formatDate(-5) + " 00:00:00";
             // The upper bound is midnight at the start of tomorrow.
-            to = (new StringBuilder(String.valueOf(DateHelper.formatDate(1)))).append(" 00:00:00").toString();
+            to = DateHelper.formatDate(1) + " 00:00:00";
             vector.addElement(new String[] {"tran_time", from, to});
         }
         // From here on each report is an independent if, not part of the else chain above. The
@@ -275,9 +275,9 @@ public class CompanyInfo
             String from = DateHelper.shiftMonth(current);
             end = DateHelper.shiftMonth(DateHelper.monthEnd(from));
             // The upper bound is December of the year taken from the first four characters of end.
-            to = (new StringBuilder(String.valueOf(end.substring(0, 4)))).append("12").toString();
+            to = end.substring(0, 4) + "12";
             // Early in an odd month the start steps back to the previous two-month period
-            if (1 == Integer.valueOf(DateHelper.currentMonth()).intValue() % 2 && DateHelper.dayOfMonth().compareTo("10") <= 0)
+            if (Integer.parseInt(DateHelper.currentMonth()) % 2 == 1 && DateHelper.dayOfMonth().compareTo("10") <= 0)
             {
                 // Normalise the period to six characters (yyyyMM) before parsing. Shorter values
                 // fall back to the current month, and longer ones keep their first six characters.
@@ -305,7 +305,7 @@ public class CompanyInfo
                 {
                     month -= 2;
                 }
-                from = (new StringBuilder(String.valueOf(DateHelper.padNumber(year, 4)))).append(DateHelper.padNumber(month, 2)).toString();
+                from = DateHelper.padNumber(year, 4) + DateHelper.padNumber(month, 2);
             }
             vector.addElement(new String[] {"month", from, to});
         }
@@ -321,8 +321,8 @@ public class CompanyInfo
             {
                 String from;
                 String to;
-                from = (new StringBuilder(String.valueOf(DateHelper.formatDate(-7)))).append(" 00:00:00").toString();
-                to = (new StringBuilder(String.valueOf(DateHelper.formatDate(0)))).append(" 23:59:59").toString();
+                from = DateHelper.formatDate(-7) + " 00:00:00";
+                to = DateHelper.formatDate(0) + " 23:59:59";
                 vector.addElement(new String[] {"record_time", from, to});
             }
         }
@@ -344,8 +344,8 @@ public class CompanyInfo
         {
             String from;
             String to;
-            from = (new StringBuilder(String.valueOf(DateHelper.compactDate(-60).replace("/", "").replace("-", "")))).append("_1").toString();
-            to = (new StringBuilder(String.valueOf(DateHelper.compactDate(1).replace("/", "").replace("-", "")))).append("_1").toString();
+            from = DateHelper.compactDate(-60).replace("/", "").replace("-", "") + "_1";
+            to = DateHelper.compactDate(1).replace("/", "").replace("-", "") + "_1";
             // The bounds carry the shift-style "_1" suffix, even though the field is "date".
             vector.addElement(new String[] {"date", from, to});
         }
