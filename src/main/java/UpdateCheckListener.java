@@ -58,7 +58,6 @@ final class UpdateCheckListener extends SelectionAdapter {
 			}
 			
 			String exeList [] = {"assistWeb.exe"};
-			String appExePath = AppContext.settings.getAppPath()+"assistWeb_lib/";
 			String appSourcePath  = AppContext.settings.getAppPath()+"Update"+File.separator+"assistWeb.exe";
 			String appTargetPath  = AppContext.settings.getAppPath()+"Update"+File.separator+"assistWebx.exe";
 			

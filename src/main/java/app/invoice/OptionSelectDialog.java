@@ -7,7 +7,7 @@ import org.eclipse.swt.widgets.Shell;
 import ui.dialog.MessageBox2;
 
 /**
- * 選項對話方塊 (台塑系統選項、3S管理選項、3S報表選項; core.OptionDialog 即此類別):
+ * 選項對話方塊 (台塑系統選項、3S管理選項、3S報表選項):
  * 以 MessageBox2 的選擇視窗列出選項, 確認時所選的序號 (1 起算) 經 AppContext.selector
  * (= AppContext.selection) 交回; 取消則保留呼叫者先設的 0.
  */
