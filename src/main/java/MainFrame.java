@@ -214,7 +214,7 @@ public class MainFrame
 		shellHeight = (int)DateHelper.multiply(monitors[0].getBounds().height, 1.00d, 0);
 		shell.setSize(shellWidth, shellHeight);
 		shell.setText("AssistWeb 加油站輔助管理系統(中油站與台塑站整合系統)   示範電腦資訊有限公司 王大明  0900000000  版權所有 翻拷必究 版別 (" + AppContext.settings.getVersion() + ")");
-		shell.setImage(AppContext.images.get("Eagle"));
+		shell.setImage(AppContext.images.getImage("Eagle"));
 		shell.setBackground(new Color(display, new RGB(255, 255, 200)));
 		shell.setLayout(new GridLayout(1, false));
 

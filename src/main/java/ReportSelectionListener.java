@@ -55,11 +55,11 @@ final class ReportSelectionListener extends SelectionAdapter {
 		/**
 		 * 設定選項資訊
 		 */
-		AppContext.selection.setOption(0);
+		AppContext.selector.setSelectedIndex(0);
 		new Thread(new OptionSelectDialog(MainFrame.shell, "3S報表選項", options)).start();
 		
 		int option = 0;
-		if ((option = AppContext.selection.getOption()) == 1) {
+		if ((option = AppContext.selector.getSelectedIndex()) == 1) {
 			new Thread(new ReportPanel(MainFrame.shell, options[option - 1], ext)).start();
 		} else if (option == 2) {
 			Connection conn = AppContext.getConnection();
@@ -107,7 +107,7 @@ final class ReportSelectionListener extends SelectionAdapter {
 		} else if (option == 10) {
 			new Thread(new DateInputDialog2(MainFrame.shell)).start();
 			String ymString = "";
-			if ((ymString = AppContext.selection.getYearMonth()).length() == 7) {
+			if ((ymString = AppContext.selector.getYearMonth()).length() == 7) {
 				Connection conn = AppContext.getConnection();
 				tb = "daily_rpt";
 				sql = "@";

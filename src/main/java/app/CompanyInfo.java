@@ -74,7 +74,7 @@ public class CompanyInfo
         {
             // This is a substring test against the literal, so a site code such as "HHB27" or
             // "A24-H" passes. Other sites get no range for rfid.
-            if ("HHA24-HHB27".contains(AppContext.databaseSettings.siteCode))
+            if ("HHA24-HHB27".contains(AppContext.settings.siteCode))
             {
                 String from;
                 from = DateHelper.formatDate(-120);
@@ -263,7 +263,7 @@ public class CompanyInfo
         if (reportName.equals("d_prd_ivtx_detl"))
         {
             String tranTime;
-            tranTime = AppContext.databaseSettings.tranTime;
+            tranTime = AppContext.settings.tranTime;
             // The range is a single transaction time taken from the shift edit form.
             vector.addElement(new String[] {"tran_time", tranTime, tranTime});
         }
@@ -313,9 +313,9 @@ public class CompanyInfo
         {
             // A nine-character shift number is used as an exact single-shift range. Any other
             // length falls back to the last seven days by record_time.
-            if (AppContext.databaseSettings.shiftNo.length() == 9)
+            if (AppContext.settings.shiftNo.length() == 9)
             {
-                String shift = AppContext.databaseSettings.shiftNo;
+                String shift = AppContext.settings.shiftNo;
                 vector.addElement(new String[] {"shift", shift, shift});
             } else
             {
@@ -336,7 +336,7 @@ public class CompanyInfo
         }
         if (reportName.equals("d_upload_detl"))
         {
-            String uploadTime = AppContext.databaseSettings.uploadTime;
+            String uploadTime = AppContext.settings.uploadTime;
             // From and to are equal, so the range selects only this upload time.
             vector.addElement(new String[] {"upload_time", uploadTime, uploadTime});
         }

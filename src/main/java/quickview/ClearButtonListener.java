@@ -17,7 +17,7 @@ final class ClearButtonListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(SelectionEvent e) {
-		AppContext.selectionHolder.results.addElement("null");
+		AppContext.selector.results.addElement("null");
 		imp.window.close();
 	}
 }

@@ -7,7 +7,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.TableItem;
 
 /**
- * QuickViewer 的「確認」: 所選列的各欄文字依序放進 selectionHolder.results, 關閉視窗
+ * QuickViewer 的「確認」: 所選列的各欄文字依序放進 selector.results, 關閉視窗
  */
 final class ConfirmButtonListener extends SelectionAdapter {
 
@@ -24,7 +24,7 @@ final class ConfirmButtonListener extends SelectionAdapter {
 		TableItem[] selected = imp.table.getSelection();
 		if (selected.length > 0) {
 			for (int i = 0; i < imp.table.getColumnCount(); i++) {
-				AppContext.selectionHolder.results.addElement(selected[0].getText(i));
+				AppContext.selector.results.addElement(selected[0].getText(i));
 			}
 			imp.window.close();
 		}

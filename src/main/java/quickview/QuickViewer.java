@@ -59,7 +59,7 @@ public final class QuickViewer extends Thread implements Runnable
    
     // The shared results are reset before anything else, so an earlier pick is discarded even when
     // this list turns out empty and no window opens.
-    AppContext.selectionHolder.results = new Vector();
+    AppContext.selector.results = new Vector();
     this.rows = new Vector();
     
     // Each name selects a fixed column set together with its rows.
@@ -293,7 +293,7 @@ public final class QuickViewer extends Thread implements Runnable
       // column from the queries.
       this.table.setSortColumn(tcs[0]);
       this.table.setSortDirection(128);
-      this.table.setFont(AppContext.fontFactory.getSizedFont(11));
+      this.table.setFont(AppContext.fonts.getFont(11));
       this.table.setHeaderVisible(true);
       this.table.setLinesVisible(true);
       this.table.addListener(36, new TableShowListener(this));
@@ -316,12 +316,12 @@ public final class QuickViewer extends Thread implements Runnable
         Label pal90 = new Label(mainContain, 0);
         pal90.setLayoutData(new GridData(16384, 16777216, true, true, 1, 1));
         pal90.setText("商品碼");
-        pal90.setFont(AppContext.fontFactory.getSizedFont(16));
+        pal90.setFont(AppContext.fonts.getFont(16));
         pal90.setForeground(this.display.getSystemColor(12));
         
         final Text txt90 = new Text(mainContain, 2048);
         txt90.setLayoutData(new GridData(4, 16777216, true, true, 2, 1));
-        txt90.setFont(AppContext.fontFactory.getFont(13));
+        txt90.setFont(AppContext.fonts.getFont(13));
         txt90.setEnabled(true);
         txt90.setText("");
         // A search code can be at most 20 characters.
@@ -330,7 +330,7 @@ public final class QuickViewer extends Thread implements Runnable
         txt90.setFocus();
         
         Button btn90 = new Button(mainContain, 8);
-       btn90.setFont(AppContext.fontFactory.getSizedFont(16));
+       btn90.setFont(AppContext.fonts.getFont(16));
         btn90.setText("查詢");
         btn90.setCursor(this.cursor);
         btn90.setLayoutData(new GridData(4, 4, true, true, 1, 1));
@@ -338,53 +338,53 @@ public final class QuickViewer extends Thread implements Runnable
       }
       
       Button btnU = new Button(mainContain, 8);
-      btnU.setFont(AppContext.fontFactory.getSizedFont(16));
+      btnU.setFont(AppContext.fonts.getFont(16));
       btnU.setText("往上");
-     btnU.setImage(AppContext.imageFactory.getImage("arrow_up"));
+     btnU.setImage(AppContext.images.getImage("arrow_up"));
       btnU.setCursor(this.cursor);
       btnU.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnU.addSelectionListener(new UpButtonListener(this));
       
       Button btnD = new Button(mainContain, 8);
-       btnD.setFont(AppContext.fontFactory.getSizedFont(16));
+       btnD.setFont(AppContext.fonts.getFont(16));
      btnD.setText("往下");
-     btnD.setImage(AppContext.imageFactory.getImage("arrow_down"));
+     btnD.setImage(AppContext.images.getImage("arrow_down"));
       btnD.setCursor(this.cursor);
      btnD.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnD.addSelectionListener(new DownButtonListener(this));
       
       Button btnPU = new Button(mainContain, 8);
-      btnPU.setFont(AppContext.fontFactory.getSizedFont(16));
+      btnPU.setFont(AppContext.fonts.getFont(16));
       btnPU.setText("上頁");
-      btnPU.setImage(AppContext.imageFactory.getImage("Page_up"));
+      btnPU.setImage(AppContext.images.getImage("Page_up"));
       btnPU.setCursor(this.cursor);
       btnPU.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnPU.addSelectionListener(new PageUpButtonListener(this));
       
       Button btnPD = new Button(mainContain, 8);
-     btnPD.setFont(AppContext.fontFactory.getSizedFont(16));
+     btnPD.setFont(AppContext.fonts.getFont(16));
      btnPD.setText("下頁");
-      btnPD.setImage(AppContext.imageFactory.getImage("Page_down"));
+      btnPD.setImage(AppContext.images.getImage("Page_down"));
       btnPD.setCursor(this.cursor);
       btnPD.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnPD.addSelectionListener(new PageDownButtonListener(this));
       
       Button btnCL = new Button(mainContain, 8);
-      btnCL.setFont(AppContext.fontFactory.getSizedFont(16));
+      btnCL.setFont(AppContext.fonts.getFont(16));
      btnCL.setText("設空值");
       btnCL.setCursor(this.cursor);
      btnCL.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnCL.addSelectionListener(new ClearButtonListener(this));
       
       Button btnCancel = new Button(mainContain, 8);
-      btnCancel.setFont(AppContext.fontFactory.getSizedFont(16));
+      btnCancel.setFont(AppContext.fonts.getFont(16));
       btnCancel.setText("取消");
       btnCancel.setCursor(this.cursor);
       btnCancel.setLayoutData(new GridData(4, 4, true, true, 1, 1));
       btnCancel.addSelectionListener(new CancelButtonListener(this));
       
       Button btnExit = new Button(mainContain, 8);
-     btnExit.setFont(AppContext.fontFactory.getSizedFont(16));
+     btnExit.setFont(AppContext.fonts.getFont(16));
      btnExit.setText("確認");
       btnExit.setCursor(this.cursor);
       btnExit.setLayoutData(new GridData(4, 4, true, true, 2, 1));
@@ -601,7 +601,7 @@ public final class QuickViewer extends Thread implements Runnable
       while (rs.next())
       {
         // A null PreStr throws inside the try, which leaves an empty list.
-        if ((AppContext.setting.isEnabled()) && (PreStr.length() > 0)) {
+        if ((AppContext.settings.isEnabled()) && (PreStr.length() > 0)) {
           if ((rs.getString(1).startsWith(PreStr)) || 
             (rs.getString(2).startsWith(PreStr))) {
             String[] rowData = new String[2];

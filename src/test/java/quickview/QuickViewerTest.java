@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.junit.jupiter.api.Test;
 
-/** J12: QuickViewer's pick (a mouse press on a row) handed back in selectionHolder.results. */
+/** J12: QuickViewer's pick (a mouse press on a row) handed back in selector.results. */
 class QuickViewerTest {
 
 	@Test
@@ -27,6 +27,6 @@ class QuickViewerTest {
 		});
 		new QuickViewer(parent, "", "weather", "");
 		parent.dispose();
-		assertEquals(List.of("雨天"), AppContext.selectionHolder.results);
+		assertEquals(List.of("雨天"), AppContext.selector.results);
 	}
 }

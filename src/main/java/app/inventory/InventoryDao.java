@@ -579,13 +579,13 @@ public final class InventoryDao {
 		PreparedStatement stmt = null;
 		
 		try {
-			if (rfidId.length() == 8 && AppContext.getRfidConnection() != null) {
+			if (rfidId.length() == 8 && AppContext.rfidConnection() != null) {
 				String fields = "(station,rfid_id,tran_time,product_id,product_name,qty,amt,modpoints,machine)";
 				// qty and amt are the literals 1.0 and 0 in the SQL, so the qty and amount
 				// arguments are never written.
 				String values = "(?,?,?,?,?,1.0,0,?,?)";
 				
-				stmt = AppContext.getRfidConnection().prepareStatement("insert into tran "+fields+" values "+values);
+				stmt = AppContext.rfidConnection().prepareStatement("insert into tran "+fields+" values "+values);
 				stmt.setString(1, stationId);
 				stmt.setString(2, rfidId);
 				stmt.setString(3, tranTime);
@@ -599,7 +599,7 @@ public final class InventoryDao {
 				if (rsCount == 1) {
 					// 更新顧客資料檔rfid的點數
 					stmt.close();
-					stmt = AppContext.getRfidConnection().prepareStatement("update rfid set balance=balance+? where rfid_id=?");
+					stmt = AppContext.rfidConnection().prepareStatement("update rfid set balance=balance+? where rfid_id=?");
 					stmt.setInt(1, modpoints);
 					stmt.setString(2, rfidId);
 					rsCount = stmt.executeUpdate();

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Vector;
 
 /**
- * 程式共用上下文: 設定 (一個 DatabaseSettings 物件, 以多個名稱取用)、字型與圖示工廠、選擇結果、
+ * 程式共用上下文: 設定 (一個 DatabaseSettings 物件)、字型與圖示工廠、選擇結果、
  * 資料庫連線. 設定檔為程式目錄下的 assistweb.properties, 未存在時取用隨程式附帶的預設值.
  * 以執行緒啟動 (run) 時預先開啟資料庫連線.
  */
@@ -18,21 +18,12 @@ public class AppContext implements Runnable {
 	public static final String SETTINGS_FILE = "assistweb.properties";
 
 	public static DatabaseSettings settings = new DatabaseSettings();
-	public static DatabaseSettings dbSettings = settings;
 	public static ReportSettings reportSettings = new ReportSettings();
-	public static ReportSettings queryState = reportSettings;
-	public static DatabaseSettings databaseSettings = settings;
-	public static DatabaseSettings setting = settings;
 
 	public static FontFactory fonts = new FontFactory();
-	public static FontFactory fontFactory = fonts;
 	public static ImageFactory images = new ImageFactory();
-	public static ImageFactory icons = images;
-	public static ImageFactory imageFactory = images;
 
 	public static Selector selector = new Selector();
-	public static Selector selection = selector;
-	public static Selector selectionHolder = selector;
 	public static ResultGrid resultGrid = new ResultGrid();
 	public static Session session = new Session();
 	public static CountProgress countProgress = new CountProgress();
@@ -99,12 +90,10 @@ public class AppContext implements Runnable {
 	public static Connection getConnection() { return connect("main", true); }
 	public static Connection getPrimaryConnection() { return connect("primary", true); }
 	public static Connection getSecondaryConnection() { return connect("secondary", true); }
-	public static Connection mainConnection() { return connect("main", true); }
 	public static Connection altConnection() { return connect("alt", true); }
 	public static Connection detailConnection() { return connect("detail", true); }
 	public static Connection invoiceConnection() { return connect("invoice", true); }
 	public static Connection rfidConnection() { return connect("rfid", true); }
-	public static Connection getRfidConnection() { return rfidConnection(); }
 	public static Connection getPointConnection() { return connect("point", true); }
 	public static Connection getBarcodeConnection() { return connect("barcode", true); }
 	public static Connection getOtherConnection() { return connect("other", true); }
@@ -119,8 +108,6 @@ public class AppContext implements Runnable {
 
 		public void setSelectedIndex(int index) { option = index; }
 		public int getSelectedIndex() { return option; }
-		public void setOption(int index) { option = index; }
-		public int getOption() { return option; }
 		public Vector getStationFields() { return reportSettings.items; }
 		public String getYearMonth() { return settings.department; }
 	}

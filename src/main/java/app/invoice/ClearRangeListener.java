@@ -13,8 +13,8 @@ final class ClearRangeListener extends SelectionAdapter {
 	@Override
 	public final void widgetSelected(SelectionEvent selectionevent) {
 		// Emptying both makes the next dialog start each field from the current ROC month.
-		AppContext.queryState.remark = "";
-		AppContext.queryState.note = "";
+		AppContext.reportSettings.remark = "";
+		AppContext.reportSettings.note = "";
 		dialog.shell.close();
 	}
 }

@@ -13,7 +13,7 @@ final class ClearStartMonthListener2 extends SelectionAdapter {
 	@Override
 	public final void widgetSelected(SelectionEvent selectionevent) {
 		// An empty remark makes the next dialog open with the current ROC month.
-		AppContext.queryState.remark = "";
+		AppContext.reportSettings.remark = "";
 		dialog.shell.close();
 	}
 }

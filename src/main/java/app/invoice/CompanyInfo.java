@@ -1656,7 +1656,7 @@ public class CompanyInfo {
 						yield new int[]{0, 2, 3, 4, 8};
 					else if (tableName.equals("d_wash_ns_total"))
 						yield new int[]{0, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17};
-					else if (tableName.equals("customer") && !AppContext.dbSettings.useAltDatabase)
+					else if (tableName.equals("customer") && !AppContext.settings.useAltDatabase)
 						yield new int[]{0, 1, 2, 3, 5, 9, 10, 11};
 					else if (tableName.equals("cust_unit"))
 						yield new int[]{0, 1, 2};
@@ -1664,7 +1664,7 @@ public class CompanyInfo {
 						// The flag is read on every call, so the result follows the current
 						// setting. A true compactCar drops index 5 and yields 5 columns instead of
 						// 6.
-						if (!AppContext.dbSettings.compactCar)
+						if (!AppContext.settings.compactCar)
 							yield new int[]{0, 1, 2, 3, 4, 5};
 						else
 							yield new int[]{0, 1, 2, 3, 4};
@@ -1705,7 +1705,7 @@ public class CompanyInfo {
 						// non-legacy mode matches only "product" exactly. Legacy mode matches any
 						// name starting with "product", so "products" returns null in one mode and
 						// five indexes in the other.
-						if (!AppContext.dbSettings.useAltDatabase)
+						if (!AppContext.settings.useAltDatabase)
 							yield new int[]{0, 1, 3, 6, 8};
 						else
 							yield new int[]{0, 1, 2, 3, 4, 5, 6, 7};
@@ -1778,7 +1778,7 @@ public class CompanyInfo {
 					else if (tableName.equals("ProdSets"))
 						yield new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
 					else if (tableName.equals("Customer") ||
-						(tableName.equals("customer") && AppContext.dbSettings.useAltDatabase))
+						(tableName.equals("customer") && AppContext.settings.useAltDatabase))
 						yield new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34, 35, 36, 37};
 					else if (tableName.equals("CarDatas") || tableName.equals("cardatas"))
 						yield new int[]{0, 1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13};
@@ -1806,9 +1806,9 @@ public class CompanyInfo {
 						yield new int[]{0, 1, 2, 3};
 					else if (tableName.equals("s_invtotal"))
 						yield new int[]{0, 1, 2, 3, 4, 5, 7};
-					else if (tableName.equals("product") && !AppContext.dbSettings.useAltDatabase)
+					else if (tableName.equals("product") && !AppContext.settings.useAltDatabase)
 						yield new int[]{0, 1, 6, 8};
-					else if (tableName.startsWith("product") && AppContext.dbSettings.useAltDatabase)
+					else if (tableName.startsWith("product") && AppContext.settings.useAltDatabase)
 						yield new int[]{0, 1, 2, 3, 4};
 					else if (tableName.equals("s_shift_record"))
 						yield new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};

@@ -97,7 +97,7 @@ import org.eclipse.swt.widgets.Text;
 				String btype = s[3];
 				Label theLabel = new Label(composite, SWT.RIGHT);
 				theLabel.setText(label);
-				theLabel.setFont(AppContext.fonts.getSizedFont(12));
+				theLabel.setFont(AppContext.fonts.getFont(12));
 				theLabel.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 				theLabel.setLayoutData(new GridData(SWT.LEFT,
 						SWT.CENTER, true, false, 1, 1));
@@ -159,7 +159,7 @@ import org.eclipse.swt.widgets.Text;
 			Button button = new Button(composite, 2057);
 			button.setLayoutData(new GridData(GridData.FILL, SWT.BOTTOM, true,
 					true, 1, 1));
-			button.setFont(AppContext.fonts.getSizedFont(16));
+			button.setFont(AppContext.fonts.getFont(16));
 			button.setText("整理視窗");
 			button.setImage(AppContext.images.getImage("Hand_right"));
 			button.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
@@ -168,7 +168,7 @@ import org.eclipse.swt.widgets.Text;
 			cancelButton = new Button(composite, 2057);
 			cancelButton.setLayoutData(new GridData(GridData.FILL, SWT.BOTTOM,
 					true, true, 1, 1));
-			cancelButton.setFont(AppContext.fonts.getSizedFont(16));
+			cancelButton.setFont(AppContext.fonts.getFont(16));
 			cancelButton.setText("取消");
 			cancelButton.setImage(AppContext.images.getImage("Hand_right"));
 			cancelButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
@@ -177,7 +177,7 @@ import org.eclipse.swt.widgets.Text;
 			confirmButton = new Button(composite, 2057);
 			confirmButton.setLayoutData(new GridData(GridData.FILL, SWT.BOTTOM,
 					true, true, 1, 1));
-			confirmButton.setFont(AppContext.fonts.getSizedFont(16));
+			confirmButton.setFont(AppContext.fonts.getFont(16));
 			confirmButton.setText("確認");
 			confirmButton.setImage(AppContext.images.getImage("Hand_right"));
 			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));

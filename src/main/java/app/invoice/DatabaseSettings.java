@@ -13,8 +13,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 程式設定: 報表參數 (ReportSettings) 之外, 加上站台、連線、授權與站台系統設定. 一個物件, 由
- * AppContext 以 settings、dbSettings、databaseSettings 等名稱取用 (對話視窗交回結果的 reportSettings 另為一物件).
+ * 程式設定: 報表參數 (ReportSettings) 之外, 加上站台、連線、授權與站台系統設定. 一個物件, 即
+ * AppContext.settings (對話視窗交回結果的 reportSettings 另為一物件).
  * 程式更改的值寫入程式目錄的 assistweb.properties (預設值隨程式附帶於 classpath, 不寫回).
  */
 public class DatabaseSettings extends ReportSettings {

@@ -103,7 +103,7 @@ public final class DateInputDialog extends Thread implements Runnable {
 			label.setBackground(sash.getBackground());
 			gridData = new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1); 
 			label.setLayoutData(gridData); 
-			label.setFont(AppContext.fonts.getSizedFont(14)); 			
+			label.setFont(AppContext.fonts.getFont(14)); 			
 			
 			// 標籤文字，未指定時使用預設
         	if (msg.length() > 0)
@@ -120,7 +120,7 @@ public final class DateInputDialog extends Thread implements Runnable {
 			// Ten characters is the length ConfirmDateListener and DatePickListener accept. The
 			// verify listener allows '/' along with digits.
 			dateText.setTextLimit(10);
-			dateText.setFont(AppContext.fonts.getSizedFont(14)); 					
+			dateText.setFont(AppContext.fonts.getFont(14)); 					
 			dateText.setText(rtnDate); 	
 			
 			// 日曆彈出選單按鈕 
@@ -143,7 +143,7 @@ public final class DateInputDialog extends Thread implements Runnable {
 			cancel = new Button(sash, SWT.PUSH | SWT.BORDER | 1); 
 			gridData = new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1); 
 			cancel.setLayoutData(gridData);      
-			cancel.setFont(AppContext.fonts.getSizedFont(16)); 
+			cancel.setFont(AppContext.fonts.getFont(16)); 
 			cancel.setText("取消"); 
 			cancel.setImage(AppContext.images.getImage("Hand_right")); 
 			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 
@@ -154,7 +154,7 @@ public final class DateInputDialog extends Thread implements Runnable {
 			// Spans two columns beside Cancel to fill the third row.
 			gridData = new GridData(SWT.FILL, SWT.BOTTOM, true, true, 2, 1); 
 			confirmButton.setLayoutData(gridData);      
-			confirmButton.setFont(AppContext.fonts.getSizedFont(16)); 
+			confirmButton.setFont(AppContext.fonts.getFont(16)); 
 			confirmButton.setText("確認"); 
 			confirmButton.setImage(AppContext.images.getImage("Hand_right")); 
 			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 

@@ -71,19 +71,19 @@ public final class DateInputDialog2 extends Thread implements Runnable{
 	        dateLabel.setForeground(display.getSystemColor(SWT.COLOR_BLUE));
 	        dateLabel.setBackground(com1.getBackground());
 	        dateLabel.setLayoutData(new GridData(SWT.FILL,SWT.FILL,true,true,1,1));
-	        dateLabel.setFont(AppContext.fonts.font(14));
+	        dateLabel.setFont(AppContext.fonts.getFont(14));
 	        dateLabel.setText("日期");
 	        dateText=new Text(com1,SWT.BORDER|SWT.SINGLE);
 	        dateText.setLayoutData(new GridData(SWT.FILL,SWT.FILL,true,false,1,1));
             dateText.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 			dateText.setBackground(display.getSystemColor(SWT.COLOR_WHITE));			
 			dateText.setTextLimit(9);
-			dateText.setFont(AppContext.fonts.font(14));
+			dateText.setFont(AppContext.fonts.getFont(14));
 			dateText.setText(date);
 			pickButton=new Button(com1,SWT.BORDER|SWT.PUSH|1);
 			pickButton.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,false,false,1,1));
 			pickButton.setFont(AppContext.fonts.getFont(12));
-			pickButton.setImage(AppContext.icons.image("Calendar"));
+			pickButton.setImage(AppContext.images.getImage("Calendar"));
 			pickButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			pickButton.setToolTipText("快選");	
 			
@@ -93,17 +93,17 @@ public final class DateInputDialog2 extends Thread implements Runnable{
 	        dateText.addKeyListener(listener);
 			cancel=new Button(com1,SWT.BORDER|SWT.PUSH|1);
 			cancel.setLayoutData(new GridData(SWT.FILL,SWT.BOTTOM,true,true,1,1));
-			cancel.setFont(AppContext.fonts.font(16));
+			cancel.setFont(AppContext.fonts.getFont(16));
 			cancel.setText("取消");
-			cancel.setImage(AppContext.icons.image("Hand_right"));
+			cancel.setImage(AppContext.images.getImage("Hand_right"));
 			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancel.addSelectionListener(new DateCancelListener(this));
 
 			okButton=new Button(com1,SWT.BORDER|SWT.PUSH|1);
 			okButton.setLayoutData(new GridData(SWT.FILL,SWT.BOTTOM,true,true,2,1));
-			okButton.setFont(AppContext.fonts.font(16));
+			okButton.setFont(AppContext.fonts.getFont(16));
 			okButton.setText("確認");
-			okButton.setImage(AppContext.icons.image("Hand_right"));
+			okButton.setImage(AppContext.images.getImage("Hand_right"));
 			okButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			okButton.addSelectionListener(new DateOkListener(this));
 

@@ -90,7 +90,7 @@ public final class DateRangeDialog extends Thread implements Runnable {
             startButton = new Button(dialogShell, 2057);
             startButton.setBounds(330, 20, 30, 30);
             startButton.setFont(AppContext.fonts.getFont(24));
-            startButton.setImage(AppContext.images.image("Calendar"));
+            startButton.setImage(AppContext.images.getImage("Calendar"));
             startButton.setCursor(cursor);
             startButton.addSelectionListener(new StartDateButtonListener(this));
 
@@ -111,7 +111,7 @@ public final class DateRangeDialog extends Thread implements Runnable {
             endButton = new Button(dialogShell, 2057);
             endButton.setBounds(330, 80, 30, 30);
             endButton.setFont(AppContext.fonts.getFont(24));
-            endButton.setImage(AppContext.images.image("Calendar"));
+            endButton.setImage(AppContext.images.getImage("Calendar"));
             endButton.setCursor(cursor);
             endButton.addSelectionListener(new EndDateButtonListener(this));
 
@@ -124,17 +124,17 @@ public final class DateRangeDialog extends Thread implements Runnable {
 
             cancelButton = new Button(dialogShell, 2057);
             cancelButton.setBounds(30, 150, 100, 30);
-            cancelButton.setFont(AppContext.fonts.font(14));
+            cancelButton.setFont(AppContext.fonts.getFont(14));
             cancelButton.setText("取消");
-            cancelButton.setImage(AppContext.images.image("Hand_right"));
+            cancelButton.setImage(AppContext.images.getImage("Hand_right"));
             cancelButton.setCursor(cursor);
             cancelButton.addSelectionListener(new RangeCancelListener(this));
 
             confirmButton = new Button(dialogShell, 2057);
             confirmButton.setBounds(260, 150, 100, 30);
-            confirmButton.setFont(AppContext.fonts.font(14));
+            confirmButton.setFont(AppContext.fonts.getFont(14));
             confirmButton.setText("確認");
-            confirmButton.setImage(AppContext.images.image("Hand_right"));
+            confirmButton.setImage(AppContext.images.getImage("Hand_right"));
             confirmButton.setCursor(cursor);
             confirmButton.addSelectionListener(new RangeConfirmListener(this));
 

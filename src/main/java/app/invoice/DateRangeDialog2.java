@@ -101,7 +101,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             hintLabel.setForeground(this.display.getSystemColor(SWT.COLOR_BLUE));
             hintLabel.setBackground(mainComp.getBackground());
             hintLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 3, 1));
-            hintLabel.setFont(AppContext.fonts.getFontBySize(18));
+            hintLabel.setFont(AppContext.fonts.getFont(18));
             hintLabel.setText(title);
 
             //起始日期ラベル (grid 1 x 1)
@@ -109,7 +109,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             startLabel.setForeground(this.display.getSystemColor(SWT.COLOR_BLUE));
             startLabel.setBackground(mainComp.getBackground());
             startLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
-            startLabel.setFont(AppContext.fonts.getFontBySize(14));
+            startLabel.setFont(AppContext.fonts.getFont(14));
             startLabel.setText("\u8d77\u59cb\u65e5\u671f");
 
             //起始日期テキスト (grid 1 x 1)
@@ -119,7 +119,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             this.startDateText.setBackground(this.display.getSystemColor(SWT.COLOR_WHITE));
             // Ten characters fits the yyyy/MM/dd shape that the confirm listener checks.
             this.startDateText.setTextLimit(10);
-            this.startDateText.setFont(AppContext.fonts.getFontBySize(14));
+            this.startDateText.setFont(AppContext.fonts.getFont(14));
             this.startDateText.setText(title1);
 
             //起始日期カレンダーボタン (grid 1 x 1)
@@ -136,7 +136,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             endLabel.setForeground(this.display.getSystemColor(SWT.COLOR_BLUE));
             endLabel.setBackground(mainComp.getBackground());
             endLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
-            endLabel.setFont(AppContext.fonts.getFontBySize(14));
+            endLabel.setFont(AppContext.fonts.getFont(14));
             endLabel.setText("\u7d50\u675f\u65e5\u671f");
 
             //結束日期テキスト (grid 1 x 1)
@@ -145,7 +145,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             this.endDateText.setForeground(this.display.getSystemColor(SWT.COLOR_BLACK));
             this.endDateText.setBackground(this.display.getSystemColor(SWT.COLOR_WHITE));
             this.endDateText.setTextLimit(10);
-            this.endDateText.setFont(AppContext.fonts.getFontBySize(14));
+            this.endDateText.setFont(AppContext.fonts.getFont(14));
             this.endDateText.setText(address1);
 
             //結束日期カレンダーボタン (grid 1 x 1)
@@ -174,7 +174,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             //取消 ボタン (grid 1 x 1)
             this.cancel = new Button(mainComp, 2057);
             this.cancel.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
-            this.cancel.setFont(AppContext.fonts.getFontBySize(16));
+            this.cancel.setFont(AppContext.fonts.getFont(16));
             this.cancel.setText("\u53d6\u6d88");
             this.cancel.setImage(AppContext.images.getImage("Hand_right"));
             this.cancel.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
@@ -183,7 +183,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             //確認 ボタン (grid 2 x 1)
             this.confirmButton = new Button(mainComp, 2057);
             this.confirmButton.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 2, 1));
-            this.confirmButton.setFont(AppContext.fonts.getFontBySize(16));
+            this.confirmButton.setFont(AppContext.fonts.getFont(16));
             this.confirmButton.setText("\u78ba\u8a8d");
             this.confirmButton.setImage(AppContext.images.getImage("Hand_right"));
             this.confirmButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));

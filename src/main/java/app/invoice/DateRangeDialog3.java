@@ -30,8 +30,8 @@ public final class DateRangeDialog3 extends Thread implements Runnable {
 	 */
 	public DateRangeDialog3(final Shell parent, final String title) {
 		// 民國年月
-		String s = AppContext.queryState.remark;
-		String s1 = AppContext.queryState.note;
+		String s = AppContext.reportSettings.remark;
+		String s1 = AppContext.reportSettings.note;
 		// Each empty stored value falls back to the current ROC month on its own.
 		String s2 = s.length() != 0 ? s : DateUtil.currentRocMonth();
 		final String s3 = s1.length() != 0 ? s1 : DateUtil.currentRocMonth();
@@ -109,14 +109,14 @@ public final class DateRangeDialog3 extends Thread implements Runnable {
 
 			cancel = new Button(shell, 2057);
 			cancel.setBounds(30, 150, 100, 30);
-			cancel.setFont(AppContext.fonts.font(14));
+			cancel.setFont(AppContext.fonts.getFont(14));
 			cancel.setText("取消");
 			cancel.setImage(AppContext.images.getImage("Hand_right"));
 			cancel.setCursor(cursor);
 			cancel.addSelectionListener(new ClearRangeListener(this));
 			okButton = new Button(shell, 2057);
 			okButton.setBounds(260, 150, 100, 30);
-			okButton.setFont(AppContext.fonts.font(14));
+			okButton.setFont(AppContext.fonts.getFont(14));
 			okButton.setText("確認");
 			okButton.setImage(AppContext.images.getImage("Hand_right"));
 			okButton.setCursor(cursor);

@@ -68,7 +68,7 @@ public final class DateRangeDialog4 extends Thread implements Runnable {
 			calendarButton = new Button(shell, 2057);
 			calendarButton.setBounds(330, 20, 30, 30);
 			calendarButton.setFont(AppContext.fonts.getFont(24));
-			calendarButton.setImage(AppContext.images.loadImage("Calendar"));
+			calendarButton.setImage(AppContext.images.getImage("Calendar"));
 			calendarButton.setCursor(cursor);
 			calendarButton.addSelectionListener(new DateRangeCalendarListener(this));
 
@@ -94,17 +94,17 @@ public final class DateRangeDialog4 extends Thread implements Runnable {
 
 			cancel = new Button(shell, 2057);
 			cancel.setBounds(30, 150, 100, 30);
-			cancel.setFont(AppContext.fonts.loadFont(14));
+			cancel.setFont(AppContext.fonts.getFont(14));
 			cancel.setText("取消");
-			cancel.setImage(AppContext.images.loadImage("Hand_right"));
+			cancel.setImage(AppContext.images.getImage("Hand_right"));
 			cancel.setCursor(cursor);
 			cancel.addSelectionListener(new DateRangeCancelListener2(this));
 
 			confirmButton = new Button(shell, 2057);
 			confirmButton.setBounds(260, 150, 100, 30);
-			confirmButton.setFont(AppContext.fonts.loadFont(14));
+			confirmButton.setFont(AppContext.fonts.getFont(14));
 			confirmButton.setText("確認");
-			confirmButton.setImage(AppContext.images.loadImage("Hand_right"));
+			confirmButton.setImage(AppContext.images.getImage("Hand_right"));
 			confirmButton.setCursor(cursor);
 			confirmButton.addSelectionListener(new ConfirmListener2(this));
 

@@ -29,7 +29,7 @@ public final class DoubleMonthInputDialog extends Thread implements Runnable {
 	 */
 	public DoubleMonthInputDialog(final Shell parent, final String title) {
 		// 西元年月
-		String monthText = AppContext.queryState.phone;
+		String monthText = AppContext.reportSettings.phone;
 		// An empty stored value falls back to DateUtil.toYearMonth of today.
 		if (monthText.length() == 0) {
 			monthText = DateUtil.toYearMonth(DateUtil.today());
@@ -73,7 +73,7 @@ public final class DoubleMonthInputDialog extends Thread implements Runnable {
 			label2.setForeground(display.getSystemColor(SWT.COLOR_BLUE));
 			label2.setBackground(display_composite.getBackground());
 			label2.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
-			label2.setFont(AppContext.fonts.font(14));
+			label2.setFont(AppContext.fonts.getFont(14));
 			label2.setText("年月份(雙數月)");
 			
 			monthField = new Text(display_composite, SWT.BORDER | SWT.SINGLE);
@@ -82,7 +82,7 @@ public final class DoubleMonthInputDialog extends Thread implements Runnable {
 			monthField.setBackground(display.getSystemColor(SWT.COLOR_WHITE)); // 白色
 			// Allows six characters, one more than the ROC month dialogs.
 			monthField.setTextLimit(6); // 限輸入的字數
-			monthField.setFont(AppContext.fonts.font(14));
+			monthField.setFont(AppContext.fonts.getFont(14));
 			monthField.setText(monthText); // 年月
 			
 			calendarButton = new Button(display_composite, 2057);
@@ -100,7 +100,7 @@ public final class DoubleMonthInputDialog extends Thread implements Runnable {
 			monthField.addKeyListener(OKL); // 輸入欄有Enter換到ok button
 			cancel = new Button(display_composite, 2057);
 			cancel.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
-			cancel.setFont(AppContext.fonts.font(16));
+			cancel.setFont(AppContext.fonts.getFont(16));
 			cancel.setText("取消");
 			cancel.setImage(AppContext.images.getImage("Hand_right"));
 			
@@ -110,7 +110,7 @@ public final class DoubleMonthInputDialog extends Thread implements Runnable {
 			// Spanning two columns puts cancel and OK together on the last row of the three-column
 			// grid.
 			okButton.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 2, 1));
-			okButton.setFont(AppContext.fonts.font(16));
+			okButton.setFont(AppContext.fonts.getFont(16));
 			okButton.setText("確認");
 			okButton.setImage(AppContext.images.getImage("Hand_right"));
 			

@@ -9,7 +9,7 @@ import org.eclipse.swt.graphics.FontData;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * 字型工廠: 依點數取得 (並快取) 系統字型; 各名稱皆取用 getFont
+ * 字型工廠: 依點數取得 (並快取) 系統字型
  */
 public final class FontFactory {
 	private final Map<Integer, Font> fonts = new HashMap<Integer, Font>();
@@ -24,11 +24,4 @@ public final class FontFactory {
 		}
 		return font;
 	}
-
-	public Font font(int size) { return getFont(size); }
-	public Font getFontSized(int size) { return getFont(size); }
-	public Font getSizedFont(int size) { return getFont(size); }
-	public Font loadFont(int size) { return getFont(size); }
-	public Font getFontBySize(int size) { return getFont(size); }
-	public Font regular(int size) { return getFont(size); }
 }

@@ -8,7 +8,7 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
 
 /**
- * 圖示工廠: 由 classpath 的 /images/<名稱>.png 載入 (並快取) 圖示; 各名稱皆取用 getImage
+ * 圖示工廠: 由 classpath 的 /images/<名稱>.png 載入 (並快取) 圖示
  */
 public final class ImageFactory {
 	static final String[] NAMES = { "Eagle", "Hand_right", "Calendar", "arrow_up", "arrow_down", "Quit", "Stop", "Select", "Search", "Return", "Page_up", "Page_down" };
@@ -37,8 +37,4 @@ public final class ImageFactory {
 		}
 		return image;
 	}
-
-	public Image image(String name) { return getImage(name); }
-	public Image loadImage(String name) { return getImage(name); }
-	public Image get(String name) { return getImage(name); }
 }

@@ -97,7 +97,7 @@ public final class MonthDialog extends Thread implements Runnable {
             prompt.setBackground(grp.getBackground());
             prompt.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true, 1, 1));
 
-            prompt.setFont(AppContext.fonts.font(14));
+            prompt.setFont(AppContext.fonts.getFont(14));
             prompt.setText("西元年月份");
             // -------------------------------------------------
             monthField = new Text(grp, SWT.BORDER | SWT.SINGLE);
@@ -107,7 +107,7 @@ public final class MonthDialog extends Thread implements Runnable {
             // Six characters matches the length that the Enter handling and the popup result check
             // require.
             monthField.setTextLimit(6);
-            monthField.setFont(AppContext.fonts.font(14));
+            monthField.setFont(AppContext.fonts.getFont(14));
             // The text is set before the verify listener is attached, so the initial value is not
             // digit-filtered.
             monthField.setText(inputText);
@@ -116,7 +116,7 @@ public final class MonthDialog extends Thread implements Runnable {
             calendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
 
             calendarButton.setFont(AppContext.fonts.getFont(12));
-            calendarButton.setImage(AppContext.images.image("Calendar"));
+            calendarButton.setImage(AppContext.images.getImage("Calendar"));
             calendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
             calendarButton.setToolTipText("快選");
             calendarButton.addSelectionListener(new MonthButtonListener(this));
@@ -128,18 +128,18 @@ public final class MonthDialog extends Thread implements Runnable {
             // -------------------------------------------------
             cancelButton = new Button(grp, 2057);
             cancelButton.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
-            cancelButton.setFont(AppContext.fonts.font(16));
+            cancelButton.setFont(AppContext.fonts.getFont(16));
             cancelButton.setText("取消");
-            cancelButton.setImage(AppContext.images.image("Hand_right"));
+            cancelButton.setImage(AppContext.images.getImage("Hand_right"));
             cancelButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
             cancelButton.addSelectionListener(new ClearStartMonthListener(this));
             // ------------------------------------------------
             confirmButton = new Button(grp, 2057);
             // Spans two columns so that the second row fills all three.
             confirmButton.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 2, 1));
-            confirmButton.setFont(AppContext.fonts.font(16));
+            confirmButton.setFont(AppContext.fonts.getFont(16));
             confirmButton.setText("確認");
-            confirmButton.setImage(AppContext.images.image("Hand_right"));
+            confirmButton.setImage(AppContext.images.getImage("Hand_right"));
             confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
             confirmButton.addSelectionListener(new ConfirmStartMonthListener(this));
             // ------------------------------------------------

@@ -98,7 +98,7 @@ public final class MonthOrDateDialog extends Thread implements Runnable {
             prompt.setBackground(grp.getBackground());
             prompt.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, true, 1, 1));
 
-            prompt.setFont(AppContext.fonts.font(14));
+            prompt.setFont(AppContext.fonts.getFont(14));
             prompt.setText("月份或日期");
             // -------------------------------------------------
             inputField = new Text(grp, SWT.BORDER | SWT.SINGLE);
@@ -107,7 +107,7 @@ public final class MonthOrDateDialog extends Thread implements Runnable {
             inputField.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
             // Up to nine characters can be typed, but confirm accepts only lengths five and seven.
             inputField.setTextLimit(9);
-            inputField.setFont(AppContext.fonts.font(14));
+            inputField.setFont(AppContext.fonts.getFont(14));
             // The text is set before the verify listener is attached, so the initial value is not
             // digit-filtered.
             inputField.setText(inputText);
@@ -116,7 +116,7 @@ public final class MonthOrDateDialog extends Thread implements Runnable {
             calendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
 
             calendarButton.setFont(AppContext.fonts.getFont(12));
-            calendarButton.setImage(AppContext.images.image("Calendar"));
+            calendarButton.setImage(AppContext.images.getImage("Calendar"));
             calendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
             calendarButton.setToolTipText("快選");
             calendarButton.addSelectionListener(new DateButtonListener(this));
@@ -128,18 +128,18 @@ public final class MonthOrDateDialog extends Thread implements Runnable {
             // -------------------------------------------------
             cancelButton = new Button(grp, 2057);
             cancelButton.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
-            cancelButton.setFont(AppContext.fonts.font(16));
+            cancelButton.setFont(AppContext.fonts.getFont(16));
             cancelButton.setText("取消");
-            cancelButton.setImage(AppContext.images.image("Hand_right"));
+            cancelButton.setImage(AppContext.images.getImage("Hand_right"));
             cancelButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
             cancelButton.addSelectionListener(new MonthOrDateCancelListener(this));
             // ------------------------------------------------
             confirmButton = new Button(grp, 2057);
             // Spans two columns so that the second row fills all three.
             confirmButton.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 2, 1));
-            confirmButton.setFont(AppContext.fonts.font(16));
+            confirmButton.setFont(AppContext.fonts.getFont(16));
             confirmButton.setText("確認");
-            confirmButton.setImage(AppContext.images.image("Hand_right"));
+            confirmButton.setImage(AppContext.images.getImage("Hand_right"));
             confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
             confirmButton.addSelectionListener(new MonthOrDateConfirmListener(this));
             // ------------------------------------------------

@@ -116,7 +116,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			label.setBackground(sash.getBackground());
 			gridData = new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1); 
 			label.setLayoutData(gridData); 
-			label.setFont(AppContext.fonts.getSizedFont(14)); 			
+			label.setFont(AppContext.fonts.getFont(14)); 			
 			label.setText("起始月份");
 			
 			// 起始月份文字輸入框
@@ -127,7 +127,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			startText.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 			// Six characters hold yyyyMM.
 			startText.setTextLimit(6);
-			startText.setFont(AppContext.fonts.getSizedFont(14)); 					
+			startText.setFont(AppContext.fonts.getFont(14)); 					
 			startText.setText(startMonth); 	
 			
 			// 日曆彈出選單按鈕 
@@ -146,7 +146,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			label.setBackground(sash.getBackground());
 			gridData = new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1); 
 			label.setLayoutData(gridData); 
-			label.setFont(AppContext.fonts.getSizedFont(14)); 			
+			label.setFont(AppContext.fonts.getFont(14)); 			
 			label.setText("結束月份");
 			
 			// 結束月份文字輸入框
@@ -156,7 +156,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			endText.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 			endText.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 			endText.setTextLimit(6);
-			endText.setFont(AppContext.fonts.getSizedFont(14)); 					
+			endText.setFont(AppContext.fonts.getFont(14)); 					
 			endText.setText(endMonth); 	
 			
 			// 日曆彈出選單按鈕 
@@ -183,7 +183,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			cancel = new Button(sash, SWT.PUSH | SWT.BORDER | 1); 
 			gridData = new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1); 
 			cancel.setLayoutData(gridData);      
-			cancel.setFont(AppContext.fonts.getSizedFont(16)); 
+			cancel.setFont(AppContext.fonts.getFont(16)); 
 			cancel.setText("取消"); 
 			cancel.setImage(AppContext.images.getImage("Hand_right")); 
 			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 
@@ -195,7 +195,7 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 			// grid row.
 			gridData = new GridData(SWT.FILL, SWT.BOTTOM, true, true, 2, 1); 
 			confirmButton.setLayoutData(gridData);      
-			confirmButton.setFont(AppContext.fonts.getSizedFont(16)); 
+			confirmButton.setFont(AppContext.fonts.getFont(16)); 
 			confirmButton.setText("確認"); 
 			confirmButton.setImage(AppContext.images.getImage("Hand_right")); 
 			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));                 

@@ -9,7 +9,7 @@ import ui.dialog.MessageBox2;
 /**
  * 選項對話方塊 (台塑系統選項、3S管理選項、3S報表選項):
  * 以 MessageBox2 的選擇視窗列出選項, 確認時所選的序號 (1 起算) 經 AppContext.selector
- * (= AppContext.selection) 交回; 取消則保留呼叫者先設的 0.
+ * 交回; 取消則保留呼叫者先設的 0.
  */
 public final class OptionSelectDialog implements Runnable {
 

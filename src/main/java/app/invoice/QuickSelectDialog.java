@@ -550,7 +550,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            // ColumnSortListener fires.
            table.setSortColumn(columns[0]);
            table.setSortDirection(SWT.UP);      
-           table.setFont(AppContext.fonts.regular(11)); 
+           table.setFont(AppContext.fonts.getFont(11)); 
            table.setHeaderVisible(true);
            table.setLinesVisible(true); 
            table.addListener(SWT.SetData, new TableItemFillListener(this));
@@ -573,7 +573,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
 	  	        Label label = new Label(composite, SWT.NONE);
 	            label.setLayoutData(gridData1);
 	            label.setText(columnNames[i]+" ： ");
-	            label.setFont(AppContext.fonts.regular(11)); 
+	            label.setFont(AppContext.fonts.getFont(11)); 
 	            label.setForeground(display.getSystemColor(SWT.COLOR_DARK_MAGENTA));
 	  	        GridData gd_Itemcode = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);	
 	  	        final Text tmptxt=new Text(composite, SWT.BORDER);  
@@ -587,7 +587,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
                 GridData gridData2 = new GridData(SWT.RIGHT, SWT.CENTER, true, false, 2, 1);				
 	  	        Button searchBtn = new Button(composite, SWT.PUSH | SWT.FLAT);
 	  	        searchBtn.setLayoutData(gridData2);
-	  	        searchBtn.setFont(AppContext.fonts.regular(10)); 
+	  	        searchBtn.setFont(AppContext.fonts.getFont(10)); 
 	  	        searchBtn.setImage(AppContext.images.getImage("Search"));
 	  	        searchBtn.setText("執行");
 	  	        searchBtn.setCursor(cursor);
@@ -596,7 +596,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
 			  }
 	  	      GridData gridData1 = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);	  	 
 	  	      Button confri1 = new Button(composite, SWT.PUSH);
-	  	      confri1.setFont(AppContext.fonts.regular(11)); 
+	  	      confri1.setFont(AppContext.fonts.getFont(11)); 
 	  	      confri1.setText("設空值");	
 	  	      confri1.setCursor(cursor);
 	  	      confri1.setLayoutData(gridData1);	
@@ -604,14 +604,14 @@ public final class QuickSelectDialog extends Thread implements Runnable {
 
      		  gridData1 = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);	 	 
 	  	      Button confri2 = new Button(composite, SWT.PUSH);
-	  	      confri2.setFont(AppContext.fonts.regular(11)); 
+	  	      confri2.setFont(AppContext.fonts.getFont(11)); 
 	  	      confri2.setText("取消");	
 	  	      confri2.setCursor(cursor);
 	  	      confri2.setLayoutData(gridData1);		  	
      		  confri2.addListener(SWT.Selection, e -> window.close());
 	  	      gridData1 = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);	  	
 	  	      Button confri = new Button(composite, SWT.PUSH);
-	  	      confri.setFont(AppContext.fonts.regular(11)); 
+	  	      confri.setFont(AppContext.fonts.getFont(11)); 
 	  	      confri.setText("確認");	
 	  	      confri.setCursor(cursor);
 	  	      confri.setLayoutData(gridData1);	
@@ -712,7 +712,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
      	      rs.close();
      	      return rows;
      	  }
-          stmt = AppContext.mainConnection().createStatement();
+          stmt = AppContext.getConnection().createStatement();
           DatabaseSettings db=null;
           String enc=(db=AppContext.settings).encoding;
           ResultSet rs = stmt.executeQuery("SELECT * FROM customer order by cust_id");   
@@ -764,7 +764,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
     	      return rows;
     	  }
           stmt = AppContext.detailConnection().createStatement();
-          stmt2 = AppContext.mainConnection().prepareStatement("SELECT m_name FROM customer where cust_id=?");
+          stmt2 = AppContext.getConnection().prepareStatement("SELECT m_name FROM customer where cust_id=?");
           DatabaseSettings db=null;
           String enc=(db=AppContext.settings).encoding;
           ResultSet rs = stmt.executeQuery("SELECT cust_id FROM s_cust_strd order by cust_id");          
@@ -809,7 +809,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
           if (abbr.length() > 0) {
               sql=" where cust_id=?";
           }
-          PreparedStatement ps = AppContext.mainConnection().prepareStatement("SELECT * FROM cust_unit "+sql+" order by cust_id,unit_id");
+          PreparedStatement ps = AppContext.getConnection().prepareStatement("SELECT * FROM cust_unit "+sql+" order by cust_id,unit_id");
           stmt = ps;
           if (abbr.length() > 0) {
               ps.setString(1, abbr);
@@ -861,7 +861,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            if (custno.length() > 0) {
                sql=" where cust_id=?";
            }
-           PreparedStatement ps = AppContext.mainConnection().prepareStatement("SELECT * FROM car_data "+sql+" order by cust_id,car_no");
+           PreparedStatement ps = AppContext.getConnection().prepareStatement("SELECT * FROM car_data "+sql+" order by cust_id,car_no");
            stmt = ps;
            if (custno.length() > 0) {
                ps.setString(1, custno);
@@ -940,7 +940,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
        	  sql="SELECT * FROM product where substr(class,1,"+strYm.length()+")=? order by class,product_id";
        	  param=strYm;
         }
-        PreparedStatement ps = AppContext.mainConnection().prepareStatement(sql);
+        PreparedStatement ps = AppContext.getConnection().prepareStatement(sql);
         stmt = ps;
         if (param!=null)
           ps.setString(1, param);
@@ -996,7 +996,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
      	      if ((ds=AppContext.settings).useAltDatabase) {
      	    	   ps = AppContext.altConnection().prepareStatement(sql);
      	      } else {
-                   ps = AppContext.mainConnection().prepareStatement(sql);
+                   ps = AppContext.getConnection().prepareStatement(sql);
                    DatabaseSettings db=null;
                    enc=(db=AppContext.settings).encoding;
      	      }
@@ -1075,7 +1075,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
      			param=null;
      		  }
      	   }
-        PreparedStatement ps = AppContext.mainConnection().prepareStatement(sql);
+        PreparedStatement ps = AppContext.getConnection().prepareStatement(sql);
         stmt = ps;
         if (param!=null)
           ps.setString(1, param);
@@ -1108,7 +1108,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
         	 rs.close();
         	 return rows;
          }
-         stmt = AppContext.mainConnection().createStatement();
+         stmt = AppContext.getConnection().createStatement();
          DatabaseSettings db=null;
          String enc=(db=AppContext.settings).encoding;
          // The left join keeps tanks with no matching product; their name cell comes from a null
@@ -1139,7 +1139,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
             if ((ds=AppContext.settings).useAltDatabase) {    	  
                  stmt = AppContext.altConnection().createStatement();
             } else
-        	    stmt = AppContext.mainConnection().createStatement();   
+        	    stmt = AppContext.getConnection().createStatement();   
             ResultSet rs = stmt.executeQuery("SELECT island FROM set_island where island>='01' group by island order by island");            
             while(rs.next()) {
               rows.addElement(new String[]{rs.getString(1)});
@@ -1194,7 +1194,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
           return rows;
        Statement stmt = null;
        try {
-          stmt = AppContext.mainConnection().createStatement();
+          stmt = AppContext.getConnection().createStatement();
           DatabaseSettings db=null;
           String enc=(db=AppContext.settings).encoding;
           ResultSet rs = stmt.executeQuery("SELECT oilsource_id,oilsource_name FROM oil_source where length(oilsource_id)>0 group by oilsource_id,oilsource_name order by oilsource_id");            
@@ -1221,7 +1221,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
             return rows;
          Statement stmt = null;
          try {
-            stmt = AppContext.mainConnection().createStatement();
+            stmt = AppContext.getConnection().createStatement();
             DatabaseSettings db=null;
             String enc=(db=AppContext.settings).encoding;
             ResultSet rs = stmt.executeQuery("SELECT port_no,product_name FROM oil_source where length(port_no)>0 group by port_no,product_name order by port_no");            

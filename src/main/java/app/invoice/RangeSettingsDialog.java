@@ -134,7 +134,7 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 
 				Label label=new Label(inputGroup,SWT.RIGHT);
 				label.setText(padName);
-				label.setFont(AppContext.fonts.font(font));
+				label.setFont(AppContext.fonts.getFont(font));
 				label.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 				label.setLayoutData(new GridData(SWT.LEFT,SWT.CENTER,true,false,1,1));
 				
@@ -148,7 +148,7 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 				// text, end pick.
 				Button b31=new Button(inputGroup,SWT.BORDER|SWT.PUSH|1);
 				b31.setFont(AppContext.fonts.getFont(font));
-				if(type.length()>0) b31.setImage(AppContext.icons.image("Calendar"));
+				if(type.length()>0) b31.setImage(AppContext.images.getImage("Calendar"));
 				b31.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));
 				b31.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,true,false,1,1));
 				b31.addSelectionListener(new RangeFirstPickListener(this,type,b31,i,title));
@@ -161,7 +161,7 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 				endTexts[i].setText(second);				
 				Button b32=new Button(inputGroup,SWT.BORDER|SWT.PUSH|1);
 				b32.setFont(AppContext.fonts.getFont(font));
-				if(type.length()>0) b32.setImage(AppContext.icons.image("Calendar"));
+				if(type.length()>0) b32.setImage(AppContext.images.getImage("Calendar"));
 				b32.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));				
 				b32.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,true,false,1,1));
 				b32.addSelectionListener(new RangeSecondPickListener(this,type,b32,b31,i,title));
@@ -186,21 +186,21 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 			buttonGroup.setBackground(new Color(display,new RGB(0, 116, 168)));						
 
 			Button arrangeButton=new Button(buttonGroup,SWT.PUSH);
-			arrangeButton.setFont(AppContext.fonts.font(10));
+			arrangeButton.setFont(AppContext.fonts.getFont(10));
 			arrangeButton.setText("整理畫面");			
 			arrangeButton.setCursor(cursor);
 			arrangeButton.setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false));
 			arrangeButton.addSelectionListener(new RangeRepackListener(this));			
 
 			rangeCancelButton=new Button(buttonGroup,SWT.PUSH);
-			rangeCancelButton.setFont(AppContext.fonts.font(10));
+			rangeCancelButton.setFont(AppContext.fonts.getFont(10));
 			rangeCancelButton.setText("取消");			
 			rangeCancelButton.setCursor(cursor);
 			rangeCancelButton.setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false));
 			rangeCancelButton.addSelectionListener(new CancelCloseListener(this));
 
             rangeOkButton=new Button(buttonGroup,SWT.PUSH);
-			rangeOkButton.setFont(AppContext.fonts.font(10));
+			rangeOkButton.setFont(AppContext.fonts.getFont(10));
 			rangeOkButton.setText("確認");			
 			rangeOkButton.setCursor(cursor);
 			rangeOkButton.setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false));

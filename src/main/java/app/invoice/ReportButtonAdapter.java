@@ -54,7 +54,7 @@ final class ReportButtonAdapter extends SelectionAdapter {
 			}
 			String[] parms = new String[] { owner.period, startCode, checkCount }; // 參數值
 			// 目的檔案
-			DatabaseSettings databaseSettings = AppContext.databaseSettings;
+			DatabaseSettings databaseSettings = AppContext.settings;
 			// The file name uses the current time in milliseconds, giving tempDir +
 			// "tmp<millis>.pdf".
 			String destination = new StringBuilder()

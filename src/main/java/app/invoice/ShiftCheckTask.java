@@ -14,7 +14,7 @@ import ui.dialog.MessageBox2;
 public final class ShiftCheckTask implements Runnable {
 
 	public ShiftCheckTask(Shell parent, boolean ask) {
-		DatabaseSettings dbset = AppContext.dbSettings;
+		DatabaseSettings dbset = AppContext.settings;
 		if (!ask && dbset.reportDir.length() > 0) {
 			return;
 		}

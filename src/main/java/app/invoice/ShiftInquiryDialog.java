@@ -93,7 +93,7 @@ public final class ShiftInquiryDialog extends Thread implements Runnable{
 			label_title.setForeground(display.getSystemColor(SWT.COLOR_BLUE));
 			label_title.setBackground(container.getBackground());
 			label_title.setLayoutData(new GridData(SWT.FILL,SWT.FILL,true,true,2,1));
-			label_title.setFont(AppContext.fonts.getFontSized(18));
+			label_title.setFont(AppContext.fonts.getFont(18));
 			label_title.setText(title);		
 			
 			//起始班次名稱
@@ -104,7 +104,7 @@ public final class ShiftInquiryDialog extends Thread implements Runnable{
 			// The limit of 9 matches the longest form confirm accepts: 7 characters, '_', then one
 			// more.
 			shiftText.setTextLimit(9);
-			shiftText.setFont(AppContext.fonts.getFontSized(14));
+			shiftText.setFont(AppContext.fonts.getFont(14));
 			shiftText.setText(code_start);			
 			
 			//快選按鈕
@@ -125,7 +125,7 @@ public final class ShiftInquiryDialog extends Thread implements Runnable{
 			//取消鍵
 			cancel = new Button(container,SWT.PUSH|SWT.BORDER|1);
 			cancel.setLayoutData(new GridData(SWT.FILL,SWT.BOTTOM,true,true,1,1));
-			cancel.setFont(AppContext.fonts.getFontSized(16));
+			cancel.setFont(AppContext.fonts.getFont(16));
 			cancel.setText("取消");
 			cancel.setImage(AppContext.images.getImage("Hand_right"));
 			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
@@ -134,7 +134,7 @@ public final class ShiftInquiryDialog extends Thread implements Runnable{
 			//確認繼續
 			confirmButton = new Button(container,SWT.PUSH|SWT.BORDER|1);
 			confirmButton.setLayoutData(new GridData(SWT.FILL,SWT.BOTTOM,true,true,1,1));
-			confirmButton.setFont(AppContext.fonts.getFontSized(16));
+			confirmButton.setFont(AppContext.fonts.getFont(16));
 			confirmButton.setText("確認");
 			confirmButton.setImage(AppContext.images.getImage("Hand_right"));
 			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));

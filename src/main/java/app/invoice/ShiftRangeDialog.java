@@ -95,7 +95,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 			label_code_begin.setForeground(display.getSystemColor(SWT.COLOR_BLUE));
 			label_code_begin.setBackground(container.getBackground());
 			label_code_begin.setLayoutData(new GridData(SWT.FILL,SWT.FILL,true,true,1,1));
-			label_code_begin.setFont(AppContext.fonts.getFontSized(18));
+			label_code_begin.setFont(AppContext.fonts.getFont(18));
 			label_code_begin.setText(code_begin.length()==0?"起始班別":code_begin);		
 			
 			//起始班次名稱
@@ -105,7 +105,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 			startText.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 			// The limit of 9 matches the only length confirm accepts.
 			startText.setTextLimit(9);
-			startText.setFont(AppContext.fonts.getFontSized(14));
+			startText.setFont(AppContext.fonts.getFont(14));
 			startText.setText(code_start);			
 			
 			//快選按鈕
@@ -123,7 +123,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 			label_code_end.setForeground(display.getSystemColor(SWT.COLOR_BLUE));
 			label_code_end.setBackground(container.getBackground());
 			label_code_end.setLayoutData(new GridData(SWT.FILL,SWT.FILL,true,true,1,1));
-			label_code_end.setFont(AppContext.fonts.getFontSized(18));
+			label_code_end.setFont(AppContext.fonts.getFont(18));
 			label_code_end.setText(code_end.length()==0?"結束班別":code_end);
 			
 			//結束班次名稱
@@ -132,7 +132,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 			endText.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 			endText.setBackground(display.getSystemColor(SWT.COLOR_WHITE));				
 			endText.setTextLimit(9);
-			endText.setFont(AppContext.fonts.getFontSized(14));
+			endText.setFont(AppContext.fonts.getFont(14));
 			endText.setText(code_stop);		
 			
 			//快選按鈕
@@ -157,7 +157,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 			//取消鍵
 			cancel = new Button(container,SWT.PUSH|SWT.BORDER|1);
 			cancel.setLayoutData(new GridData(SWT.FILL,SWT.BOTTOM,true,true,1,1));
-			cancel.setFont(AppContext.fonts.getFontSized(16));
+			cancel.setFont(AppContext.fonts.getFont(16));
 			cancel.setText("取消");
 			cancel.setImage(AppContext.images.getImage("Hand_right"));
 			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
@@ -166,7 +166,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 			//確認繼續
 			confirmButton = new Button(container,SWT.PUSH|SWT.BORDER|1);
 			confirmButton.setLayoutData(new GridData(SWT.FILL,SWT.BOTTOM,true,true,2,1));
-			confirmButton.setFont(AppContext.fonts.getFontSized(16));
+			confirmButton.setFont(AppContext.fonts.getFont(16));
 			confirmButton.setText("確認");
 			confirmButton.setImage(AppContext.images.getImage("Hand_right"));
 			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));

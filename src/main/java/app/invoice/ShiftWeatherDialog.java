@@ -77,7 +77,7 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 			shiftLabel.setForeground(display.getSystemColor(SWT.COLOR_BLUE));
 			shiftLabel.setBackground(c0.getBackground());
 			shiftLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
-			shiftLabel.setFont(AppContext.fonts.loadFont(14));
+			shiftLabel.setFont(AppContext.fonts.getFont(14));
 			shiftLabel.setText("班別");
 
 			shiftText = new Text(c0, SWT.SINGLE | SWT.BORDER);
@@ -87,13 +87,13 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 			// Nine characters matches the shift length required by queryWeather, the key listener
 			// and confirm.
 			shiftText.setTextLimit(9);
-			shiftText.setFont(AppContext.fonts.loadFont(14));
+			shiftText.setFont(AppContext.fonts.getFont(14));
 			shiftText.setText(shift);
 
 			shiftCalendarButton = new Button(c0, 2057);
 			shiftCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
 			shiftCalendarButton.setFont(AppContext.fonts.getFont(12));
-			shiftCalendarButton.setImage(AppContext.images.loadImage("Calendar"));
+			shiftCalendarButton.setImage(AppContext.images.getImage("Calendar"));
 			shiftCalendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			shiftCalendarButton.setToolTipText("快選");
 			shiftCalendarButton.addSelectionListener(new ShiftCalendarListener(this));
@@ -102,7 +102,7 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 			weatherLabel.setForeground(display.getSystemColor(SWT.COLOR_BLUE));
 			weatherLabel.setBackground(c0.getBackground());
 			weatherLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
-			weatherLabel.setFont(AppContext.fonts.loadFont(14));
+			weatherLabel.setFont(AppContext.fonts.getFont(14));
 			weatherLabel.setText("天氣");
 
 			weatherText = new Text(c0, SWT.SINGLE | SWT.BORDER);
@@ -110,13 +110,13 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 			weatherText.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 			weatherText.setBackground(display.getSystemColor(SWT.COLOR_WHITE));
 			weatherText.setTextLimit(8);
-			weatherText.setFont(AppContext.fonts.loadFont(14));
+			weatherText.setFont(AppContext.fonts.getFont(14));
 			weatherText.setText(weather);
 
 			weatherCalendarButton = new Button(c0, 2057);
 			weatherCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
 			weatherCalendarButton.setFont(AppContext.fonts.getFont(12));
-			weatherCalendarButton.setImage(AppContext.images.loadImage("Calendar"));
+			weatherCalendarButton.setImage(AppContext.images.getImage("Calendar"));
 			weatherCalendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			weatherCalendarButton.setToolTipText("快選");
 			weatherCalendarButton.addSelectionListener(new WeatherCalendarListener(this));
@@ -136,17 +136,17 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 
 			cancel = new Button(c0, 2057);
 			cancel.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
-			cancel.setFont(AppContext.fonts.loadFont(16));
+			cancel.setFont(AppContext.fonts.getFont(16));
 			cancel.setText("取消");
-			cancel.setImage(AppContext.images.loadImage("Hand_right"));
+			cancel.setImage(AppContext.images.getImage("Hand_right"));
 			cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			cancel.addSelectionListener(new ShiftCancelListener(this));
 
 			confirmButton = new Button(c0, 2057);
 			confirmButton.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 2, 1));
-			confirmButton.setFont(AppContext.fonts.loadFont(16));
+			confirmButton.setFont(AppContext.fonts.getFont(16));
 			confirmButton.setText("確認");
-			confirmButton.setImage(AppContext.images.loadImage("Hand_right"));
+			confirmButton.setImage(AppContext.images.getImage("Hand_right"));
 			confirmButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
 			confirmButton.addSelectionListener(new ShiftConfirmListener(this));
 

@@ -83,7 +83,7 @@ public final class SimpleConditionDialog extends ConditionForm {
 				String text = s[8];
 				Label theLabel = new Label(composite, SWT.RIGHT);
 				theLabel.setText(label);
-				theLabel.setFont(AppContext.fonts.getSizedFont(12));
+				theLabel.setFont(AppContext.fonts.getFont(12));
 				theLabel.setForeground(new Color(display, new RGB(0, 0, 255)));
 				theLabel.setBackground(composite.getBackground());
 				theLabel.setLayoutData(new GridData(GridData.FILL,
@@ -111,7 +111,7 @@ public final class SimpleConditionDialog extends ConditionForm {
 				}
 				texts[i] = new Text(composite, SWT.BORDER | SWT.SINGLE);
 				texts[i].setTextLimit(len);
-				texts[i].setFont(AppContext.fonts.getSizedFont(12));
+				texts[i].setFont(AppContext.fonts.getFont(12));
 				texts[i].setText(text);
 				texts[i].setLayoutData(new GridData(GridData.FILL,
 						SWT.CENTER, true, true, 1, 1));
@@ -137,7 +137,7 @@ public final class SimpleConditionDialog extends ConditionForm {
 			Button button = new Button(composite, 2057);
 			button.setLayoutData(new GridData(GridData.FILL, SWT.BOTTOM, true,
 					true, 1, 1));
-			button.setFont(AppContext.fonts.getSizedFont(16));
+			button.setFont(AppContext.fonts.getFont(16));
 			button.setText("整理視窗");
 			button.setImage(AppContext.images.getImage("Hand_right"));
 			button.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
@@ -146,7 +146,7 @@ public final class SimpleConditionDialog extends ConditionForm {
 			// Cancel and confirm are plain push buttons with the default cursor, centered
 			// vertically rather than bottom-aligned like the arrange button.
 			cancelButton = new Button(composite, SWT.PUSH);
-			cancelButton.setFont(AppContext.fonts.getSizedFont(16));
+			cancelButton.setFont(AppContext.fonts.getFont(16));
 			cancelButton.setText("取消");
 			cancelButton.setCursor(null);
 			cancelButton.setImage(AppContext.images.getImage("Hand_right"));
@@ -155,7 +155,7 @@ public final class SimpleConditionDialog extends ConditionForm {
 			cancelButton.addSelectionListener(new SimpleCancelListener(this));
 
 			confirmButton = new Button(composite, SWT.PUSH);
-			confirmButton.setFont(AppContext.fonts.getSizedFont(16));
+			confirmButton.setFont(AppContext.fonts.getFont(16));
 			confirmButton.setText("確認");
 			confirmButton.setCursor(null);
 			confirmButton.setImage(AppContext.images.getImage("Hand_right"));

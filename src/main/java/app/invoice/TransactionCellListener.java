@@ -156,7 +156,7 @@ final class TransactionCellListener implements Listener {
                // These fields hold totals computed from detail lines. Only a settings profile
                // whose allowedUsers has the one listed entry may go further.
                if (field_key.equals("tran_amt") || field_key.equals("discount") || field_key.equals("discount131") || field_key.equals("ticket_amt") || field_key.equals("notax") || field_key.equals("real_amt")) {
-                  DatabaseSettings dbset = AppContext.dbSettings;
+                  DatabaseSettings dbset = AppContext.settings;
                   if (!dbset.allowedUsers.contains("阿德")) {
                      MessageBox mb = new MessageBox(this.panel.shell, 33);
                      mb.setText("提示訊息");
@@ -170,7 +170,7 @@ final class TransactionCellListener implements Listener {
                // For that same profile, clicking invoice_amt never edits. When row 9 column 5 is
                // blank, it zeroes the amount and net amount cells and rebuilds the view.
                if (field_key.equals("invoice_amt")) {
-                  DatabaseSettings dbset = AppContext.dbSettings;
+                  DatabaseSettings dbset = AppContext.settings;
                   if (dbset.allowedUsers.contains("阿德")) {
                      String free_invno = this.panel.table.getItem(9).getText(5).trim();
                      if (free_invno.length() == 0) {
@@ -201,7 +201,7 @@ final class TransactionCellListener implements Listener {
                if (field_key.equals("invoice_tax")) {
                   String amtText = this.panel.table.getItem(12).getText(5);
                   int amt1 = amtText.length() > 0 ? Integer.valueOf(amtText).intValue() : 0;
-                  DatabaseSettings dbset = AppContext.dbSettings;
+                  DatabaseSettings dbset = AppContext.settings;
                   // A blank amount counts as 0, so the result is 0 rather than a parse error.
                   amt1 = (int)DateUtil.round((double)amt1 / (1.0 + dbset.getRate()), 0);
                   this.panel.table.getItem(13).setText(5, String.valueOf(amt1));
@@ -260,7 +260,7 @@ final class TransactionCellListener implements Listener {
                   this.panel.table.getItem(12).setText(5, String.valueOf(amt1));
                   String amtText = this.panel.table.getItem(12).getText(5);
                   int netAmt = amtText.length() > 0 ? Integer.valueOf(amtText).intValue() : 0;
-                  DatabaseSettings dbset = AppContext.dbSettings;
+                  DatabaseSettings dbset = AppContext.settings;
                   netAmt = (int)DateUtil.round((double)netAmt / (1.0 + dbset.getRate()), 0);
                   this.panel.table.getItem(13).setText(5, String.valueOf(netAmt));
                   this.panel.refreshTotals();
@@ -278,7 +278,7 @@ final class TransactionCellListener implements Listener {
                // today. A ShiftCheckTask is started, and editing stops if reportDir is empty.
                if (this.panel.shift.compareTo(DateUtil.today()) < 0) {
                   new Thread(new ShiftCheckTask(this.panel.shell, true)).start();
-                  DatabaseSettings dbset = AppContext.dbSettings;
+                  DatabaseSettings dbset = AppContext.settings;
                   if (dbset.reportDir.length() == 0) {
                      return;
                   }

@@ -98,7 +98,7 @@ public final class WeatherDialog extends Thread implements Runnable {
             dateLabel.setForeground(this.display.getSystemColor(SWT.COLOR_BLUE));
             dateLabel.setBackground(mainComp.getBackground());
             dateLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
-            dateLabel.setFont(AppContext.fonts.getFontBySize(14));
+            dateLabel.setFont(AppContext.fonts.getFont(14));
             dateLabel.setText("\u65e5\u671f");
 
             //日期テキスト (grid 1 x 1)
@@ -109,7 +109,7 @@ public final class WeatherDialog extends Thread implements Runnable {
             // Lookups and Enter handling only act on dates of exactly seven characters. Text of
             // other lengths up to this limit is accepted but ignored by them.
             this.dateText.setTextLimit(9);
-            this.dateText.setFont(AppContext.fonts.getFontBySize(14));
+            this.dateText.setFont(AppContext.fonts.getFont(14));
             this.dateText.setText(defDate);
 
             //日期カレンダーボタン (grid 1 x 1)
@@ -126,7 +126,7 @@ public final class WeatherDialog extends Thread implements Runnable {
             weatherLabel.setForeground(this.display.getSystemColor(SWT.COLOR_BLUE));
             weatherLabel.setBackground(mainComp.getBackground());
             weatherLabel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
-            weatherLabel.setFont(AppContext.fonts.getFontBySize(14));
+            weatherLabel.setFont(AppContext.fonts.getFont(14));
             weatherLabel.setText("\u5929\u6c23");
 
             //天氣テキスト (grid 1 x 1)
@@ -136,7 +136,7 @@ public final class WeatherDialog extends Thread implements Runnable {
             this.weatherText.setBackground(this.display.getSystemColor(SWT.COLOR_WHITE));
             // Typed or quick-selected weather is capped at eight characters.
             this.weatherText.setTextLimit(8);
-            this.weatherText.setFont(AppContext.fonts.getFontBySize(14));
+            this.weatherText.setFont(AppContext.fonts.getFont(14));
             this.weatherText.setText(weatherStr);
 
             //天氣クイック選択ボタン (grid 1 x 1)
@@ -171,7 +171,7 @@ public final class WeatherDialog extends Thread implements Runnable {
             //取消 ボタン (grid 1 x 1)
             this.cancel = new Button(mainComp, 2057);
             this.cancel.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
-            this.cancel.setFont(AppContext.fonts.getFontBySize(16));
+            this.cancel.setFont(AppContext.fonts.getFont(16));
             this.cancel.setText("\u53d6\u6d88");
             this.cancel.setImage(AppContext.images.getImage("Hand_right"));
             this.cancel.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
@@ -180,7 +180,7 @@ public final class WeatherDialog extends Thread implements Runnable {
             //確認 ボタン (grid 2 x 1)
             this.confirmButton = new Button(mainComp, 2057);
             this.confirmButton.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 2, 1));
-            this.confirmButton.setFont(AppContext.fonts.getFontBySize(16));
+            this.confirmButton.setFont(AppContext.fonts.getFont(16));
             this.confirmButton.setText("\u78ba\u8a8d");
             this.confirmButton.setImage(AppContext.images.getImage("Hand_right"));
             this.confirmButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));

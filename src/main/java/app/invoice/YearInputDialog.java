@@ -86,7 +86,7 @@ public final class YearInputDialog extends Thread implements Runnable {
             label.setForeground(display.getSystemColor(SWT.COLOR_BLUE));
             label.setBackground(composite.getBackground());
             label.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
-            label.setFont(AppContext.fonts.getSizedFont(14));
+            label.setFont(AppContext.fonts.getFont(14));
             label.setText("民國年");
             {
                 yearText = new Text(composite, SWT.SINGLE | SWT.BORDER);
@@ -96,14 +96,14 @@ public final class YearInputDialog extends Thread implements Runnable {
                 // With the digit-only verify listener, this keeps typed input to at most three
                 // digits, the length OK and Enter require.
                 yearText.setTextLimit(3);
-                yearText.setFont(AppContext.fonts.getSizedFont(14));
+                yearText.setFont(AppContext.fonts.getFont(14));
                 yearText.setText(initialYear);
             }
             {
                 calendarButton = new Button(composite, 2057);
                 calendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
                 calendarButton.setFont(AppContext.fonts.getFont(12));
-                calendarButton.setImage(AppContext.images.get("Calendar"));
+                calendarButton.setImage(AppContext.images.getImage("Calendar"));
                 calendarButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
                 calendarButton.setToolTipText("快選");
                 calendarButton.addSelectionListener(new CalendarButtonListener(this));
@@ -117,18 +117,18 @@ public final class YearInputDialog extends Thread implements Runnable {
             {
                 cancel = new Button(composite, 2057);
                 cancel.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
-                cancel.setFont(AppContext.fonts.getSizedFont(16));
+                cancel.setFont(AppContext.fonts.getFont(16));
                 cancel.setText("取消");
-                cancel.setImage(AppContext.images.get("Hand_right"));
+                cancel.setImage(AppContext.images.getImage("Hand_right"));
                 cancel.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
                 cancel.addSelectionListener(new CancelListener2(this));
             }
             {
                 okButton = new Button(composite, 2057);
                 okButton.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 2, 1));
-                okButton.setFont(AppContext.fonts.getSizedFont(16));
+                okButton.setFont(AppContext.fonts.getFont(16));
                 okButton.setText("確認");
-                okButton.setImage(AppContext.images.get("Hand_right"));
+                okButton.setImage(AppContext.images.getImage("Hand_right"));
                 okButton.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
                 okButton.addSelectionListener(new OkListener(this));
             }

@@ -89,14 +89,14 @@ public final class MessageBox2 {
 			Label msg = new Label(panel, SWT.CENTER);
 			msg.setForeground(display.getSystemColor(isError ? SWT.COLOR_RED : SWT.COLOR_BLACK));
 			msg.setBackground(panel.getBackground());
-			msg.setFont(AppContext.fontFactory.getFont(16));
+			msg.setFont(AppContext.fonts.getFont(16));
 			msg.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 			msg.setText(message + "\n\n");
 			Button okBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
-			okBtn.setFont(AppContext.fontFactory.getFont(24));
+			okBtn.setFont(AppContext.fonts.getFont(24));
 			okBtn.setText("\u78ba\u8a8d");
 			okBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			okBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
+			okBtn.setImage(AppContext.images.getImage("Hand_right"));
 			okBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			okBtn.addSelectionListener(new MessageOkListener());
 			okBtn.setFocus();
@@ -167,21 +167,21 @@ public final class MessageBox2 {
 			Label msg = new Label(panel, SWT.CENTER);
 			msg.setForeground(display.getSystemColor(SWT.COLOR_BLUE));
 			msg.setBackground(panel.getBackground());
-			msg.setFont(AppContext.fontFactory.getFont(16));
+			msg.setFont(AppContext.fonts.getFont(16));
 			msg.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
 			msg.setText(message + "\n\n");
 			Button noBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
-			noBtn.setFont(AppContext.fontFactory.getFont(24));
+			noBtn.setFont(AppContext.fonts.getFont(24));
 			noBtn.setText("No(\u5426)");
 			noBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			noBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
+			noBtn.setImage(AppContext.images.getImage("Hand_right"));
 			noBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			noBtn.addSelectionListener(new ConfirmNoListener());
 			Button yesBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
-			yesBtn.setFont(AppContext.fontFactory.getFont(24));
+			yesBtn.setFont(AppContext.fonts.getFont(24));
 			yesBtn.setText("Yes(\u662f)");
 			yesBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			yesBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
+			yesBtn.setImage(AppContext.images.getImage("Hand_right"));
 			yesBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			yesBtn.addSelectionListener(new ConfirmYesListener());
 			// Initial keyboard focus goes to Yes, not No.
@@ -296,7 +296,7 @@ public final class MessageBox2 {
 				}
 				columns[i].setText(" ");
 			}
-			table.setFont(AppContext.fontFactory.getFont(12));
+			table.setFont(AppContext.fonts.getFont(12));
 			table.setHeaderVisible(false);
 			table.setLinesVisible(true);
 
@@ -311,31 +311,31 @@ public final class MessageBox2 {
 
 			// 設定 Button 按鍵
 			Button upKeyBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
-			upKeyBtn.setFont(AppContext.fontFactory.getFont(14));
+			upKeyBtn.setFont(AppContext.fonts.getFont(14));
 			upKeyBtn.setText("\u5f80\u4e0a");
 			upKeyBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			upKeyBtn.setImage(AppContext.imageFactory.getImage("arrow_up"));
+			upKeyBtn.setImage(AppContext.images.getImage("arrow_up"));
 			upKeyBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			upKeyBtn.addSelectionListener(new ChoiceUpListener(table));
 			Button downKeyBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
-			downKeyBtn.setFont(AppContext.fontFactory.getFont(14));
+			downKeyBtn.setFont(AppContext.fonts.getFont(14));
 			downKeyBtn.setText("\u5f80\u4e0b");
 			downKeyBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			downKeyBtn.setImage(AppContext.imageFactory.getImage("arrow_down"));
+			downKeyBtn.setImage(AppContext.images.getImage("arrow_down"));
 			downKeyBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			downKeyBtn.addSelectionListener(new ChoiceDownListener(table, choice));
 			Button cancelBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
-			cancelBtn.setFont(AppContext.fontFactory.getFont(14));
+			cancelBtn.setFont(AppContext.fonts.getFont(14));
 			cancelBtn.setText("\u53d6\u6d88");
 			cancelBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			cancelBtn.setImage(AppContext.imageFactory.getImage("Quit"));
+			cancelBtn.setImage(AppContext.images.getImage("Quit"));
 			cancelBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			cancelBtn.addSelectionListener(new ChoiceCancelListener());
 			Button okBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
-			okBtn.setFont(AppContext.fontFactory.getFont(14));
+			okBtn.setFont(AppContext.fonts.getFont(14));
 			okBtn.setText("\u78ba\u8a8d");
 			okBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			okBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
+			okBtn.setImage(AppContext.images.getImage("Hand_right"));
 			okBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			okBtn.addSelectionListener(new ChoiceOkListener(table));
 			// Open before pack and before filling the table. The bounds read further down are
@@ -439,7 +439,7 @@ public final class MessageBox2 {
 				columns[0].setWidth(100);
 				columns[0].setText("");
 			}
-			table.setFont(AppContext.fontFactory.getFont(14));
+			table.setFont(AppContext.fonts.getFont(14));
 			table.setHeaderVisible(false);
 			table.setLinesVisible(true);
 
@@ -463,38 +463,38 @@ public final class MessageBox2 {
 			gridLayout1.numColumns = 5;
 			panel1.setLayout(gridLayout1);
 			Button selectAllBtn = new Button(panel1, SWT.PUSH | SWT.BORDER | 1);
-			selectAllBtn.setFont(AppContext.fontFactory.getFont(12));
+			selectAllBtn.setFont(AppContext.fonts.getFont(12));
 			selectAllBtn.setText("\u5168\u9078");
 			selectAllBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			selectAllBtn.setImage(AppContext.imageFactory.getImage("Select"));
+			selectAllBtn.setImage(AppContext.images.getImage("Select"));
 			selectAllBtn.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 			selectAllBtn.addSelectionListener(new MultiChoiceSelectAllListener(table));
 			Button unselectAllBtn = new Button(panel1, SWT.PUSH | SWT.BORDER | 1);
-			unselectAllBtn.setFont(AppContext.fontFactory.getFont(12));
+			unselectAllBtn.setFont(AppContext.fonts.getFont(12));
 			unselectAllBtn.setText("\u5168\u4e0d\u9078");
 			unselectAllBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			unselectAllBtn.setImage(AppContext.imageFactory.getImage("Stop"));
+			unselectAllBtn.setImage(AppContext.images.getImage("Stop"));
 			unselectAllBtn.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 			unselectAllBtn.addSelectionListener(new MultiChoiceSelectNoneListener(table));
 			Button selectReverseBtn = new Button(panel1, SWT.PUSH | SWT.BORDER | 1);
-			selectReverseBtn.setFont(AppContext.fontFactory.getFont(12));
+			selectReverseBtn.setFont(AppContext.fonts.getFont(12));
 			selectReverseBtn.setText("\u53cd\u5411\u9078");
 			selectReverseBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			selectReverseBtn.setImage(AppContext.imageFactory.getImage("Return"));
+			selectReverseBtn.setImage(AppContext.images.getImage("Return"));
 			selectReverseBtn.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 			selectReverseBtn.addSelectionListener(new MultiChoiceInvertListener(table));
 			Button cancelBtn = new Button(panel1, SWT.PUSH | SWT.BORDER | 1);
-			cancelBtn.setFont(AppContext.fontFactory.getFont(14));
+			cancelBtn.setFont(AppContext.fonts.getFont(14));
 			cancelBtn.setText("\u53d6\u6d88");
 			cancelBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			cancelBtn.setImage(AppContext.imageFactory.getImage("Quit"));
+			cancelBtn.setImage(AppContext.images.getImage("Quit"));
 			cancelBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			cancelBtn.addSelectionListener(new MultiChoiceCancelListener());
 			Button okBtn = new Button(panel1, SWT.PUSH | SWT.BORDER | 1);
-			okBtn.setFont(AppContext.fontFactory.getFont(12));
+			okBtn.setFont(AppContext.fonts.getFont(12));
 			okBtn.setText("\u78ba\u8a8d");
 			okBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			okBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
+			okBtn.setImage(AppContext.images.getImage("Hand_right"));
 			okBtn.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
 			okBtn.addSelectionListener(new MultiChoiceOkListener(table));
 			dialog.open();
@@ -609,7 +609,7 @@ public final class MessageBox2 {
 				columns[i].setWidth(width / columns.length);
 				columns[i].setText(" ");
 			}
-			table.setFont(AppContext.fontFactory.getFont(12));
+			table.setFont(AppContext.fonts.getFont(12));
 			table.setHeaderVisible(false);
 			table.setLinesVisible(true);
 
@@ -622,10 +622,10 @@ public final class MessageBox2 {
 
 			// 設定 Button 按鍵
 			Button cancelBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
-			cancelBtn.setFont(AppContext.fontFactory.getFont(20));
+			cancelBtn.setFont(AppContext.fonts.getFont(20));
 			cancelBtn.setText("\u95dc\u9589\u8996\u7a97");
 			cancelBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			cancelBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
+			cancelBtn.setImage(AppContext.images.getImage("Hand_right"));
 			cancelBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			cancelBtn.addSelectionListener(new TableCloseListener());
 			dialog.open();
@@ -739,7 +739,7 @@ public final class MessageBox2 {
 				columns[i].setWidth(width / columns.length);
 				columns[i].setText(" ");
 			}
-			table.setFont(AppContext.fontFactory.getFont(12));
+			table.setFont(AppContext.fonts.getFont(12));
 			table.setHeaderVisible(false);
 			table.setLinesVisible(true);
 
@@ -754,10 +754,10 @@ public final class MessageBox2 {
 
 			// 設定 Button 按鍵
 			Button cancelBtn = new Button(panel, SWT.PUSH | SWT.BORDER | 1);
-			cancelBtn.setFont(AppContext.fontFactory.getFont(20));
+			cancelBtn.setFont(AppContext.fonts.getFont(20));
 			cancelBtn.setText("\u95dc\u9589\u8996\u7a97");
 			cancelBtn.setCursor(display.getSystemCursor(SWT.CURSOR_HAND));
-			cancelBtn.setImage(AppContext.imageFactory.getImage("Hand_right"));
+			cancelBtn.setImage(AppContext.images.getImage("Hand_right"));
 			cancelBtn.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			cancelBtn.addSelectionListener(new LargeTableCloseListener());
 			// There is no pack() here, so the dialog keeps the monitor-based size computed above.

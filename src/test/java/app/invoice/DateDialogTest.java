@@ -38,12 +38,12 @@ class DateDialogTest {
 			press(dlg, "確認");
 		});
 		// report 10 in ReportSelectionListener reads it so
-		assertEquals("1130315", AppContext.selection.getYearMonth());
+		assertEquals("1130315", AppContext.selector.getYearMonth());
 	}
 
 	@Test
 	void doubleMonthTakesOnlyAnEvenMonth() {
-		AppContext.queryState.phone = "";
+		AppContext.reportSettings.phone = "";
 		open(p -> new DoubleMonthInputDialog(p, ""), dlg -> {
 			for (String bad : new String[] { "202413", "202405" }) {
 				type(dlg, 0, bad);
@@ -53,7 +53,7 @@ class DateDialogTest {
 			type(dlg, 0, "202406");
 			press(dlg, "確認");
 		});
-		assertEquals("202406", AppContext.queryState.phone);
+		assertEquals("202406", AppContext.reportSettings.phone);
 	}
 
 	@Test
@@ -61,8 +61,8 @@ class DateDialogTest {
 		AppContext.reportSettings.email = "202401";
 		AppContext.reportSettings.fax = "202403";
 		open(p -> new MonthRangeDialog(p), dlg -> press(dlg, "確認"));
-		assertEquals("202401", AppContext.queryState.email);
-		assertEquals("202403", AppContext.queryState.fax);
+		assertEquals("202401", AppContext.reportSettings.email);
+		assertEquals("202403", AppContext.reportSettings.fax);
 	}
 
 	@Test
