@@ -356,12 +356,12 @@ public final class QuickEditTask implements Runnable {
 		}
 	}
 
-	/** 快選: 日期類以 CalendarPopupTask (settings.status), 其餘以 QuickSelectDialog (reportSettings.items 第一項); "null" 清除 */
+	/** 快選: 日期類以 CalendarPopupTask (settings.calendarPick), 其餘以 QuickSelectDialog (reportSettings.items 第一項); "null" 清除 */
 	void pick(int k, String type, Button button) {
 		String v;
 		if (DATE_TYPES.contains("@" + type + "@")) {
 			new Thread(new CalendarPopupTask(shell, button.getBounds().x, button.getBounds().y, type, get(k))).start();
-			v = AppContext.settings.getStatus();
+			v = AppContext.settings.getCalendarPick();
 			v = type.equals("Date") ? v.replace("/", "") : type.equals("Time") ? v.replace(":", "") : v;
 		} else {
 			new Thread(new QuickSelectDialog(shell, table, type, get(k))).start();

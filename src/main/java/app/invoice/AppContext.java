@@ -109,7 +109,7 @@ public class AppContext implements Runnable {
 		public void setSelectedIndex(int index) { option = index; }
 		public int getSelectedIndex() { return option; }
 		public Vector getStationFields() { return reportSettings.items; }
-		public String getYearMonth() { return settings.department; }
+		public String getYearMonth() { return settings.rocStartDate; }
 	}
 
 	/**

@@ -24,7 +24,7 @@ final class CalendarButtonListener extends SelectionAdapter {
         Thread popupThread = new Thread(new CalendarPopupTask(position.x + 250, position.y, "year_tw", dialog.yearText.getText()));
         popupThread.start();
 
-        String picked = AppContext.settings.status;
+        String picked = AppContext.settings.calendarPick;
         if (picked.length() == 3) {
             dialog.yearText.setText(picked);
         } else if (picked.equals("0")) {

@@ -19,9 +19,9 @@ final class CalendarPickListener extends SelectionAdapter {
 	 */
 	public final void widgetSelected(SelectionEvent e) {
 		if (e.widget == popup.okButton) {
-			AppContext.settings.status = popup.pick();
+			AppContext.settings.calendarPick = popup.pick();
 		} else if (e.widget == popup.clearButton) {
-			AppContext.settings.status = popup.clearValue;
+			AppContext.settings.calendarPick = popup.clearValue;
 		} else if (e.widget != popup.cancelButton) {
 			return;
 		}
@@ -32,7 +32,7 @@ final class CalendarPickListener extends SelectionAdapter {
 	 * 雙擊日期即選取
 	 */
 	public final void widgetDefaultSelected(SelectionEvent e) {
-		AppContext.settings.status = popup.pick();
+		AppContext.settings.calendarPick = popup.pick();
 		popup.shell.close();
 	}
 }

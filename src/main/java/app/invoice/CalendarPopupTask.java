@@ -12,7 +12,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Spinner;
 
 /**
- * 日曆快選: 在呼叫者指定的位置開啟的月曆, 所選的值經 AppContext.settings.status 交回.
+ * 日曆快選: 在呼叫者指定的位置開啟的月曆, 所選的值經 AppContext.settings.calendarPick 交回.
  * Modes: "date"/"Date" yyyy/MM/dd, "date_tw" yyyMMdd, "month" yyyyMM, "month_tw" yyyMM, "year_tw" yyy,
  * "shift" yyyMMdd_N, "time"/"Time" HH:mm:ss, "date_time" yyyy/MM/dd HH:mm:ss. 確認 (or a double-click on
  * a day) hands back the pick, 清除 hands back the clear value ("0" for the year, month and shift modes
@@ -44,7 +44,7 @@ public final class CalendarPopupTask implements Runnable {
 	private CalendarPopupTask(Shell parent, int x, int y, String mode, String value, String clearValue) {
 		this.mode = mode;
 		this.clearValue = clearValue;
-		AppContext.settings.status = value;
+		AppContext.settings.calendarPick = value;
 		Display display = Display.getDefault();
 		if (parent != null) {
 			parent.setEnabled(false);

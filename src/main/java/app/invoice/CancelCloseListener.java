@@ -13,7 +13,7 @@ final class CancelCloseListener extends SelectionAdapter {
 
 	public final void widgetSelected(SelectionEvent event) {
 		// The flag is cleared before closing, so readers of settings see a cancel.
-		AppContext.settings.entriesFlag=false;
+		AppContext.settings.entriesConfirmed=false;
 		dialog.shell.close();
 	}
 }

@@ -13,8 +13,8 @@ final class ClearAndCloseListener extends SelectionAdapter {
 	@Override
 	public final void widgetSelected(SelectionEvent selectionevent) {
 		// Empties both stored values before closing, so callers see cancel as two empty strings.
-		AppContext.reportSettings.email = "";
-		AppContext.reportSettings.fax = "";
+		AppContext.reportSettings.startMonth = "";
+		AppContext.reportSettings.endMonth = "";
 		dialog.dialogShell.close();
 	}
 }

@@ -17,7 +17,7 @@ final class ClearDateListener extends SelectionAdapter {
 	 */ 
 	public final void widgetSelected(SelectionEvent e) { 
 		// An empty title makes DateInputDialog fall back to its default date on the next open.
-		AppContext.reportSettings.title = "";
+		AppContext.reportSettings.startDate = "";
 		
 		inquiry_year.dialogShell.close();
 	} // end of widgetSelected() 

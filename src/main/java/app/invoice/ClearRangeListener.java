@@ -13,8 +13,8 @@ final class ClearRangeListener extends SelectionAdapter {
 	@Override
 	public final void widgetSelected(SelectionEvent selectionevent) {
 		// Emptying both makes the next dialog start each field from the current ROC month.
-		AppContext.reportSettings.remark = "";
-		AppContext.reportSettings.note = "";
+		AppContext.reportSettings.rocStartMonth = "";
+		AppContext.reportSettings.rocEndMonth = "";
 		dialog.shell.close();
 	}
 }

@@ -18,7 +18,7 @@ final class ClearStartMonthListener extends SelectionAdapter {
 	public final void widgetSelected(SelectionEvent e) { 
 		// An empty value makes MonthRangeDialog fall back to the current year and month the next
 		// time it opens.
-		AppContext.reportSettings.email = "";
+		AppContext.reportSettings.startMonth = "";
 		
 		inquiry_month.dialogShell.close();
 	} // end of widgetSelected() 

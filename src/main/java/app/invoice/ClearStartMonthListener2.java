@@ -13,7 +13,7 @@ final class ClearStartMonthListener2 extends SelectionAdapter {
 	@Override
 	public final void widgetSelected(SelectionEvent selectionevent) {
 		// An empty remark makes the next dialog open with the current ROC month.
-		AppContext.reportSettings.remark = "";
+		AppContext.reportSettings.rocStartMonth = "";
 		dialog.shell.close();
 	}
 }

@@ -19,7 +19,7 @@ final class ConfirmDateListener extends SelectionAdapter {
 		// A short or invalid date keeps the dialog open with no message. Only a ten-character date
 		// that DateUtil.isValidDate accepts is stored.
 		if ( inquiry_year.dateText.getText().length() == 10 && DateUtil.isValidDate(inquiry_year.dateText.getText()) ) {
-		    AppContext.reportSettings.title = inquiry_year.dateText.getText();		
+		    AppContext.reportSettings.startDate = inquiry_year.dateText.getText();		
 		
 		    inquiry_year.dialogShell.close();
 		} // end of if

@@ -17,7 +17,7 @@ final class ConfirmListener2 extends SelectionAdapter {
         if (dialog.startDate.getText().length() == 7 && dialog.weekCount.getText().length() > 0) {
             if (DateUtil.isValidDate(dialog.startDate.getText())) {
                 AppContext.settings.date = dialog.startDate.getText();
-                AppContext.settings.durationMinutes = Integer.valueOf(dialog.weekCount.getText());
+                AppContext.settings.weekCount = Integer.valueOf(dialog.weekCount.getText());
                 dialog.shell.close();
             }
         }

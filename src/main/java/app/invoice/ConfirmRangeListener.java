@@ -18,8 +18,8 @@ final class ConfirmRangeListener extends SelectionAdapter {
 				&& dialog.endField.getText().length() == 5
 				&& DateUtil.isValidRocMonth(dialog.startField.getText())
 				&& DateUtil.isValidRocMonth(dialog.endField.getText())) {
-			AppContext.reportSettings.remark = dialog.startField.getText();
-			AppContext.reportSettings.note = dialog.endField.getText();
+			AppContext.reportSettings.rocStartMonth = dialog.startField.getText();
+			AppContext.reportSettings.rocEndMonth = dialog.endField.getText();
 			dialog.shell.close();
 		}
 	}

@@ -18,7 +18,7 @@ final class ConfirmStartMonthListener extends SelectionAdapter {
 	public final void widgetSelected(SelectionEvent e) { 
 		// Stores the field text as typed, with no length or range check here, so an empty field is
 		// saved as empty.
-		AppContext.reportSettings.email = inquiry_month.monthField.getText();
+		AppContext.reportSettings.startMonth = inquiry_month.monthField.getText();
 		
 		inquiry_month.dialogShell.close();
 	} // end of widgetSelected() 

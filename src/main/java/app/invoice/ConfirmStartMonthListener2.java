@@ -15,7 +15,7 @@ final class ConfirmStartMonthListener2 extends SelectionAdapter {
 		// A short or invalid value leaves the dialog open and remark unchanged.
 		if (dialog.monthField.getText().length() == 5
 				&& DateUtil.isValidRocMonth(dialog.monthField.getText())) {
-			AppContext.reportSettings.remark = dialog.monthField.getText();
+			AppContext.reportSettings.rocStartMonth = dialog.monthField.getText();
 			dialog.shell.close();
 		}
 	}

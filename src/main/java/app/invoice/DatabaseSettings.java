@@ -25,7 +25,6 @@ public class DatabaseSettings extends ReportSettings {
 	private final Properties defaults = new Properties();
 	private final Properties values = new Properties(defaults);
 
-	public String reportDir = "";
 	public boolean useAltDatabase;
 	public String encoding = "UTF8";
 	public boolean useDetailProducts;
@@ -209,9 +208,9 @@ public class DatabaseSettings extends ReportSettings {
 	public boolean isConditionShortcut() { return get("conditionShortcut", "N").equals("Y"); }
 	public boolean isEnabled() { return get("prefixSearch", "Y").equals("Y"); }
 	/** 班別檢查 (ShiftCheckTask) 所選的編輯人員姓名 */
-	public String getSelection() { return reportDir; }
+	public String getSelection() { return employeeName; }
 	/** 日曆快選 (CalendarPopupTask) 交回的值 */
-	public String getStatus() { return status; }
+	public String getCalendarPick() { return calendarPick; }
 	public void setLastUpdate(String s) { lastUpdate = s; }
 	public void setLastActive(String s) { lastActive = s; }
 	public boolean hasFiveTimesCoupon() { return fiveTimesCoupon; }

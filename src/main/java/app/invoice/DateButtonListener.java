@@ -5,7 +5,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
 
 /**
- * Opens the calendar popup for inputField and applies the value found in settings.status.
+ * Opens the calendar popup for inputField and applies the value found in settings.calendarPick.
  */
 final class DateButtonListener extends SelectionAdapter {
     private MonthOrDateDialog owner;
@@ -29,7 +29,7 @@ final class DateButtonListener extends SelectionAdapter {
 
         // Only a seven-character value replaces the field, so this path never fills in a
         // five-character month. The string "null" clears the field.
-        String newDate = AppContext.settings.status;
+        String newDate = AppContext.settings.calendarPick;
         if (newDate.length() == 7) {
             owner.inputField.setText(newDate);
         } else if (newDate.equals("null")) {

@@ -4,7 +4,7 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * DateInputDialog2 取消: 清空 settings.department (呼叫者視為未選, 下次開啟回到預設日期) 並關閉
+ * DateInputDialog2 取消: 清空 settings.rocStartDate (呼叫者視為未選, 下次開啟回到預設日期) 並關閉
  */
 final class DateCancelListener extends SelectionAdapter {
 	private DateInputDialog2 dialog;
@@ -14,7 +14,7 @@ final class DateCancelListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(SelectionEvent event) {
-		AppContext.settings.department = "";
+		AppContext.settings.rocStartDate = "";
 		dialog.shell.close();
 	}
 }

@@ -20,9 +20,9 @@ final class DateConfirmListener extends SelectionAdapter {
 	public final void widgetSelected(SelectionEvent event) {
 		if(dialog.dateText.getText().length()==7 && DateUtil.isValidDate(dialog.dateText.getText())){
 			if(dialog.weatherText.getText().length()>0){
-				// The date goes into reportSettings.department before saving and closing, so it becomes
+				// The date goes into reportSettings.rocStartDate before saving and closing, so it becomes
 				// WeatherDialog's default the next time it opens.
-				AppContext.reportSettings.department=dialog.dateText.getText();
+				AppContext.reportSettings.rocStartDate=dialog.dateText.getText();
 				WeatherDialog.saveWeather(dialog.dateText.getText(), dialog.weatherText.getText());
 				dialog.dialogShell.close();				
 			}

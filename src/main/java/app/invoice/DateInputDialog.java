@@ -43,9 +43,9 @@ public final class DateInputDialog extends Thread implements Runnable {
 		GridData gridData 	= null; 
 		String rtnDate = "";
 		
-		// The date is kept in reportSettings.title. An empty value means none has been chosen, and
+		// The date is kept in reportSettings.startDate. An empty value means none has been chosen, and
 		// DateUtil.getDateOffset(-1) supplies the default.
-		rtnDate = AppContext.reportSettings.title;
+		rtnDate = AppContext.reportSettings.startDate;
 		
 		if ( rtnDate.length() == 0 ) {
 			rtnDate = DateUtil.getDateOffset(-1);			

@@ -28,7 +28,7 @@ public final class DateInputDialog2 extends Thread implements Runnable{
 	
 	public DateInputDialog2(Shell mainShell){
 		super();
-		String date=AppContext.settings.department;
+		String date=AppContext.settings.rocStartDate;
 		// With no stored date, the default is DateUtil.formatDate(-1) with its dashes removed.
 		if(date.length()==0) date=DateUtil.formatDate(-1).replace("-","");
 

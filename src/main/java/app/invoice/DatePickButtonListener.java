@@ -21,7 +21,7 @@ final class DatePickButtonListener extends SelectionAdapter {
 		new Thread(new CalendarPopupTask(location.x+250,location.y,"date_tw",dialog.dateText.getText())).start();
 		// A 7-character result replaces the date and the literal string "null" clears it. Any
 		// other value leaves the text unchanged.
-		String SFDA=AppContext.settings.status;
+		String SFDA=AppContext.settings.calendarPick;
 		if(SFDA.length()==7){
 			dialog.dateText.setText(SFDA);
 		}

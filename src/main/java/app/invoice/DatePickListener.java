@@ -29,7 +29,7 @@ final class DatePickListener extends SelectionAdapter {
 		// 顯示西元日期對話盒
 		isDateCalendar = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "date", inquiry_date.dateText.getText()));
 		isDateCalendar.start();
-		String rtnDate = AppContext.settings.status;
+		String rtnDate = AppContext.settings.calendarPick;
 		
 		// Only a ten-character result is taken. The string "null" clears the field, unlike "0"
 		// in the month pickers, and other values leave the field unchanged.

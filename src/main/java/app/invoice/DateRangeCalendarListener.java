@@ -25,7 +25,7 @@ final class DateRangeCalendarListener extends SelectionAdapter {
 
 		// A 7-character pick replaces the field, the string "null" clears it, and anything else
 		// leaves it unchanged.
-		String pickedDate = AppContext.settings.status;
+		String pickedDate = AppContext.settings.calendarPick;
 		if (pickedDate.length() == 7) {
 			owner.startDate.setText(pickedDate);
 		} else if (pickedDate.equals("null")) {

@@ -24,8 +24,8 @@ final class DateRangeCancelListener extends SelectionAdapter {
     public final void widgetSelected(final SelectionEvent event) {
         // Clearing both settings marks the dialog as cancelled. Closing the shell ends the
         // dialog's event loop, and the next open falls back to the default dates.
-        AppContext.reportSettings.title = "";
-        AppContext.reportSettings.address = "";
+        AppContext.reportSettings.startDate = "";
+        AppContext.reportSettings.endDate = "";
         this.dialog.dialogShell.close();
     }
 }

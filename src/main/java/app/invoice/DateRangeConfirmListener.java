@@ -28,8 +28,8 @@ final class DateRangeConfirmListener extends SelectionAdapter {
         if (this.dialog.startDateText.getText().length() == 10 && this.dialog.startDateText.getText().substring(4, 5).equals("/")
                 && this.dialog.startDateText.getText().substring(7, 8).equals("/") && this.dialog.endDateText.getText().length() == 10
                 && this.dialog.endDateText.getText().substring(4, 5).equals("/") && this.dialog.endDateText.getText().substring(7, 8).equals("/")) {
-            AppContext.reportSettings.title = this.dialog.startDateText.getText();
-            AppContext.reportSettings.address = this.dialog.endDateText.getText();
+            AppContext.reportSettings.startDate = this.dialog.startDateText.getText();
+            AppContext.reportSettings.endDate = this.dialog.endDateText.getText();
             this.dialog.dialogShell.close();
         }
     }

@@ -31,13 +31,13 @@ public final class DateRangeDialog extends Thread implements Runnable {
 
     public DateRangeDialog(Shell parentShell, String dialogTitle) {
 
-        // The start date defaults from settings.department and the end date from
-        // settings.position. An empty start falls back to today, and an empty end falls back to
+        // The start date defaults from settings.rocStartDate and the end date from
+        // settings.rocEndDate. An empty start falls back to today, and an empty end falls back to
         // the start value.
-        String startDate = AppContext.settings.department;
+        String startDate = AppContext.settings.rocStartDate;
         if (startDate.length() == 0)
             startDate = DateUtil.today();
-        String endDate = AppContext.settings.position;
+        String endDate = AppContext.settings.rocEndDate;
         if (endDate.length() == 0)
             endDate = startDate;
 

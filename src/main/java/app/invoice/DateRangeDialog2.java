@@ -43,17 +43,17 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
      */
     public DateRangeDialog2(final Shell shell, final String title) {
         super();
-        // The start date is prefilled from reportSettings.title, which the confirm listener sets
+        // The start date is prefilled from reportSettings.startDate, which the confirm listener sets
         // and the cancel listener clears. When it is empty, DateUtil.getDate() is used instead.
-        String title1 = AppContext.reportSettings.title;
-        if (title1.length() == 0) {
-            title1 = DateUtil.getDate();
+        String startDate = AppContext.reportSettings.startDate;
+        if (startDate.length() == 0) {
+            startDate = DateUtil.getDate();
         }
-        // The end date is prefilled from reportSettings.address. When it is empty it copies the
+        // The end date is prefilled from reportSettings.endDate. When it is empty it copies the
         // start value, so a fresh dialog opens with a range of one day.
-        String address1 = AppContext.reportSettings.address;
-        if (address1.length() == 0) {
-            address1 = title1;
+        String endDate = AppContext.reportSettings.endDate;
+        if (endDate.length() == 0) {
+            endDate = startDate;
         }
         // The parent stays disabled while this constructor runs its own event loop. The catch
         // below only prints, so the parent is re-enabled even when construction fails.
@@ -120,7 +120,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             // Ten characters fits the yyyy/MM/dd shape that the confirm listener checks.
             this.startDateText.setTextLimit(10);
             this.startDateText.setFont(AppContext.fonts.getFont(14));
-            this.startDateText.setText(title1);
+            this.startDateText.setText(startDate);
 
             //起始日期カレンダーボタン (grid 1 x 1)
             this.startCalendarButton = new Button(mainComp, 2057);
@@ -146,7 +146,7 @@ public final class DateRangeDialog2 extends Thread implements Runnable {
             this.endDateText.setBackground(this.display.getSystemColor(SWT.COLOR_WHITE));
             this.endDateText.setTextLimit(10);
             this.endDateText.setFont(AppContext.fonts.getFont(14));
-            this.endDateText.setText(address1);
+            this.endDateText.setText(endDate);
 
             //結束日期カレンダーボタン (grid 1 x 1)
             this.endCalendarButton = new Button(mainComp, 2057);

@@ -30,8 +30,8 @@ public final class DateRangeDialog3 extends Thread implements Runnable {
 	 */
 	public DateRangeDialog3(final Shell parent, final String title) {
 		// 民國年月
-		String s = AppContext.reportSettings.remark;
-		String s1 = AppContext.reportSettings.note;
+		String s = AppContext.reportSettings.rocStartMonth;
+		String s1 = AppContext.reportSettings.rocEndMonth;
 		// Each empty stored value falls back to the current ROC month on its own.
 		String s2 = s.length() != 0 ? s : DateUtil.currentRocMonth();
 		final String s3 = s1.length() != 0 ? s1 : DateUtil.currentRocMonth();

@@ -28,7 +28,7 @@ public final class DateRangeDialog4 extends Thread implements Runnable {
 		String date = AppContext.settings.date;
 		// An empty stored date falls back to today's date.
 		String start = date.length() == 0 ? DateUtil.today() : date;
-		int durationMinutes = AppContext.settings.durationMinutes;
+		int weeks = AppContext.settings.weekCount;
 		// The parent stays disabled while this shell is open and is re-enabled after the loop, on
 		// the error path too.
 		parent.setEnabled(false);
@@ -83,7 +83,7 @@ public final class DateRangeDialog4 extends Thread implements Runnable {
 			weekCount.setBounds(170, 80, 140, 30);
 			weekCount.setTextLimit(7);
 			weekCount.setFont(f);
-			weekCount.setText("" + durationMinutes);
+			weekCount.setText("" + weeks);
 
 			DateRangeKeyListener2 keyListener = new DateRangeKeyListener2(this);
 			DateRangeVerifyListener verifyListener = new DateRangeVerifyListener(this);

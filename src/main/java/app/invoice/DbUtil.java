@@ -314,7 +314,7 @@ public final class DbUtil {
 	public static void logChange(String table, String action, String shift, String keyOne, String keyTwo, String keyThree, String field, String oldValue, String newValue) {
 		try (PreparedStatement stmt = AppContext.getConnection().prepareStatement("insert into d_log values (?,?,?,?)")) {
 			stmt.setString(1, DateUtil.getDateTime());
-			stmt.setString(2, AppContext.settings.reportDir);
+			stmt.setString(2, AppContext.settings.employeeName);
 			stmt.setString(3, AppContext.settings.userName);
 			stmt.setString(4, table + " " + action + " " + shift + " " + keyOne + " " + keyTwo + " " + keyThree + " " + field + ": " + oldValue + " -> " + newValue);
 			stmt.executeUpdate();

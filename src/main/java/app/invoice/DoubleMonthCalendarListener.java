@@ -19,7 +19,7 @@ final class DoubleMonthCalendarListener extends SelectionAdapter {
 		dialog.okButton.setEnabled(false);
 		Button button = (Button) event.widget;
 		new Thread(new CalendarPopupTask(button.getBounds().x + 250, button.getBounds().y, "month", dialog.monthField.getText())).start();
-		String month = AppContext.settings.status;
+		String month = AppContext.settings.calendarPick;
 		if (month.length() == 6) {
 			dialog.monthField.setText(month);
 		} else if (month.equals("0")) {

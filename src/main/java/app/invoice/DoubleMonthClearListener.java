@@ -4,7 +4,7 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * DoubleMonthInputDialog 取消: 清空 reportSettings.phone (下次開啟回到本月) 並關閉
+ * DoubleMonthInputDialog 取消: 清空 reportSettings.doubleMonth (下次開啟回到本月) 並關閉
  */
 final class DoubleMonthClearListener extends SelectionAdapter {
 	private DoubleMonthInputDialog dialog;
@@ -14,7 +14,7 @@ final class DoubleMonthClearListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(SelectionEvent event) {
-		AppContext.reportSettings.phone = "";
+		AppContext.reportSettings.doubleMonth = "";
 		dialog.shell.close();
 	}
 }

@@ -4,7 +4,7 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 /**
- * DoubleMonthInputDialog 確認: 西元年月 yyyyMM 且為雙數月才存入 reportSettings.phone 並關閉; 否則對話窗保持開啟
+ * DoubleMonthInputDialog 確認: 西元年月 yyyyMM 且為雙數月才存入 reportSettings.doubleMonth 並關閉; 否則對話窗保持開啟
  */
 final class DoubleMonthConfirmListener extends SelectionAdapter {
 	private DoubleMonthInputDialog dialog;
@@ -15,7 +15,7 @@ final class DoubleMonthConfirmListener extends SelectionAdapter {
 
 	public final void widgetSelected(SelectionEvent event) {
 		if (dialog.monthField.getText().matches("\\d{4}(0[2468]|1[02])")) {
-			AppContext.reportSettings.phone = dialog.monthField.getText();
+			AppContext.reportSettings.doubleMonth = dialog.monthField.getText();
 			dialog.shell.close();
 		}
 	}

@@ -29,7 +29,7 @@ public final class DoubleMonthInputDialog extends Thread implements Runnable {
 	 */
 	public DoubleMonthInputDialog(final Shell parent, final String title) {
 		// 西元年月
-		String monthText = AppContext.reportSettings.phone;
+		String monthText = AppContext.reportSettings.doubleMonth;
 		// An empty stored value falls back to DateUtil.toYearMonth of today.
 		if (monthText.length() == 0) {
 			monthText = DateUtil.toYearMonth(DateUtil.today());

@@ -32,9 +32,9 @@ final class EndCalendarListener extends SelectionAdapter {
         //カレンダー起動
         final Point point = new Point(this.dialog.endCalendarButton.getBounds().x, this.dialog.endCalendarButton.getBounds().y);
         // The popup opens 250 px right of the end button with the current end text. Its result
-        // comes back through settings.status.
+        // comes back through settings.calendarPick.
         new Thread(new CalendarPopupTask(point.x + 250, point.y, "date", this.dialog.endDateText.getText())).start();
-        final String date = AppContext.settings.status;
+        final String date = AppContext.settings.calendarPick;
         // A ten-character result is taken as-is and "null" empties the field. Anything else keeps
         // the existing text.
         if (date.length() == 10) {

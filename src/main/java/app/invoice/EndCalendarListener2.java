@@ -22,7 +22,7 @@ final class EndCalendarListener2 extends SelectionAdapter {
 				dialog.endCalendarButton.getBounds().y);
 		new Thread(new CalendarPopupTask(point.x + 250, point.y, type,
 				dialog.endField.getText())).start();
-		String s = AppContext.settings.status;
+		String s = AppContext.settings.calendarPick;
 		// A 5-character selection replaces the end text, "0" empties it, and any other value
 		// leaves it unchanged.
 		if (s.length() == 5) {

@@ -5,7 +5,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
 
 /**
- * Opens the calendar popup for the end field and applies the value found in settings.status.
+ * Opens the calendar popup for the end field and applies the value found in settings.calendarPick.
  */
 final class EndDateButtonListener extends SelectionAdapter {
     private DateRangeDialog owner;
@@ -29,7 +29,7 @@ final class EndDateButtonListener extends SelectionAdapter {
 
         // A seven-character value replaces the field, the string "null" clears it, and any other
         // value leaves it unchanged.
-        String newDate = AppContext.settings.status;
+        String newDate = AppContext.settings.calendarPick;
         if (newDate.length() == 7) {
             owner.endField.setText(newDate);
         } else if (newDate.equals("null")) {

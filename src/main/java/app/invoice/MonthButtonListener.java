@@ -5,7 +5,7 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Point;
 
 /**
- * Opens the calendar popup in "month" mode and applies the value found in settings.status.
+ * Opens the calendar popup in "month" mode and applies the value found in settings.calendarPick.
  */
 final class MonthButtonListener extends SelectionAdapter {
     private MonthDialog owner;
@@ -29,7 +29,7 @@ final class MonthButtonListener extends SelectionAdapter {
 
         // A six-character value replaces the field and the string "0" clears it. Any other value
         // leaves the field unchanged.
-        String newYearmonth = AppContext.settings.status;
+        String newYearmonth = AppContext.settings.calendarPick;
         if (newYearmonth.length() == 6) {
             owner.monthField.setText(newYearmonth);
         } else if (newYearmonth.equals("0")) {

@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 
 /**
- * Modal dialog for a six-character year-month stored in settings.email. The constructor runs the
+ * Modal dialog for a six-character year-month stored in settings.startMonth. The constructor runs the
  * event loop and returns after the shell is disposed.
  */
 public final class MonthDialog extends Thread implements Runnable {
@@ -29,7 +29,7 @@ public final class MonthDialog extends Thread implements Runnable {
 
     public MonthDialog(Shell parentShell, String title) {
 
-        String inputText = AppContext.reportSettings.email;
+        String inputText = AppContext.reportSettings.startMonth;
         // Removes slashes and keeps the first six characters, which is the length monthField
         // allows and Enter expects.
         if (inputText.length() == 0)

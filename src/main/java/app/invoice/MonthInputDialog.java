@@ -29,7 +29,7 @@ public final class MonthInputDialog extends Thread implements Runnable {
 	 */
 	public MonthInputDialog(final Shell parent, final String title) {
 		// 民國年月
-		String monthText = AppContext.reportSettings.remark;
+		String monthText = AppContext.reportSettings.rocStartMonth;
 		// An empty stored value falls back to the current ROC month.
 		if (monthText.length() == 0) {
 			monthText = DateUtil.currentRocMonth();

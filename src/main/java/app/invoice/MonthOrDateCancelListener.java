@@ -14,7 +14,7 @@ final class MonthOrDateCancelListener extends SelectionAdapter {
     public final void widgetSelected(SelectionEvent event) {
         // An empty department tells the caller that nothing was chosen, and the next open then
         // defaults to today.
-        AppContext.settings.department = "";
+        AppContext.settings.rocStartDate = "";
         owner.dialogShell.close();
     }
 }

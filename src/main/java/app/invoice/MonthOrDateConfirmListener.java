@@ -18,12 +18,12 @@ final class MonthOrDateConfirmListener extends SelectionAdapter {
         // open.
         if (owner.inputField.getText().length() == 5
                 && DateUtil.isValid(owner.inputField.getText() + "01")) {
-            AppContext.settings.department = owner.inputField.getText();
+            AppContext.settings.rocStartDate = owner.inputField.getText();
             owner.dialogShell.close();
 
         } else if (owner.inputField.getText().length() == 7) {
             if (DateUtil.isValid(owner.inputField.getText())) {
-                AppContext.settings.department = owner.inputField.getText();
+                AppContext.settings.rocStartDate = owner.inputField.getText();
                 owner.dialogShell.close();
             }
         }

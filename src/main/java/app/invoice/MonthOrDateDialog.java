@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * Modal dialog that stores either a five-character month or a seven-character date in
- * settings.department. The constructor runs the event loop and returns after the shell is
+ * settings.rocStartDate. The constructor runs the event loop and returns after the shell is
  * disposed.
  */
 public final class MonthOrDateDialog extends Thread implements Runnable {
@@ -31,7 +31,7 @@ public final class MonthOrDateDialog extends Thread implements Runnable {
     public MonthOrDateDialog(Shell parentShell) {
 
         // department 是一彈性來決定長度，但只設定為 YYYMM 或 YYYMMDD
-        String inputText = AppContext.settings.department;
+        String inputText = AppContext.settings.rocStartDate;
         // With an empty setting, the field starts with today's date, so the default is the
         // seven-character form.
         if (inputText.length() == 0)

@@ -47,10 +47,10 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 		String startMonth = "";
 		String endMonth = "";
 		
-		// Start month is kept in reportSettings.email and end month in reportSettings.fax; an
+		// Start month is kept in reportSettings.startMonth and end month in reportSettings.endMonth; an
 		// empty value means nothing has been chosen yet.
-		startMonth = AppContext.reportSettings.email;
-		endMonth = AppContext.reportSettings.fax;
+		startMonth = AppContext.reportSettings.startMonth;
+		endMonth = AppContext.reportSettings.endMonth;
 		
 		if (startMonth.length() == 0 ) {
 			// Drops the slashes and keeps six characters, so a yyyy/MM/dd result becomes yyyyMM,

@@ -21,7 +21,7 @@ final class OpenCalendarListener extends SelectionAdapter {
 				dialog.calendarButton.getBounds().x, dialog.calendarButton.getBounds().y);
 		new Thread(new CalendarPopupTask(point.x + 250, point.y, type,
 				dialog.monthField.getText())).start();
-		String s = AppContext.settings.status;
+		String s = AppContext.settings.calendarPick;
 		// A 5-character selection replaces the field text, "0" empties it, and any other value
 		// leaves it unchanged.
 		if (s.length() == 5) {

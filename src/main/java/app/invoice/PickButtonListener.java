@@ -37,11 +37,11 @@ final class PickButtonListener extends SelectionAdapter {
 			Point pt = new Point(button.getBounds().x, button.getBounds().y);
 			new Thread(new CalendarPopupTask(owner.shell,
 					pt.x + 250, pt.y, type, owner.texts[index].getText())).start();
-			// The result is read from settings.status. The literal "null" clears the field.
-			if (AppContext.settings.status.equals("null"))
+			// The result is read from settings.calendarPick. The literal "null" clears the field.
+			if (AppContext.settings.calendarPick.equals("null"))
 				owner.texts[index].setText("");
 			else
-				owner.texts[index].setText(AppContext.settings.status);
+				owner.texts[index].setText(AppContext.settings.calendarPick);
 		} else {
 			// For types ending in "-1", that suffix is replaced by the previous field's text. For
 			// example, "cust-1" after a field holding "A01" gives "custA01". For the first field

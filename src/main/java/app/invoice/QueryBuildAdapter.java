@@ -34,7 +34,7 @@ final class QueryBuildAdapter extends SelectionAdapter {
 		Vector conditions0 = AppContext.settings.entries;
 		// Results are used only when their count matches params, because both lists are read by
 		// the same index i.
-		if (AppContext.settings.entriesFlag && (conditions0.size() == params.size())) {
+		if (AppContext.settings.entriesConfirmed && (conditions0.size() == params.size())) {
 			String whereClause = "";
 			for (int i = 0; i < conditions0.size(); i += 1) {
 				String[] condition = (String[]) conditions0.get(i);

@@ -14,8 +14,8 @@ final class RangeCancelListener extends SelectionAdapter {
     public final void widgetSelected(SelectionEvent event) {
         // Empty strings tell the caller that nothing was chosen. The next time the dialog opens,
         // it then falls back to today.
-        AppContext.settings.department = "";
-        AppContext.settings.position = "";
+        AppContext.settings.rocStartDate = "";
+        AppContext.settings.rocEndDate = "";
         owner.dialogShell.close();
     }
 }

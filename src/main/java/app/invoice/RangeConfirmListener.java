@@ -18,8 +18,8 @@ final class RangeConfirmListener extends SelectionAdapter {
         if (owner.startField.getText().length() == 7 && owner.endField.getText().length() == 7) {
             if (DateUtil.isValid(owner.startField.getText()) && DateUtil.isValid(owner.endField.getText())) {
 
-                AppContext.settings.department = owner.startField.getText();
-                AppContext.settings.position = owner.endField.getText();
+                AppContext.settings.rocStartDate = owner.startField.getText();
+                AppContext.settings.rocEndDate = owner.endField.getText();
                 owner.dialogShell.close();
             }
         }

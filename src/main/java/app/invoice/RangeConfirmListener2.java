@@ -22,7 +22,7 @@ final class RangeConfirmListener2 extends SelectionAdapter {
 			AppContext.settings.addEntry(new String[]{columnName,first,second});
 		}
 		// The flag is set only after every entry has been added.
-		AppContext.settings.entriesFlag=true;
+		AppContext.settings.entriesConfirmed=true;
 		dialog.shell.close();
 	}
 }

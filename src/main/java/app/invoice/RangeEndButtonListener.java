@@ -28,7 +28,7 @@ final class RangeEndButtonListener extends SelectionAdapter {
 		
 		new Thread(cpt).start();
 		
-		String shiftname = AppContext.settings.status;
+		String shiftname = AppContext.settings.calendarPick;
 		
 		if(shiftname.length()==9)
 			imp.endText.setText(shiftname);

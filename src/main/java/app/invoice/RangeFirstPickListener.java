@@ -36,9 +36,9 @@ final class RangeFirstPickListener extends SelectionAdapter {
 			
 			Point location=new Point(pickButton.getBounds().x,pickButton.getBounds().y);
 			new Thread(new CalendarPopupTask(dialog.shell,location.x+250,location.y,type,dialog.startTexts[index].getText())).start();
-			// The result is read from settings.status right after the thread starts. "Date" drops
+			// The result is read from settings.calendarPick right after the thread starts. "Date" drops
 			// slashes and "Time" drops colons, matching the defaults' format.
-			String SFD=AppContext.settings.status;
+			String SFD=AppContext.settings.calendarPick;
 			if(type.equals("Date")) SFD=SFD.replace("/",""); 
 			if(type.equals("Time")) SFD=SFD.replace(":",""); 
 			// The literal string "null" clears the field; any other value replaces it.

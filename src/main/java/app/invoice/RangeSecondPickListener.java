@@ -41,7 +41,7 @@ final class RangeSecondPickListener extends SelectionAdapter {
 			new Thread(new CalendarPopupTask(dialog.shell,location.x+250,location.y,type,dialog.endTexts[index].getText())).start();
 			// "Date" drops slashes and "Time" drops colons. The literal string "null" clears the
 			// end field.
-			String SFD=AppContext.settings.status;
+			String SFD=AppContext.settings.calendarPick;
 			if(type.equals("Date")) SFD=SFD.replace("/",""); 
 			if(type.equals("Time")) SFD=SFD.replace(":",""); 
 			if(SFD.equals("null")){

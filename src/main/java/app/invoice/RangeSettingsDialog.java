@@ -217,7 +217,7 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 		catch(Exception e){
 			System.err.println(e);
 			// A failed setup reads as a cancel and takes its half-built window with it.
-			AppContext.settings.entriesFlag=false;
+			AppContext.settings.entriesConfirmed=false;
 			if(shell!=null) shell.dispose();
 		}	
 		parent.setEnabled(true);

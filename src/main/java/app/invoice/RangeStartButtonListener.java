@@ -29,7 +29,7 @@ final class RangeStartButtonListener extends SelectionAdapter {
 		
 		new Thread(cpt).start();
 		
-		String shiftname = AppContext.settings.status;
+		String shiftname = AppContext.settings.calendarPick;
 		
 		if(shiftname.length()==9)
 			imp.startText.setText(shiftname);

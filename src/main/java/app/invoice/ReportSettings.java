@@ -9,33 +9,33 @@ import java.util.Vector;
 public class ReportSettings {
     String name;
     String code;
-    String title;
-    String address;
-    String department;
-    String position;
-    String phone;
-    String email;
-    String fax;
-    String remark;
-    String note;
+    String startDate;
+    String endDate;
+    String rocStartDate;
+    String rocEndDate;
+    String doubleMonth;
+    String startMonth;
+    String endMonth;
+    String rocStartMonth;
+    String rocEndMonth;
     String year;
     String date;
-    int durationMinutes;
+    int weekCount;
     String[] slots;
     int index;
     Vector items;
     Vector records;
-    String status;
+    String calendarPick;
     Vector entries;
     boolean active;
-    boolean entriesFlag;
+    boolean entriesConfirmed;
     String label;
     String notice;
     Vector list1;
     Vector list2;
     boolean flag1;
-    Vector list3;
-    boolean flag2;
+    Vector simpleConditions;
+    boolean simpleConfirmed;
     Vector list4;
     boolean flag3;
 
@@ -46,36 +46,36 @@ public class ReportSettings {
     public ReportSettings() {
         this.name = "";
         this.code = "";
-        this.title = "";
-        this.address = "";
-        this.department = "";
-        this.position = "";
-        this.phone = "";
-        this.email = "";
-        this.fax = "";
-        this.remark = "";
-        this.note = "";
+        this.startDate = "";
+        this.endDate = "";
+        this.rocStartDate = "";
+        this.rocEndDate = "";
+        this.doubleMonth = "";
+        this.startMonth = "";
+        this.endMonth = "";
+        this.rocStartMonth = "";
+        this.rocEndMonth = "";
         this.year = "";
         this.date = "";
         // Default of 30 until the date-range dialog stores the confirmed week count here.
-        this.durationMinutes = 30;
+        this.weekCount = 30;
         // getSlots returns this same array, so writes through it change these settings.
         this.slots = new String[] { "", "" };
         this.index = 0;
         this.items = new Vector();
         this.records = new Vector();
         new Vector();
-        this.status = "";
+        this.calendarPick = "";
         this.entries = new Vector();
         this.active = false;
-        this.entriesFlag = false;
+        this.entriesConfirmed = false;
         this.label = "";
         this.notice = "";
         this.list1 = new Vector();
         this.list2 = new Vector();
         this.flag1 = false;
-        this.list3 = new Vector();
-        this.flag2 = false;
+        this.simpleConditions = new Vector();
+        this.simpleConfirmed = false;
         this.list4 = new Vector();
         this.flag3 = false;
         new Vector();
@@ -89,44 +89,44 @@ public class ReportSettings {
         return this.code;
     }
 
-    public final String getTitle() {
-        return this.title;
+    public final String getStartDate() {
+        return this.startDate;
     }
 
-    public final String getAddress() {
-        return this.address;
+    public final String getEndDate() {
+        return this.endDate;
     }
 
-    public final String getDepartment() {
-        return this.department;
+    public final String getRocStartDate() {
+        return this.rocStartDate;
     }
 
-    public final String getPosition() {
-        return this.position;
+    public final String getRocEndDate() {
+        return this.rocEndDate;
     }
 
-    public final String getPhone() {
-        return this.phone;
+    public final String getDoubleMonth() {
+        return this.doubleMonth;
     }
 
-    public final String getEmail() {
-        return this.email;
+    public final String getStartMonth() {
+        return this.startMonth;
     }
 
-    public final String getRemark() {
-        return this.remark;
+    public final String getRocStartMonth() {
+        return this.rocStartMonth;
     }
 
-    public final String getNote() {
-        return this.note;
+    public final String getRocEndMonth() {
+        return this.rocEndMonth;
     }
 
     public final String getDate() {
         return this.date;
     }
 
-    public final int getDurationMinutes() {
-        return this.durationMinutes;
+    public final int getWeekCount() {
+        return this.weekCount;
     }
 
     public final String[] getSlots() {
@@ -185,10 +185,10 @@ public class ReportSettings {
     }
 
     /**
-     * Resets entriesFlag together with the list.
+     * Resets entriesConfirmed together with the list.
      */
     public final void clearEntries() {
-        this.entriesFlag = false;
+        this.entriesConfirmed = false;
         this.entries = new Vector();
     }
 

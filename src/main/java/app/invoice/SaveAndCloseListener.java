@@ -13,8 +13,8 @@ final class SaveAndCloseListener extends SelectionAdapter {
 	@Override
 	public final void widgetSelected(SelectionEvent selectionevent) {
 		// Copies both fields as typed, with no length or validity check, then closes the dialog.
-		AppContext.reportSettings.email = dialog.startText.getText();
-		AppContext.reportSettings.fax = dialog.endText.getText();
+		AppContext.reportSettings.startMonth = dialog.startText.getText();
+		AppContext.reportSettings.endMonth = dialog.endText.getText();
 		dialog.dialogShell.close();
 	}
 }

@@ -30,7 +30,7 @@ final class ShiftButtonListener extends SelectionAdapter {
 		
 		new Thread(cpt).start();
 		
-		String shiftname = AppContext.settings.status;
+		String shiftname = AppContext.settings.calendarPick;
 		if(shiftname.length()==9)
 			imp.shiftText.setText(shiftname);
 		else if(shiftname.equals("0"))

@@ -24,7 +24,7 @@ final class ShiftCalendarListener extends SelectionAdapter {
 
 		// A 9-character pick replaces the field, the string "0" clears it, and anything else
 		// leaves it unchanged.
-		String pickedShift = AppContext.settings.status;
+		String pickedShift = AppContext.settings.calendarPick;
 		if (pickedShift.length() == 9) {
 			owner.shiftText.setText(pickedShift);
 		} else if (pickedShift.equals("0")) {

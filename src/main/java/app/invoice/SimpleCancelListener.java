@@ -14,7 +14,7 @@ final class SimpleCancelListener extends SelectionAdapter {
 	@Override
 	public void widgetSelected(SelectionEvent e) {
 		// flag2=false marks the input as cancelled. list3 keeps its previous contents.
-		AppContext.settings.flag2 = false;
+		AppContext.settings.simpleConfirmed = false;
 		owner.shell.close();
 	}
 

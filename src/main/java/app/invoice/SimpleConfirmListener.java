@@ -44,14 +44,14 @@ final class SimpleConfirmListener extends SelectionAdapter {
 		}
 		// list3 gets a new Vector but holds the caller's own row arrays. Setting [9] changes those
 		// rows in place.
-		AppContext.settings.list3 = new Vector();
+		AppContext.settings.simpleConditions = new Vector();
 		for (int i = 0; i < items.size(); i++) {
 			String[] s = (String[]) items.get(i);
 			s[9] = owner.texts[i].getText();
-			AppContext.settings.list3.addElement(s);
+			AppContext.settings.simpleConditions.addElement(s);
 		}
 		// flag2 is set only after every value has been written back.
-		AppContext.settings.flag2 = true;
+		AppContext.settings.simpleConfirmed = true;
 		owner.shell.close();
 	}
 

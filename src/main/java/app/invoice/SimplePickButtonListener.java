@@ -32,10 +32,10 @@ final class SimplePickButtonListener extends SelectionAdapter {
 			Point pt = new Point(button.getBounds().x, button.getBounds().y);
 			new Thread(new CalendarPopupTask(owner.shell,
 					pt.x + 250, pt.y, type, owner.texts[index].getText())).start();
-			if (AppContext.settings.status.equals("null"))
+			if (AppContext.settings.calendarPick.equals("null"))
 				owner.texts[index].setText("");
 			else
-				owner.texts[index].setText(AppContext.settings.status);
+				owner.texts[index].setText(AppContext.settings.calendarPick);
 		} else {
 			// The type is passed unchanged. There is no "-1" previous-field substitution here.
 			new Thread(new QuickSelectDialog(owner.shell, key, type, owner.texts[index].getText()))

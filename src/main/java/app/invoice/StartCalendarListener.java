@@ -33,9 +33,9 @@ final class StartCalendarListener extends SelectionAdapter {
         //カレンダー起動
         final Point point = new Point(this.dialog.startCalendarButton.getBounds().x, this.dialog.startCalendarButton.getBounds().y);
         // The popup is placed 250 px right of the button and given the current text. The result is
-        // read from AppContext.settings.status.
+        // read from AppContext.settings.calendarPick.
         new Thread(new CalendarPopupTask(point.x + 250, point.y, "date", this.dialog.startDateText.getText())).start();
-        final String date = AppContext.settings.status;
+        final String date = AppContext.settings.calendarPick;
         // Only a ten-character result replaces the field, and the literal "null" clears it. Any
         // other value leaves the text unchanged.
         if (date.length() == 10) {

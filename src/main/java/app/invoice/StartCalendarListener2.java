@@ -22,7 +22,7 @@ final class StartCalendarListener2 extends SelectionAdapter {
 				dialog.startCalendarButton.getBounds().y);
 		new Thread(new CalendarPopupTask(point.x + 250, point.y, type,
 				dialog.startField.getText())).start();
-		String s = AppContext.settings.status;
+		String s = AppContext.settings.calendarPick;
 		// A 5-character selection replaces the start text, "0" empties it, and any other value
 		// leaves it unchanged.
 		if (s.length() == 5) {

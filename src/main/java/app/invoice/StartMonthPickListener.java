@@ -29,7 +29,7 @@ final class StartMonthPickListener extends SelectionAdapter {
 		// 顯示西元年月對話盒
 		isDateCalendar = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "month", inquiry_month.startText.getText()));
 		isDateCalendar.start();
-		String rtnMonth = AppContext.settings.status;
+		String rtnMonth = AppContext.settings.calendarPick;
 		
 		// A six-character result replaces the start field and the value "0" clears it.
 		// Anything else leaves the field unchanged.

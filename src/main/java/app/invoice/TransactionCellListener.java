@@ -275,11 +275,11 @@ final class TransactionCellListener implements Listener {
                }
 
                // Shift keys are compared as strings, so this branch covers shifts that sort before
-               // today. A ShiftCheckTask is started, and editing stops if reportDir is empty.
+               // today. A ShiftCheckTask is started, and editing stops if employeeName is empty.
                if (this.panel.shift.compareTo(DateUtil.today()) < 0) {
                   new Thread(new ShiftCheckTask(this.panel.shell, true)).start();
                   DatabaseSettings dbset = AppContext.settings;
-                  if (dbset.reportDir.length() == 0) {
+                  if (dbset.employeeName.length() == 0) {
                      return;
                   }
                }

@@ -21,13 +21,13 @@ final class WeatherCancelListener extends SelectionAdapter {
     }
 
     /**
-     * Clearing reportSettings.department makes the next open default to yesterday. Closing the
+     * Clearing reportSettings.rocStartDate makes the next open default to yesterday. Closing the
      * shell ends the dialog's event loop.
      */
     @Override
     public final void widgetSelected(final SelectionEvent event) {
         //日期設定クリア
-        AppContext.reportSettings.department = "";
+        AppContext.reportSettings.rocStartDate = "";
         //サブウィンドウクローズ
         this.dialog.dialogShell.close();
     }

@@ -32,9 +32,9 @@ final class WeatherDateCalendarListener extends SelectionAdapter {
         //カレンダー起動
         final Point point = new Point(this.dialog.startCalendarButton.getBounds().x, this.dialog.startCalendarButton.getBounds().y);
         // The popup is positioned from startCalendarButton, the date button, and runs in "date_tw"
-        // mode. Its result comes back through settings.status.
+        // mode. Its result comes back through settings.calendarPick.
         new Thread(new CalendarPopupTask(point.x + 250, point.y, "date_tw", this.dialog.dateText.getText())).start();
-        final String date = AppContext.settings.status;
+        final String date = AppContext.settings.calendarPick;
         // Only a seven-character result replaces the date, and "null" clears it. Otherwise the
         // date is kept.
         if (date.length() == 7) {

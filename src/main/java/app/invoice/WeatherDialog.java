@@ -45,9 +45,9 @@ public final class WeatherDialog extends Thread implements Runnable {
      */
     public WeatherDialog(final Shell shell, final String title) {
         super();
-        // The date default comes from reportSettings.department, which cancel clears. When it is
+        // The date default comes from reportSettings.rocStartDate, which cancel clears. When it is
         // empty, the day before DateUtil.today() is used.
-        String defDate = AppContext.reportSettings.department;
+        String defDate = AppContext.reportSettings.rocStartDate;
         if (defDate.length() == 0) {
             defDate = DateUtil.addDays(DateUtil.today(), -1);
         }

@@ -42,7 +42,7 @@ class ConditionDialogTest {
 
 	@Test
 	void simpleConditionDialogRefusesEmptyRequiredFieldThenWritesRowsBack() {
-		AppContext.settings.flag2 = false;
+		AppContext.settings.simpleConfirmed = false;
 		Vector items = new Vector();
 		items.addElement(new String[] { "", "code", "代號", "text", "8", "", "u", "Y", "", "" });
 		items.addElement(new String[] { "", "memo", "備註", "text", "8", "", "", "N", "", "" });
@@ -51,13 +51,13 @@ class ConditionDialogTest {
 			display.timerExec(800, () -> pressEnter());
 			press(dialog, "確認");
 			assertFalse(dialog.isDisposed());
-			assertFalse(AppContext.settings.flag2);
+			assertFalse(AppContext.settings.simpleConfirmed);
 			type(dialog, 0, "A1");
 			press(dialog, "確認");
 		});
 		new SimpleConditionDialog(parent, "", items);
-		assertTrue(AppContext.settings.flag2);
-		assertEquals("A1", ((String[]) AppContext.settings.list3.get(0))[9]);
+		assertTrue(AppContext.settings.simpleConfirmed);
+		assertEquals("A1", ((String[]) AppContext.settings.simpleConditions.get(0))[9]);
 		assertEquals("", ((String[]) items.get(1))[9]);
 	}
 
@@ -75,7 +75,7 @@ class ConditionDialogTest {
 			press(dialog, "確認");
 		});
 		new RangeSettingsDialog(parent, "", ranges);
-		assertTrue(AppContext.settings.entriesFlag);
+		assertTrue(AppContext.settings.entriesConfirmed);
 		assertArrayEquals(new String[] { "Y", "AB00000001", "AB00000099" }, (String[]) AppContext.settings.entries.get(0));
 		assertArrayEquals(new String[] { "N", "1", "9" }, (String[]) AppContext.settings.entries.get(1));
 	}

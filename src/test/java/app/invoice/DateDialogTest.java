@@ -23,7 +23,7 @@ class DateDialogTest {
 
 	@Test
 	void reportDateIsPickedFromCalendarAndConfirmed() {
-		AppContext.settings.department = "";
+		AppContext.settings.rocStartDate = "";
 		open(p -> new DateInputDialog2(p), dlg -> {
 			type(dlg, 0, "1130231");
 			press(dlg, "確認");
@@ -43,7 +43,7 @@ class DateDialogTest {
 
 	@Test
 	void doubleMonthTakesOnlyAnEvenMonth() {
-		AppContext.reportSettings.phone = "";
+		AppContext.reportSettings.doubleMonth = "";
 		open(p -> new DoubleMonthInputDialog(p, ""), dlg -> {
 			for (String bad : new String[] { "202413", "202405" }) {
 				type(dlg, 0, bad);
@@ -53,16 +53,16 @@ class DateDialogTest {
 			type(dlg, 0, "202406");
 			press(dlg, "確認");
 		});
-		assertEquals("202406", AppContext.reportSettings.phone);
+		assertEquals("202406", AppContext.reportSettings.doubleMonth);
 	}
 
 	@Test
 	void monthRangeKeepsItsOwnEndMonth() {
-		AppContext.reportSettings.email = "202401";
-		AppContext.reportSettings.fax = "202403";
+		AppContext.reportSettings.startMonth = "202401";
+		AppContext.reportSettings.endMonth = "202403";
 		open(p -> new MonthRangeDialog(p), dlg -> press(dlg, "確認"));
-		assertEquals("202401", AppContext.reportSettings.email);
-		assertEquals("202403", AppContext.reportSettings.fax);
+		assertEquals("202401", AppContext.reportSettings.startMonth);
+		assertEquals("202403", AppContext.reportSettings.endMonth);
 	}
 
 	@Test
@@ -97,7 +97,7 @@ class DateDialogTest {
 	@Test
 	void dayWeatherIsSavedInDWeather() throws Exception {
 		clearWeather("1130502");
-		AppContext.reportSettings.department = "";
+		AppContext.reportSettings.rocStartDate = "";
 		String yesterday = DateUtil.addDays(DateUtil.today(), -1);
 		open(p -> new WeatherDialog(p, ""), dlg -> {
 			type(dlg, 0, "1130502");
