@@ -95,8 +95,8 @@ public class CompanyInfo
             String from;
             String to;
             start = DateHelper.monthStart(DateHelper.currentMonth());
-            from = DateHelper.shiftMonth(start);
-            to = DateHelper.shiftMonth(DateHelper.monthEnd(from));
+            from = DateHelper.monthEnd(start);
+            to = DateHelper.monthEnd(DateHelper.monthEnd(from));
             vector.addElement(new String[] {"month", from, to});
         } else
         if (reportName.equals("inv_range"))
@@ -272,8 +272,8 @@ public class CompanyInfo
             String end;
             String to;
             String current = DateHelper.currentMonth();
-            String from = DateHelper.shiftMonth(current);
-            end = DateHelper.shiftMonth(DateHelper.monthEnd(from));
+            String from = DateHelper.monthEnd(current);
+            end = DateHelper.monthEnd(DateHelper.monthEnd(from));
             // The upper bound is December of the year taken from the first four characters of end.
             to = end.substring(0, 4) + "12";
             // Early in an odd month the start steps back to the previous two-month period
@@ -305,7 +305,7 @@ public class CompanyInfo
                 {
                     month -= 2;
                 }
-                from = DateHelper.padNumber(year, 4) + DateHelper.padNumber(month, 2);
+                from = DateHelper.zeroPad(year, 4) + DateHelper.zeroPad(month, 2);
             }
             vector.addElement(new String[] {"month", from, to});
         }

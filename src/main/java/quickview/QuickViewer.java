@@ -2,6 +2,7 @@ package quickview;
 
 import app.invoice.AppContext;
 import app.invoice.DateHelper;
+import app.invoice.DateUtil;
 import app.invoice.DbUtil;
 
 import java.sql.Connection;
@@ -71,7 +72,7 @@ public final class QuickViewer extends Thread implements Runnable
     // 2-digit month.
     for (int i = Integer.valueOf(DateHelper.getCurrentYear()).intValue() + 1; i >= Integer.valueOf(DateHelper.getCurrentYear()).intValue() - 3; i--) {
       for (int j = 2; j <= 12; j += 2)
-        this.rows.addElement(new String[] { DateHelper.padNumber(i, 4) + DateHelper.padNumber(j, 2) });
+        this.rows.addElement(new String[] { DateHelper.zeroPad(i, 4) + DateHelper.zeroPad(j, 2) });
     }
  } else if (frontEndTable.equals("invoice_type")) {
     this.columnNames = new String[]{"發票型式", "名稱"};
@@ -482,7 +483,7 @@ public final class QuickViewer extends Thread implements Runnable
     Statement stmt = null;
     try {
       stmt = AppContext.getOtherConnection().createStatement();
-      String tbname = "d_prd_" + DateHelper.getPeriodSuffix();
+      String tbname = "d_prd_" + DateUtil.getTableSuffix();
       sql = "SELECT * FROM " + tbname + " order by id";
       ResultSet rs = stmt.executeQuery(sql);
       while (rs.next()) {
@@ -490,7 +491,7 @@ public final class QuickViewer extends Thread implements Runnable
         rowData[0] = rs.getString("id");
         rowData[1] = rs.getString("name");
         // The cost is passed to formatDouble with 1, while the price loaders take an integer.
-        rowData[2] = ("" + DateHelper.formatDouble(rs.getDouble("cost"), 1));
+        rowData[2] = ("" + DateHelper.formatNumber(rs.getDouble("cost"), 1));
         rowData[3] = rs.getString("barcode");
         v.addElement(rowData);
       }
@@ -519,7 +520,7 @@ public final class QuickViewer extends Thread implements Runnable
     Statement stmt = null;
     try {
       stmt = AppContext.getOtherConnection().createStatement();
-      String tbname = "d_prd_" + DateHelper.getPeriodSuffix();
+      String tbname = "d_prd_" + DateUtil.getTableSuffix();
       sql = "SELECT * FROM " + tbname + " order by id";
       ResultSet rs = stmt.executeQuery(sql);
       while (rs.next()) {

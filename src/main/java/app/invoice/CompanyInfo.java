@@ -499,27 +499,27 @@ public class CompanyInfo {
 				int code = frontCodes[i];
 				int face = frontFaceNumbers[i];
 				if (code > 0 && n < codeValues.length) {
-					codeValues[n] = DateUtil.padNumber(code, 2);
-					codeSuffixes[n] = DateUtil.padNumber(face, 2);
+					codeValues[n] = DateUtil.zeroPad(code, 2);
+					codeSuffixes[n] = DateUtil.zeroPad(face, 2);
 					// Face 0 and a nonzero face get different category names.
 					categoryNames[n] = (face == 0) ? "\u6cf5\u5cf6" : "\u5176\u5b83";
 					n++;
 				}
 			}
 			if (stationCode > 0 && n < codeValues.length) {
-				codeValues[n] = DateUtil.padNumber(stationCode, 2);
+				codeValues[n] = DateUtil.zeroPad(stationCode, 2);
 				codeSuffixes[n] = "00";
 				categoryNames[n] = "\u7ad9\u52d9";
 				n++;
 			}
 			if (washCode > 0 && n < codeValues.length) {
-				codeValues[n] = DateUtil.padNumber(washCode, 2);
+				codeValues[n] = DateUtil.zeroPad(washCode, 2);
 				codeSuffixes[n] = "00";
 				categoryNames[n] = "\u6d17\u8eca";
 				n++;
 			}
 			if (giftCode > 0 && n < codeValues.length) {
-				codeValues[n] = DateUtil.padNumber(giftCode, 2);
+				codeValues[n] = DateUtil.zeroPad(giftCode, 2);
 				codeSuffixes[n] = "00";
 				categoryNames[n] = "\u8d08\u54c1";
 			}
@@ -1868,7 +1868,7 @@ public class CompanyInfo {
             params.addElement(new String[]{"tran_time", DateHelper.getDateTime()});
             params.addElement(new String[]{"id", AppContext.settings.code});
 
-            String last_month = DateHelper.formatMonth(DateHelper.getCurrentMonth());
+            String last_month = DateHelper.formatMonth(DateHelper.currentMonth());
             params.addElement(new String[]{"month", last_month});
             params.addElement(new String[]{"roll", "5"});
 
@@ -1998,7 +1998,7 @@ public class CompanyInfo {
         } else if (key.equals("d_upload")) {
 
             // The offset passed is 60 * 60 = 3600.
-            params.addElement(new String[]{"upload_time", DateHelper.getDateTimeAfter(60 * 60)});
+            params.addElement(new String[]{"upload_time", DateHelper.getDateOffset(60 * 60)});
             params.addElement(new String[]{"upload_type", "1"});
             params.addElement(new String[]{"date_start", DateHelper.getDashedDate()});
             params.addElement(new String[]{"date_end", DateHelper.getDashedDate()});
@@ -2015,14 +2015,14 @@ public class CompanyInfo {
 
             // This value goes through formatMonth. The s_invoice_notax branch below passes
             // getCurrentMonth unformatted, so the two months can differ in format.
-            String last_month = DateHelper.formatMonth(DateHelper.getCurrentMonth());
+            String last_month = DateHelper.formatMonth(DateHelper.currentMonth());
             params.addElement(new String[]{"inv_month", last_month});
             params.addElement(new String[]{"tran_time", DateHelper.getDateTime()});
             params.addElement(new String[]{"mark", AppContext.settings.userName});
 
         } else if (key.equals("s_invoice_notax")) {
 
-            String last_month = DateHelper.getCurrentMonth();
+            String last_month = DateHelper.currentMonth();
             params.addElement(new String[]{"inv_month", last_month});
             params.addElement(new String[]{"tran_time", DateHelper.getDateTime()});
             params.addElement(new String[]{"mark", AppContext.settings.userName});

@@ -114,7 +114,7 @@ import org.eclipse.swt.widgets.Text;
 					if (btype.equals("date"))
 						text = DateUtil.getDate();
 					else if (btype.equals("date_tw"))
-						text = DateUtil.getRocDate();
+						text = DateUtil.today();
 					else if (btype.equals("year"))
 						text = DateUtil.getYear();
 					else if (btype.equals("time"))
@@ -125,9 +125,9 @@ import org.eclipse.swt.widgets.Text;
 						text = DateUtil.getDate().replace("/", "").substring(0,
 								6);
 					else if (btype.equals("month_tw"))
-						text = DateUtil.getRocMonth();
+						text = DateUtil.currentRocMonth();
 					else if (btype.equals("shift"))
-						text = DateUtil.getRocDate() + "_1";
+						text = DateUtil.today() + "_1";
 					else if (btype.equals("prd_dot"))
 						text = "00";
 				}

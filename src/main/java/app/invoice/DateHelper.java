@@ -24,8 +24,6 @@ public class DateHelper {
 
 	public static String getDate() { return formatDate(0); }
 
-	public static String getDateTextOffset(int days) { return formatDate(days); }
-
 	/** 西元日期 yyyy-MM-dd */
 	public static String getDashedDate() { return getDate().replace('/', '-'); }
 
@@ -38,8 +36,6 @@ public class DateHelper {
 	}
 
 	public static String getDateTime() { return getDateOffset(0); }
-
-	public static String getDateTimeAfter(int seconds) { return getDateOffset(seconds); }
 
 	public static String getTime() { return DateUtil.getTime(); }
 
@@ -55,13 +51,6 @@ public class DateHelper {
 	/** 西元年月 yyyyMM */
 	public static String currentMonth() { return getDate().replace("/", "").substring(0, 6); }
 
-	public static String getCurrentMonth() { return currentMonth(); }
-
-	/** 商品檔 d_prd_ 的字尾 (民國年 yyy) */
-	public static String currentYearMonth() { return DateUtil.getTableSuffix(); }
-
-	public static String getPeriodSuffix() { return DateUtil.getTableSuffix(); }
-
 	/** 發票期別起月 (odd) of a 西元年月 yyyyMM */
 	public static String monthStart(String month) {
 		int m = Integer.parseInt(month.substring(4, 6));
@@ -73,8 +62,6 @@ public class DateHelper {
 		int m = Integer.parseInt(month.substring(4, 6));
 		return month.substring(0, 4) + DateUtil.zeroPad(m + m % 2, 2);
 	}
-
-	public static String shiftMonth(String month) { return monthEnd(month); }
 
 	/** 目前發票期別 (its 發票月份 yyyyMM) */
 	public static String currentPeriod() { return monthEnd(currentMonth()); }
@@ -93,12 +80,6 @@ public class DateHelper {
 
 	public static String zeroPad(int value, int width) { return DateUtil.zeroPad(value, width); }
 
-	public static String padNumber(int value, int width) { return DateUtil.zeroPad(value, width); }
-
-	public static String formatRocYear(int year, int width) { return DateUtil.zeroPad(year, width); }
-
-	public static boolean isNumeric(String s) { return DateUtil.isNumeric(s); }
-
 	public static double roundTo(double value, int digits) { return DateUtil.round(value, digits); }
 
 	/** a × b 四捨五入 */
@@ -113,8 +94,6 @@ public class DateHelper {
 	public static String formatNumber(double value, int digits) {
 		return BigDecimal.valueOf(value).setScale(digits, RoundingMode.HALF_UP).toPlainString();
 	}
-
-	public static String formatDouble(double value, int digits) { return formatNumber(value, digits); }
 
 	/** Writes text (UTF-8) to the file at path, replacing it */
 	public static void writeFile(String path, String text) throws IOException {

@@ -44,11 +44,11 @@ public final class DateInputDialog extends Thread implements Runnable {
 		String rtnDate = "";
 		
 		// The date is kept in reportSettings.startDate. An empty value means none has been chosen, and
-		// DateUtil.getDateOffset(-1) supplies the default.
+		// DateHelper.formatDate(-1) supplies the default.
 		rtnDate = AppContext.reportSettings.startDate;
 		
 		if ( rtnDate.length() == 0 ) {
-			rtnDate = DateUtil.getDateOffset(-1);			
+			rtnDate = DateHelper.formatDate(-1);			
 		} // end of if
 		
 		// Disabling the parent makes the dialog modal. The re-enable after the try also runs when

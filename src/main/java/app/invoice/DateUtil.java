@@ -30,9 +30,6 @@ public class DateUtil {
 	/** 西元日期 yyyy/MM/dd */
 	public static String getDate() { return DateHelper.formatDate(0); }
 
-	/** 西元日期 yyyy/MM/dd, days from today */
-	public static String getDateOffset(int days) { return DateHelper.formatDate(days); }
-
 	/** 時間 HH:mm:ss */
 	public static String getTime() {
 		return LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm:ss"));
@@ -54,19 +51,11 @@ public class DateUtil {
 	/** 今天的民國日期 yyyMMdd */
 	public static String today() { return formatDate(0); }
 
-	public static String getRocDate() { return today(); }
-
-	public static String getTwDate() { return today(); }
-
 	/** 今天的民國日期 as a number, e.g. 1130501 */
 	public static int getToday() { return Integer.parseInt(today()); }
 
 	/** 民國年月 yyyMM */
 	public static String currentRocMonth() { return today().substring(0, 5); }
-
-	public static String getRocMonth() { return currentRocMonth(); }
-
-	public static String getTwMonth() { return currentRocMonth(); }
 
 	/** 民國年 yyy */
 	public static String currentYear() { return today().substring(0, 3); }
@@ -80,15 +69,10 @@ public class DateUtil {
 				Integer.parseInt(rocDate.substring(3, 5)), Integer.parseInt(rocDate.substring(5, 7))).plusDays(days));
 	}
 
-	public static String shiftDate(String rocDate, int days) { return addDays(rocDate, days); }
-
 	/** 民國日期 yyyMMdd → 西元年月 yyyyMM */
 	public static String toYearMonth(String rocDate) {
 		return (Integer.parseInt(rocDate.substring(0, 3)) + 1911) + rocDate.substring(3, 5);
 	}
-
-	/** 西元年月 yyyyMM → 發票期別的資料表年月 (雙月, 奇數月進到偶數月) */
-	public static String toDateKey(String month) { return DateHelper.shiftMonth(month); }
 
 	/** Months from the 民國年月 (first five characters) of from to that of to */
 	public static int monthsBetween(String to, String from) { return monthIndex(to) - monthIndex(from); }
@@ -156,8 +140,6 @@ public class DateUtil {
 
 	/** 補零, e.g. zeroPad(7, 2) = "07" */
 	public static String zeroPad(int value, int width) { return String.format("%0" + width + "d", value); }
-
-	public static String padNumber(int value, int width) { return zeroPad(value, width); }
 
 	/** 星期: 一..六, 日 for a 西元日期 yyyy/MM/dd */
 	public static String getWeekday(String date) {

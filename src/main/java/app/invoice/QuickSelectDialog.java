@@ -277,7 +277,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
                       rows.add(new String[]{DateHelper.zeroPad(i,3)});
                     }
                 } else if (tableName.equals("prd")||tableName.startsWith("prd@")) {
-              		String strYm=DateHelper.currentYearMonth();
+              		String strYm=DateUtil.getTableSuffix();
         			if(tableName.contains("@")){
         		    	String names[];
         		    	if((names=tableName.split("@")).length==2)
@@ -294,7 +294,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
              		rows.add(new String[]{"含稅"});
              		rows.add(new String[]{"未稅"});
                } else if (tableName.startsWith("prd_out")) {
-              		String tmY=DateHelper.currentYearMonth();
+              		String tmY=DateUtil.getTableSuffix();
               		if(tableName.contains("@")){
           		    	String names[];
           		    	if((names=tableName.split("@")).length==2)
@@ -303,7 +303,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
                  columnNames = new String[]{"商品代號","商品名稱","售價","成本"};      		
                  rows=loadOutProducts(tmY);
                } else if (tableName.startsWith("prd_isd")) {
-              		String tmY=DateHelper.currentYearMonth();
+              		String tmY=DateUtil.getTableSuffix();
               		if(tableName.contains("@")){
           		    	String names[];
           		    	if((names=tableName.split("@")).length==2)
@@ -892,7 +892,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
    	    // whatever strYm names.
    	    if ((ds=AppContext.settings).useDetailProducts&&(strYm.equals("prd")||DateUtil.isBetween(strYm,"102","105"))) {
         	  stmt = AppContext.detailConnection().createStatement();
-         	  String tblName=DateHelper.currentYearMonth();
+         	  String tblName=DateUtil.getTableSuffix();
          	  tblName="d_prd_"+tblName;
               ResultSet rs = stmt.executeQuery("SELECT * FROM "+tblName+" where class>='102' and class<='105' order by id");   
               while(rs.next()) {
@@ -1300,7 +1300,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
        Statement stmt = null;
        try {
          stmt = AppContext.detailConnection().createStatement();
-         String tbale="d_prd_"+DateHelper.currentYearMonth();
+         String tbale="d_prd_"+DateUtil.getTableSuffix();
          if (DbUtil.tableExists(AppContext.detailConnection(),tbale)) {
            ResultSet rs = stmt.executeQuery("SELECT class FROM "+tbale+" where length(class)>0 group by class order by class");            
            while(rs.next()) {

@@ -234,7 +234,7 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 		}else if(type.equals("Date")){
 			value=DateUtil.getDate().replace("/","");
 		}else if(type.equals("date_tw")){
-			value=DateUtil.getTwDate();
+			value=DateUtil.today();
 		}else if(type.equals("time")){
 			value=DateUtil.getTime();
 		}else if(type.equals("Time")){
@@ -244,7 +244,7 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 		}else if(type.equals("month")){
 			value=DateUtil.getDate().replace("/","").substring(0,6);
 		}else if(type.equals("month_tw")){
-			value=DateUtil.getTwMonth();
+			value=DateUtil.currentRocMonth();
 		}else if(type.equals("shift")){
 			value="1";
 		}

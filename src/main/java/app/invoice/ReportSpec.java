@@ -610,15 +610,15 @@ public class ReportSpec {
 			// This builds the lower shift bound from the date 30 days back. The year becomes its
 			// ROC year (western year minus 1911, so 2024 gives 113), padded by formatRocYear to 3
 			// digits. The rest of the date follows with slashes removed, then "_1".
-			String day_x = DateHelper.getDateTextOffset(-30);
-			String shift = DateHelper.formatRocYear(Integer.valueOf(day_x.substring(0, 4)).intValue()-1911, 3);
+			String day_x = DateHelper.formatDate(-30);
+			String shift = DateHelper.zeroPad(Integer.valueOf(day_x.substring(0, 4)).intValue()-1911, 3);
 			shift += day_x.substring(4).replace("/", "");
 			shift += "_1";
 			ranges.addElement(new String[] { "shift", shift, "1991231_x" });
 		}
 		else if (reportname.equals("s_gun_lock")) {
-			String day_x = DateHelper.getDateTextOffset(-30);
-			String shift = DateHelper.formatRocYear(Integer.valueOf(day_x.substring(0, 4)).intValue()-1911, 3);
+			String day_x = DateHelper.formatDate(-30);
+			String shift = DateHelper.zeroPad(Integer.valueOf(day_x.substring(0, 4)).intValue()-1911, 3);
 			shift += day_x.substring(4).replace("/", "");
 			shift += "_1";
 			ranges.addElement(new String[] { "shift", shift, "1991231_x" });
@@ -632,8 +632,8 @@ public class ReportSpec {
 			ranges.addElement(new String[] { "invoice", no1, no2 });
 		}
 		else if (reportname.equals("m_salary_pd")) {
-			String day_x = DateHelper.formatMonth(DateHelper.getCurrentMonth());
-			String dsh = DateHelper.getCurrentMonth();
+			String day_x = DateHelper.formatMonth(DateHelper.currentMonth());
+			String dsh = DateHelper.currentMonth();
 			ranges.addElement(new String[] { "month", day_x, dsh });
 		}
 

@@ -31,7 +31,7 @@ public final class ShiftWeatherDialog extends Thread implements Runnable {
 	public ShiftWeatherDialog(Shell parent, String title) {
 		String name = AppContext.settings.name;
 		// With no stored name, the default is today's date from shiftDate followed by "_1".
-		String shift = name.length() == 0 ? DateUtil.shiftDate(DateUtil.today(), 0) + "_1" : name;
+		String shift = name.length() == 0 ? DateUtil.addDays(DateUtil.today(), 0) + "_1" : name;
 		// The weather is looked up before the shell exists. An empty result leaves the weather
 		// field editable.
 		String weather = queryWeather(shift);

@@ -94,7 +94,7 @@ public final class SimpleConditionDialog extends ConditionForm {
 					if (btype.equals("date"))
 						text = DateUtil.getDate();
 					else if (btype.equals("date_tw"))
-						text = DateUtil.getRocDate();
+						text = DateUtil.today();
 					else if (btype.equals("year"))
 						text = DateUtil.getYear();
 					else if (btype.equals("time"))
@@ -105,7 +105,7 @@ public final class SimpleConditionDialog extends ConditionForm {
 						text = DateUtil.getDate().replace("/", "").substring(0,
 								6);
 					else if (btype.equals("month_tw"))
-						text = DateUtil.getRocMonth();
+						text = DateUtil.currentRocMonth();
 					else if (btype.equals("shift"))
 						text = "1";
 				}

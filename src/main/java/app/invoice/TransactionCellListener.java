@@ -67,7 +67,7 @@ final class TransactionCellListener implements Listener {
                      // ROC year to Gregorian year
                      int y = Integer.valueOf(fullDate.substring(0, 3)) + 1911;
                      fullDate = String.valueOf(y) + fullDate.substring(3);
-                     fullDate = DateUtil.toDateKey(fullDate);
+                     fullDate = DateHelper.monthEnd(fullDate);
                      String tableType = "inv" + fullDate + "_x";
                      String detlTableType = "inv" + fullDate + "_detl";
                      // The lookup is offered only when both the header table and the detail table
