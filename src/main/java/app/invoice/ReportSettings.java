@@ -64,7 +64,6 @@ public class ReportSettings {
         this.index = 0;
         this.items = new Vector();
         this.records = new Vector();
-        new Vector();
         this.calendarPick = "";
         this.entries = new Vector();
         this.active = false;
@@ -78,7 +77,6 @@ public class ReportSettings {
         this.simpleConfirmed = false;
         this.list4 = new Vector();
         this.flag3 = false;
-        new Vector();
     }
 
     public final String getName() {
@@ -137,16 +135,16 @@ public class ReportSettings {
         return this.index;
     }
 
-    public final void setIndex(int paramInt) {
-        this.index = paramInt;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
     public final Vector getItems() {
         return this.items;
     }
 
-    public final void addItem(String paramString) {
-        this.items.addElement(paramString);
+    public final void addItem(String item) {
+        this.items.addElement(item);
     }
 
     /**
@@ -161,8 +159,8 @@ public class ReportSettings {
         return this.records;
     }
 
-    public final void addRecord(String paramString) {
-        this.records.addElement(paramString);
+    public final void addRecord(String record) {
+        this.records.addElement(record);
     }
 
     /**
@@ -180,8 +178,8 @@ public class ReportSettings {
     /**
      * Entries hold String arrays, while items and records hold single Strings.
      */
-    public final void addEntry(String[] paramArrayOfString) {
-        this.entries.addElement(paramArrayOfString);
+    public final void addEntry(String[] entry) {
+        this.entries.addElement(entry);
     }
 
     /**
@@ -204,7 +202,7 @@ public class ReportSettings {
         return this.notice;
     }
 
-    public final void setNotice(String paramString) {
-        this.notice = paramString;
+    public final void setNotice(String notice) {
+        this.notice = notice;
     }
 }
