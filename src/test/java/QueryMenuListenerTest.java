@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J6/J7: the system menu button (QueryMenuListener) behind the licence check: option dialog, shift
+ * The system menu button (QueryMenuListener) behind the licence check: option dialog, shift
  * check (editor of the shift), then the table screen (QuickEditTask) on the sample tables.
  */
 class QueryMenuListenerTest {

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8/J9: the 3S reports opened from the main window's 3S報表選項 button on the sample shift
+ * The 3S reports opened from the main window's 3S報表選項 button on the sample shift
  * 1151203_1; each window that opens is answered by the step for its title.
  */
 class ReportSelectionListenerTest {

@@ -16,7 +16,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
 
 /**
- * J1-J3: the licence check refuses a start without a valid key; behind it, the main window as
+ * The licence check refuses a start without a valid key; behind it, the main window as
  * MainFrame builds it, with its four controls and the clock ticking.
  */
 class StartTest {

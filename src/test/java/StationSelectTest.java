@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J4: 站別選擇 from the main window, behind the licence check: two granted groups, a group chosen,
+ * 站別選擇 from the main window, behind the licence check: two granted groups, a group chosen,
  * then a station picked from its list.
  */
 class StationSelectTest {

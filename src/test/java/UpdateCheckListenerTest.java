@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J5: 更新執行檔 from the main window's button, against the update host's stand-in (stubs/).
+ * 更新執行檔 from the main window's button, against the update host's stand-in (stubs/).
  * The restart prompt is always answered No (Yes ends the program with code 3).
  */
 class UpdateCheckListenerTest {

@@ -6,7 +6,7 @@ import java.time.LocalDate;
 
 import org.junit.jupiter.api.Test;
 
-/** J18: the default range of 零售電子發票號碼 (inv_range_e) is the current two-month invoice period in 民國年月. */
+/** The default range of 零售電子發票號碼 (inv_range_e) is the current two-month invoice period in 民國年月. */
 class CompanyInfoTest {
 
 	@Test

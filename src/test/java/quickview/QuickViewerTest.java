@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.junit.jupiter.api.Test;
 
-/** J12: QuickViewer's pick (a mouse press on a row) handed back in selector.results. */
+/** QuickViewer's pick (a mouse press on a row) handed back in selector.results. */
 class QuickViewerTest {
 
 	@Test

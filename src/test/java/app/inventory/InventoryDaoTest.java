@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * J17: InventoryDao against the local PostgreSQL (schema.sql samples): shift and gun locks, voiding with
+ * InventoryDao against the local PostgreSQL (schema.sql samples): shift and gun locks, voiding with
  * point refunds, product lookup, stock count build (progress dialog), entry and adjustment.
  */
 class InventoryDaoTest {

@@ -20,7 +20,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.junit.jupiter.api.Test;
 
-/** J19: shift debug analysis in its progress window, and the notice and item pickers handing back picks. */
+/** Shift debug analysis in its progress window, and the notice and item pickers handing back picks. */
 class BackgroundRunTest {
 
 	final Display display = Display.getDefault();

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** J18: store settings loaded from s_system (schema samples) and the column specs of the tables the menus open. */
+/** Store settings loaded from s_system (schema samples) and the column specs of the tables the menus open. */
 class CompanyInfoTest {
 
 	@Test

@@ -13,7 +13,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
-/** J15: condition and range dialogs, driven from inside their own event loops. */
+/** Condition and range dialogs, driven from inside their own event loops. */
 class ConditionDialogTest {
 
 	private final Display display = Display.getDefault();

@@ -15,7 +15,7 @@ import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
 /**
- * J13/J14: the date, month, year, shift and weather dialogs take a typed or picked value, refuse a
+ * The date, month, year, shift and weather dialogs take a typed or picked value, refuse a
  * bad one and hand it back where their callers read it.
  */
 class DateDialogTest {

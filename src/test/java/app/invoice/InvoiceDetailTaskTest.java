@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J10: 發票明細編輯作業 on a copy of the sample month (209912), driven through its buttons. The native
+ * 發票明細編輯作業 on a copy of the sample month (209912), driven through its buttons. The native
  * message boxes open centred on the task's window, which the tests park in the screen's lower right
  * corner, so a click there answers Yes (or OK).
  */

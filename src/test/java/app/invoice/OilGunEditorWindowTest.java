@@ -18,7 +18,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.junit.jupiter.api.Test;
 
-/** J16: the oil-gun editor on sample shift 1151204_1: island tab, toggled checks, recalculation, exit. */
+/** The oil-gun editor on sample shift 1151204_1: island tab, toggled checks, recalculation, exit. */
 class OilGunEditorWindowTest {
 
 	@Test

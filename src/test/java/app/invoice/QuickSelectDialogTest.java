@@ -13,7 +13,7 @@ import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** J12 (and J14's weather list): QuickSelectDialog opened as the screens open it, its pick read from reportSettings.items. */
+/** QuickSelectDialog (also the weather list) opened as the screens open it, its pick read from reportSettings.items. */
 class QuickSelectDialogTest {
 
 	private final Display display = Display.getDefault();

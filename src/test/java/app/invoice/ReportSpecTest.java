@@ -11,7 +11,7 @@ import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
-/** J18: ReportSpec.calculateTotals on the 進貨 form (d_prd_inx_detl): prices, amounts and the total with 5% tax on top. */
+/** ReportSpec.calculateTotals on the 進貨 form (d_prd_inx_detl): prices, amounts and the total with 5% tax on top. */
 class ReportSpecTest {
 
 	private final Shell shell = new Shell(Display.getDefault());

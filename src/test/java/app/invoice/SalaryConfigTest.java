@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
 
-/** J18: salary settings read from m_salary_vset over their defaults (rows added in a transaction rolled back after). */
+/** Salary settings read from m_salary_vset over their defaults (rows added in a transaction rolled back after). */
 class SalaryConfigTest {
 
 	@Test

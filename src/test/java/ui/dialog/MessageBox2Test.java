@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * J11: the six MessageBox2 dialogs, each driven from a timer once it is up and read where the
+ * The six MessageBox2 dialogs, each driven from a timer once it is up and read where the
  * callers read it.
  */
 class MessageBox2Test {
