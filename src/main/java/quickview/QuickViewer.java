@@ -173,7 +173,7 @@ public final class QuickViewer extends Thread implements Runnable
     if (frontEndTable.equals("ns_cpc_abbr"))
     {
       this.columnNames = new String[] {"加油站簡稱", "加油站代碼", "北基代碼", "基新代碼"};
-     this.rows =  DbUtil.getNsCpcAbbrs();
+     this.rows =  DbUtil.nsCpcAbbreviations();
     }
     if (frontEndTable.equals("weather"))
     {
@@ -738,8 +738,8 @@ public final class QuickViewer extends Thread implements Runnable
         String[] rowData = new String[2];
         rowData[0] = rs.getString("cust_id");
         
-        String m_name = DbUtil.getStringByName(rs, "m_name", encoding);
-        String s_name = DbUtil.getStringByName(rs, "s_name", encoding);
+        String m_name = DbUtil.decodeString(rs, "m_name", encoding);
+        String s_name = DbUtil.decodeString(rs, "s_name", encoding);
         // The short name is preferred, and the full name is used only when the short name is
         // empty.
         rowData[1] = (s_name.length() > 0 ? s_name : m_name);
@@ -807,7 +807,7 @@ public final class QuickViewer extends Thread implements Runnable
         // shown.
         String[] rowData = new String[3];
         rowData[0] = rs.getString("product_id");
-        rowData[1] = DbUtil.getStringByName(rs, "name", encoding);
+        rowData[1] = DbUtil.decodeString(rs, "name", encoding);
         productRows.addElement(rowData);
       }
       rs.close();

@@ -85,10 +85,6 @@ public final class DbUtil {
 		return loadRows("SELECT station_id,name,server_ip FROM elin_cpc_station order by station_id");
 	}
 
-	public static Vector getNsCpcAbbrs() {
-		return nsCpcAbbreviations();
-	}
-
 	/**
 	 * 主資料庫查詢結果的每一列為一個 String[]; 失敗時傳回已讀到的列
 	 */
@@ -119,10 +115,6 @@ public final class DbUtil {
 	public static String decodeStringAt(ResultSet rs, int column, String encoding) throws Exception {
 		byte[] bytes = rs.getBytes(column);
 		return bytes == null ? "" : new String(bytes, encoding);
-	}
-
-	public static String getStringByName(ResultSet rs, String column, String encoding) throws Exception {
-		return decodeString(rs, column, encoding);
 	}
 
 	/**
