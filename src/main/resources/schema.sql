@@ -286,7 +286,7 @@ INSERT INTO shift_04_stock (shift, product_id, prev_qty, sale_qty, sale_price, s
 INSERT INTO shift_mark SELECT (extract(year FROM current_date)::int - 1911) || to_char(current_date, 'MMDD') || '_1', to_char(now(), 'YYYY/MM/DD HH24:MI:SS'), 1, '1', 0, 0, 0;
 
 -- [reports] ReportSelectionListener 的 3S報表: 交易資料瀏覽表 (ReportPanel) 讀寫交易主檔 d_tran_(民國年月) 的項次 01-32 欄位,
--- 異動記於操作記錄 d_log (CompanyInfo 的 d_log 規格); 班報各表與日報統計表 (core.Context) 的第一欄為班別或日期.
+-- 異動記於操作記錄 d_log (CompanyInfo 的 d_log 規格); 班報各表與日報統計表 (core.ReportViewer) 的第一欄為班別或日期.
 -- 樣本班 1151203_1 (115/12/03). 各班上傳狀態表 shift_mark 與商品進銷貨統計表 shift_04_stock 見 [table screen].
 \connect assistweb
 ALTER TABLE d_tran_11512 ADD COLUMN discount numeric NOT NULL DEFAULT 0, ADD COLUMN discount131 numeric NOT NULL DEFAULT 0,
