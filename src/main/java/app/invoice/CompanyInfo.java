@@ -223,8 +223,8 @@ public class CompanyInfo {
 		invoiceFooters = new Vector();
 		// Remote port and machine type are held here and only applied after the loop, once the
 		// host address is known.
-		String vA = "";
-		String vB = "";
+		String remotePort = "";
+		String remoteMachineType = "";
 		stationCode = 0;
 		washCode = 0;
 		giftCode = 0;
@@ -302,7 +302,7 @@ public class CompanyInfo {
 					String[] arr = newStr.trim().split("=");
 					if (arr.length == 2 && arr[1].length() >= 4) {
 						if (arr[1].toUpperCase().startsWith("COM") || arr[1].contains(".")) {
-							vA = arr[1].toUpperCase();
+							remotePort = arr[1].toUpperCase();
 						}
 					}
 				} else if (newStr.startsWith("\u7ad9\u52d9\u958b\u7acb\u96fb\u5b50\u767c\u7968\u6a5f\u578b=")) {
@@ -313,7 +313,7 @@ public class CompanyInfo {
 				} else if (newStr.startsWith("(\u9060\u7aef)\u7ad9\u52d9\u958b\u7acb\u96fb\u5b50\u767c\u7968\u6a5f\u578b=")) {
 					String[] arr = newStr.trim().split("=");
 					if (arr.length == 2) {
-						vB = arr[1].trim().toUpperCase();
+						remoteMachineType = arr[1].trim().toUpperCase();
 					}
 				} else if (newStr.startsWith("\u7ad9\u52d9\u958b\u7acb\u96fb\u5b50\u767c\u7968\u62ac\u982d\u516c\u53f8\u7c21\u7a31=")) {
 					String[] arr = newStr.trim().split("=");
@@ -543,9 +543,9 @@ public class CompanyInfo {
 			DatabaseSettings settings = AppContext.settings;
 			// The remote port and machine type replace the local ones only when both were set.
 			if (!settings.getStationAddress().startsWith("10.")) { //位址不是 10. 開頭時改用(遠端)設定
-				if (vA.length() > 0 && vB.length() > 0) {
-					comPort = vA;
-					invoiceMachineType = vB;
+				if (remotePort.length() > 0 && remoteMachineType.length() > 0) {
+					comPort = remotePort;
+					invoiceMachineType = remoteMachineType;
 				}
 			}
 		} catch (Exception exept) {
@@ -630,12 +630,12 @@ public class CompanyInfo {
 	public static String[] getTableColumns(String tableName) {
 		// Category options shared by the category columns of d_prd and both product lists. It is
 		// appended directly after the flags, so it has to keep its enclosing pipes.
-		String s = "|101,102,103,104,105|";
+		String categoryOptions = "|101,102,103,104,105|";
 		// Supplier column of the d_prd list by default; the stores listed below get an
 		// exchange-wash column in the same slot instead, so the column count does not change.
 		String prdSupply = "供應廠商%(r)#d_prd_supply_name#";
 		// Read on every call, although only the d_prd_collect branch uses it.
-		String tacticName = DateUtil.getTableSuffix();
+		String prdTableSuffix = DateUtil.getTableSuffix();
 		// Membership is a substring test on the hyphen-joined list, so a store is added by
 		// appending "-" and its code. A null store code makes contains throw NullPointerException.
 		if ("TTA95-TTA59-TTA71-TTB79-HHA24-HHB27".contains(AppContext.companyInfo.getStoreCode())) {
@@ -731,7 +731,7 @@ public class CompanyInfo {
 			// d_prd_1 also lands in this branch.
 			return new String[] {
 					"商品編號%(u)(r)(x)(m)#"+(tableName.equals("d_prd")?"d_prd_cloud":"d_prd")+"#", "名稱規格%(r)(m)", "單位%(u)",
-					"類別%(i)(r)(m)"+s, "商品條碼%(u)(r)", "售價%(D)(1)",
+					"類別%(i)(r)(m)"+categoryOptions, "商品條碼%(u)(r)", "售價%(D)(1)",
 					"期初成本%(d)(2)", "無形商品%(r)"+yesNoOptions,
 					"安全存量%(i)(r)", "期初庫存%"+stockFlag+"(I)",
 							"總異動量%(x)(i)", "總倉庫量%(x)(i)",
@@ -792,7 +792,7 @@ public class CompanyInfo {
 			return new String[] {
 					"商品編號%(x)(r)#product#", "商品名稱%(r)", "規格%(r)",
 					"大類%(r)(i)", "中類%(r)(i)", "小類%(r)(i)",
-					"商品類別%(r)(i)"+s, "基本單位%(u)", "售價%(D)(1)", "成本%(d)(5)",
+					"商品類別%(r)(i)"+categoryOptions, "基本單位%(u)", "售價%(D)(1)", "成本%(d)(5)",
 					"條碼%", "稅別%|0=應稅,1=免稅|",
 					"最小訂購量%(d)(0)", "供應商%", "最低安全量%(d)(0)",
 					"是否列印發票%|0=否,1=是|", "是否列印簽單%|0=否,1=是|",
@@ -803,7 +803,7 @@ public class CompanyInfo {
 			};
 		} else if(tableName.startsWith("product") && AppContext.companyInfo.isAltMode()) {
 			return new String[] {
-					"商品編號%(u)(r)(x)(m)#product#", "名稱規格%(r)(m)", "類別%(i)(r)(m)"+s,
+					"商品編號%(u)(r)(x)(m)#product#", "名稱規格%(r)(m)", "類別%(i)(r)(m)"+categoryOptions,
 					"售價%(D)(1)", "稅別0應稅1免稅%(i)"
 			};
 		//d_inv_range 單位發票號碼維護
@@ -1362,7 +1362,7 @@ public class CompanyInfo {
 			// The parameter is reassigned only to build the lookup spec; with a suffix "abc" the
 			// first column's lookup becomes "*d_prd_abc,id,name,名稱*". The caller's variable is
 			// unaffected.
-			tableName = "d_prd_"+tacticName;
+			tableName = "d_prd_"+prdTableSuffix;
 			return new String[] {
 				"來源編號%(r)(x)#d_prd#*"+tableName+",id,name,名稱*",
 				"目地編號%(r)#d_prd#*d_prd_id_name,id,name,名稱*",
@@ -1425,7 +1425,7 @@ public class CompanyInfo {
 		//d_prd_qty 商品銷售數量
 		} else if(tableName.equals("d_prd_qty")) {
 			// Builds the same d_prd_<suffix> lookup as d_prd_collect, calling the suffix method
-			// directly instead of using tacticName.
+			// directly instead of using prdTableSuffix.
 			return new String[] {
 					"商品編號%(u)(r)(x)(m)#d_prd#*d_prd_"+DateUtil.getTableSuffix()+",id,name,名稱*",
 					"起始日期%(x)#date#",	"結束日期%(x)#date#",
@@ -2029,10 +2029,10 @@ public class CompanyInfo {
 
         } else if (key.equals("d_weather")) {
 
-            String s = DateHelper.getDashedDate();
+            String date = DateHelper.getDashedDate();
             // Dashes are removed so the date is sent as digits only.
-            s = s.replace("-", "");
-            params.addElement(new String[]{"date", s});
+            date = date.replace("-", "");
+            params.addElement(new String[]{"date", date});
         }
 
         return params;
