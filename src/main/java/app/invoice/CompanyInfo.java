@@ -1157,13 +1157,11 @@ public class CompanyInfo {
 			};
 		//OilGunSt 油槍設定
 		} else if(tableName.equals("OilGunSt")) {//oilgunst
-			String[] temp = {	"槍號%(r)",	"面數%(r)",	"島號%(r)",
+			return new String[] {	"槍號%(r)",	"面數%(r)",	"島號%(r)",
 						"油槽%",	"產品代號%|MG-92,MG-95,MG-98,DO-P|",	"產品名稱%",
 						"介面盒連接埠%",	"連線邏輯槍號%",	"加油機廠牌%",
 						"機型%"
 			};
-
-			return temp;
 
 		//ProdSets 產品設定
 		} else if(tableName.equals("ProdSets")) {//prodsets
@@ -1918,7 +1916,6 @@ public class CompanyInfo {
 
         } else if (key.equals("d_inv_range")) {
 
-            DatabaseSettings launcherSettings = AppContext.settings;
             params.addElement(new String[]{"station_id", AppContext.settings.code});
             params.addElement(new String[]{"inv_month", DateHelper.formatMonth("")});
             params.addElement(new String[]{"invoice_type", "E"});
