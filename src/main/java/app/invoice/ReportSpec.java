@@ -611,14 +611,14 @@ public class ReportSpec {
 			// ROC year (western year minus 1911, so 2024 gives 113), padded by formatRocYear to 3
 			// digits. The rest of the date follows with slashes removed, then "_1".
 			String day_x = DateHelper.formatDate(-30);
-			String shift = DateHelper.zeroPad(Integer.valueOf(day_x.substring(0, 4)).intValue()-1911, 3);
+			String shift = DateHelper.zeroPad(Integer.parseInt(day_x.substring(0, 4))-1911, 3);
 			shift += day_x.substring(4).replace("/", "");
 			shift += "_1";
 			ranges.addElement(new String[] { "shift", shift, "1991231_x" });
 		}
 		else if (reportname.equals("s_gun_lock")) {
 			String day_x = DateHelper.formatDate(-30);
-			String shift = DateHelper.zeroPad(Integer.valueOf(day_x.substring(0, 4)).intValue()-1911, 3);
+			String shift = DateHelper.zeroPad(Integer.parseInt(day_x.substring(0, 4))-1911, 3);
 			shift += day_x.substring(4).replace("/", "");
 			shift += "_1";
 			ranges.addElement(new String[] { "shift", shift, "1991231_x" });
@@ -662,7 +662,7 @@ public class ReportSpec {
 				s2 = s2.length()==0 ? "00" : s2.length()==1 ? "0"+s2 : s2;
 				String s3 = gtxts[i][3].getText();  // 預配捲數
 				// A blank, non-numeric or decimal roll count becomes 0 and is written back to the field.
-				int rolls = s3.length()>0 && DateUtil.isInteger(s3) ? Integer.valueOf(s3).intValue() : 0;
+				int rolls = s3.length()>0 && DateUtil.isInteger(s3) ? Integer.parseInt(s3) : 0;
 				
 				gtxts[i][1].setText(s1);
 				gtxts[i][2].setText(s2);
@@ -673,7 +673,7 @@ public class ReportSpec {
 			}
 			// 合計欄
 			String sx = rtxts[2].getText();
-			int newpvs = sx.length()>0 && DateUtil.isInteger(sx) ? Integer.valueOf(sx).intValue() : 0;
+			int newpvs = sx.length()>0 && DateUtil.isInteger(sx) ? Integer.parseInt(sx) : 0;
 			if (u>=0) {
 				rtxts[3].setText(String.valueOf(u));  // 預配捲數
 			}
