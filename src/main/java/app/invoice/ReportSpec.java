@@ -503,7 +503,6 @@ public class ReportSpec {
 				DatabaseSettings dbset = AppContext.settings;
 				if (dbset.showDetailPrice) {
 					labels.addElement("贈品屋抵扣券");
-					dbset=AppContext.settings;
 					if (dbset.voucherAuthPrint) {
 						labels.addElement("抵扣券授權補印");
 					}
@@ -522,7 +521,6 @@ public class ReportSpec {
 				DatabaseSettings dbset = AppContext.settings;
 				if (dbset.showDetailPrice) {
 					labels.addElement("贈品屋抵扣券");
-					dbset=AppContext.settings;
 					if (dbset.voucherAuthPrint) {
 						labels.addElement("抵扣券授權補印");
 					}
@@ -544,7 +542,6 @@ public class ReportSpec {
 			labels.addElement("贈品屋兌換點數");
 			DatabaseSettings dbset = AppContext.settings;
 			if (dbset.showDetailPrice) {
-				dbset=AppContext.settings;
 				if (dbset.voucherAuthPrint) {
 					labels.addElement("抵扣券授權補印");
 				}
