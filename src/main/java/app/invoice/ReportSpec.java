@@ -649,8 +649,8 @@ public class ReportSpec {
 		dbset.tranTime = DateHelper.getDateTime();
 		
 		if (window_name.equals("s_invneed_detl")) {
-			int i, u;
-			for (i=0, u=0; i<gtxts.length; i++) {
+			int i, allocated;
+			for (i=0, allocated=0; i<gtxts.length; i++) {
 				String s1 = gtxts[i][1].getText();  // 島別
 				String s2 = gtxts[i][2].getText();  // 面號
 				// Island and face are left-padded to two digits, and an empty face becomes "00".
@@ -665,18 +665,17 @@ public class ReportSpec {
 				gtxts[i][2].setText(s2);
 				gtxts[i][3].setText(String.valueOf(rolls));
 				
-				int j = s1.length()==2 && s2.length()==2 ? rolls : 0;
-				u += j;
+				allocated += s1.length()==2 && s2.length()==2 ? rolls : 0;
 			}
 			// 合計欄
 			String sx = rtxts[2].getText();
-			int newpvs = sx.length()>0 && DateUtil.isInteger(sx) ? Integer.parseInt(sx) : 0;
-			if (u>=0) {
-				rtxts[3].setText(String.valueOf(u));  // 預配捲數
+			int demand = sx.length()>0 && DateUtil.isInteger(sx) ? Integer.parseInt(sx) : 0;
+			if (allocated>=0) {
+				rtxts[3].setText(String.valueOf(allocated));  // 預配捲數
 			}
 			// Remaining = demand − allocated. For example, a demand of 10 with three rows of 2
 			// gives 6 allocated and 4 remaining, which may go negative.
-			rtxts[4].setText(String.valueOf(newpvs-u));  // 剩餘捲數 = 需求捲數 - 預配捲數
+			rtxts[4].setText(String.valueOf(demand-allocated));  // 剩餘捲數 = 需求捲數 - 預配捲數
 		}
 		
 		if (pjname.equals("d_prd_bom")) {
