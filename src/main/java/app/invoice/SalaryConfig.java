@@ -12,7 +12,7 @@ public final class SalaryConfig {
      * Modes stay as the digit strings read from the table and are never parsed to int.
      */
     String clockMode = "2";
-    String cardReaderPort = "";
+    String slipPrinterPort = "";
     int shiftsPerDay = 1;
     double hourUnit = 0.5;
     double maxDailyHours = 8.0;
@@ -58,7 +58,7 @@ public final class SalaryConfig {
 
                 if (paramName.startsWith("薪資條熱感機連接埠") && paramVal.length() > 0) {
                     // Port is stored upper-cased.
-                    this.cardReaderPort = paramVal.toUpperCase();
+                    this.slipPrinterPort = paramVal.toUpperCase();
                 } else if (paramName.startsWith("薪資時數計算方式[1]直接登錄[2]上下班打卡") && paramVal.length() > 0) {
                     if (DateUtil.isInteger(paramVal)) {
                         this.clockMode = paramVal;
@@ -146,6 +146,5 @@ public final class SalaryConfig {
             } catch (Exception exception) {
             }
         }
-        return;
     }
 }
