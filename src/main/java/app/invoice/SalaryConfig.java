@@ -73,8 +73,8 @@ public final class SalaryConfig {
                     }
                 } else if (paramName.startsWith("加班時數自動計算超過多少小時算加班") && paramVal.length() > 0) {
                     // Threshold and the three factors use the isNumeric check and pass through
-                    // DateUtil.round with 2. The hour unit and daily maximum below use isInteger
-                    // and 1 instead.
+                    // DateUtil.round with 2. The hour unit and daily maximum below are rounded with
+                    // 1 instead.
                     if (DateUtil.isNumeric(paramVal)) {
                         this.overtimeThreshold = DateUtil.round(Double.valueOf(paramVal), 2);
                     }
