@@ -2011,7 +2011,7 @@ public class CompanyInfo {
         if (key.equals("s_invoice_media")) {
 
             // This value goes through formatMonth. The s_invoice_notax branch below passes
-            // getCurrentMonth unformatted, so the two months can differ in format.
+            // currentMonth unformatted, so the two months can differ in format.
             String last_month = DateHelper.formatMonth(DateHelper.currentMonth());
             params.addElement(new String[]{"inv_month", last_month});
             params.addElement(new String[]{"tran_time", DateHelper.getDateTime()});

@@ -605,7 +605,7 @@ public class ReportSpec {
 		}
 		else if (reportname.equals("s_shift_lock")) {
 			// This builds the lower shift bound from the date 30 days back. The year becomes its
-			// ROC year (western year minus 1911, so 2024 gives 113), padded by formatRocYear to 3
+			// ROC year (western year minus 1911, so 2024 gives 113), padded by zeroPad to 3
 			// digits. The rest of the date follows with slashes removed, then "_1".
 			String day_x = DateHelper.formatDate(-30);
 			String shift = DateHelper.zeroPad(Integer.parseInt(day_x.substring(0, 4))-1911, 3);
