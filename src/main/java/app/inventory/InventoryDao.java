@@ -1198,11 +1198,11 @@ public final class InventoryDao {
 				// "99999" are skipped and keep their stock.
 				if (!update_sel && (newQty_str.length()==0 || newQty_str.startsWith("99999")))
 					continue;
-				int new_amount =  (qty_str.length()==0)?0:Integer.valueOf(qty_str).intValue();
-				int old_amount =  (newQty_str.length()==0 || newQty_str.startsWith("99999"))?
+				int old_amount =  (qty_str.length()==0)?0:Integer.valueOf(qty_str).intValue();
+				int new_amount =  (newQty_str.length()==0 || newQty_str.startsWith("99999"))?
 						0:Integer.valueOf(newQty_str).intValue();
 				// 庫存調整 
-				int add_rec = old_amount - new_amount;
+				int add_rec = new_amount - old_amount;
 				if (add_rec != 0) {
 					pstmtB.setString(1, newTime); 
 					pstmtB.setInt(2, seq++);
