@@ -1163,12 +1163,12 @@ public final class InventoryDao {
 
 			String up_sql = "update "+t_prd+" set stock_modi=stock_modi+?,stock_real=stock_real+? where id=?";
 			// 產生調整單
-			String t_iox = DbUtil.insertSql(AppContext.getConnection(), "d_prd_iox");
-			String t_iox_detl = DbUtil.insertSql(AppContext.getConnection(), "d_prd_iox_detl");
+			String iox_sql = DbUtil.insertSql(AppContext.getConnection(), "d_prd_iox");
+			String iox_detl_sql = DbUtil.insertSql(AppContext.getConnection(), "d_prd_iox_detl");
 
 			// 依產品別儲存盤調資料
-			PreparedStatement pstmtA = AppContext.getConnection().prepareStatement(t_iox);
-			PreparedStatement pstmtB = AppContext.getConnection().prepareStatement(t_iox_detl);
+			PreparedStatement pstmtA = AppContext.getConnection().prepareStatement(iox_sql);
+			PreparedStatement pstmtB = AppContext.getConnection().prepareStatement(iox_detl_sql);
 			PreparedStatement pstmtX = AppContext.getConnection().prepareStatement(up_sql);
 				
 			int seq = 1;
