@@ -889,11 +889,11 @@ public final class InventoryDao {
 				PreparedStatement pstmtQuery = AppContext.getConnection().prepareStatement(sqlQuery);
 				for (int k = 0; k < where_params.size(); k++)
 					pstmtQuery.setString(k+1, (String) where_params.get(k));
-				ResultSet rskk = pstmtQuery.executeQuery();
-				if (rskk.next()) {
-					rec_count = rskk.getInt(1);
+				ResultSet rsCount = pstmtQuery.executeQuery();
+				if (rsCount.next()) {
+					rec_count = rsCount.getInt(1);
 				}
-				rskk.close();
+				rsCount.close();
 				pstmtQuery.close();
 				// 查詢 maxSeq in d_prd_ivtx_detl
 				pstmtQuery = AppContext.getConnection().prepareStatement("SELECT * FROM d_prd_ivtx_detl where tran_time=? order by seq desc");
@@ -982,18 +982,18 @@ public final class InventoryDao {
 					int realQty = stock_qty+inx_qty+iox_qty-tran_qty;
 
 					// 已存在該盤點明細檔
-					boolean para_only = false;
+					boolean dup_rec = false;
 					pstmtSum = AppContext.getConnection().prepareStatement("SELECT * FROM d_prd_ivtx_detl where tran_time=? and id=?");
 					pstmtSum.setString(1, tranDate);
 					pstmtSum.setString(2, product_id);
 					rsx = pstmtSum.executeQuery();
 					if(rsx.next()) {
-						para_only = true;
+						dup_rec = true;
 					}
 					rsx.close();
 					pstmtSum.close();
 					// 寫入盤點明細檔d_prd_ivtx_detl
-					if (para_only == false) {
+					if (dup_rec == false) {
 						pstmtSeq.setString(1, tranDate); 
 						pstmtSeq.setInt(2, maxSeq++);
 						pstmtSeq.setString(3, product_id);
