@@ -740,32 +740,32 @@ public final class InventoryDao {
 		progressSucceeded = false;
 
 		try {
-			final Display displayAddRemote = Display.getDefault();
-			final Shell shellAddRemote = new Shell(SWT.BORDER);
+			final Display display = Display.getDefault();
+			final Shell shell = new Shell(SWT.BORDER);
 
 			// 取得主要螢幕尺寸
-			Monitor primary[] = displayAddRemote.getMonitors();
+			Monitor primary[] = display.getMonitors();
 
 			int sizeW = 500;
 			int sizeH = 60;
 
 			// 設為螢幕中間
-			shellAddRemote.setSize(sizeW, sizeH);			
+			shell.setSize(sizeW, sizeH);			
 			// Centres the shell on the first monitor, e.g. a width of 1920 gives an x offset of
 			// (1920-500)/2 = 710. Math.max(0, …) pins the shell to the monitor corner when the
 			// monitor is smaller than 500x60.
-			shellAddRemote.setBounds(primary[0].getBounds().x+ Math.max(0,(primary[0].getBounds().width-sizeW)/2), 
+			shell.setBounds(primary[0].getBounds().x+ Math.max(0,(primary[0].getBounds().width-sizeW)/2), 
 					primary[0].getBounds().y+ Math.max(0,(primary[0].getBounds().height-sizeH)/2), 
 					sizeW, sizeH);
 
 			// Background : set to a non-white color 
-			Color bg = new Color(displayAddRemote,new RGB( 64,128,128)); 
-			shellAddRemote.setBackground(bg);
+			Color bg = new Color(display,new RGB( 64,128,128)); 
+			shell.setBackground(bg);
 
-			shellAddRemote.addPaintListener(new ShellPaintListener(shellAddRemote, displayAddRemote));
+			shell.addPaintListener(new ShellPaintListener(shell, display));
 
 			// progress widget
-			final ProgressBar bar = new ProgressBar(shellAddRemote, SWT.HORIZONTAL);
+			final ProgressBar bar = new ProgressBar(shell, SWT.HORIZONTAL);
 			bar.setMinimum(0);
 			bar.setMaximum(100);
 			bar.setSelection(0);
@@ -773,13 +773,13 @@ public final class InventoryDao {
 			bar.setBounds(6,6,sizeW-12,sizeH-12);
 
 			// 繪製進度條
-			bar.addPaintListener(new BarPaintListener(bar, displayAddRemote));
+			bar.addPaintListener(new BarPaintListener(bar, display));
 
 			// 產生工作執行緒
 			ProgressWorker worker = new ProgressWorker(
-					displayAddRemote,
+					display,
 					bar,
-					shellAddRemote,
+					shell,
 					shift,
 					date,
 					productClass,
@@ -791,14 +791,14 @@ public final class InventoryDao {
 			worker.start();
 
 			// 開始執行
-			shellAddRemote.setActive();
-			shellAddRemote.open();
+			shell.setActive();
+			shell.open();
 
 			// Blocks the caller until the shell is disposed. Any exception is swallowed and the
 			// current progressSucceeded is returned.
-			while (!shellAddRemote.isDisposed()) {
-				if (!displayAddRemote.readAndDispatch())
-					displayAddRemote.sleep();
+			while (!shell.isDisposed()) {
+				if (!display.readAndDispatch())
+					display.sleep();
 			}
 		} catch (Exception e) {
 		}
