@@ -1,5 +1,6 @@
 package app.invoice;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
 import org.eclipse.swt.widgets.Text;
@@ -14,8 +15,8 @@ final class DateEnterKeyListener implements KeyListener {
 	public void keyPressed (KeyEvent ne) { 
 		Text twfel = (Text) ne.widget;
 		// Enter 或數字鍵盤 Enter
-		if ((ne.keyCode == 13) || (ne.keyCode == 16777296)) {
-			// Enter (13 or SWT.KEYPAD_CR) keeps focus in the field until it holds ten characters,
+		if ((ne.keyCode == SWT.CR) || (ne.keyCode == SWT.KEYPAD_CR)) {
+			// Enter keeps focus in the field until it holds ten characters,
 			// then moves focus to Confirm.
 			if ((twfel == _this.dateText) && (twfel.getText().length() != 10)) {
 				_this.dateText.setFocus();

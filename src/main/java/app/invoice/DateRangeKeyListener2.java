@@ -17,7 +17,7 @@ final class DateRangeKeyListener2 implements KeyListener {
 		Text t = (Text) event.widget;
 		// Enter moves focus forward only from a complete field: the start date must have 7
 		// characters and the week count must not be empty. Otherwise focus stays put.
-		if (event.keyCode == 13 || event.keyCode == SWT.KEYPAD_CR) {
+		if (event.keyCode == SWT.CR || event.keyCode == SWT.KEYPAD_CR) {
 			if (t == owner.startDate && t.getText().length() != 7) {
 				owner.startDate.setFocus();
 			} else if (t == owner.startDate && t.getText().length() == 7) {

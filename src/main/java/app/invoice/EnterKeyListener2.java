@@ -16,7 +16,7 @@ final class EnterKeyListener2 implements KeyListener {
         source = (Text) event.widget;
         // Enter on the main keyboard or keypad. An incomplete year keeps focus in the field, and a
         // full three-character year moves focus to OK.
-        if (event.keyCode == 13 || event.keyCode == SWT.KEYPAD_CR) {
+        if (event.keyCode == SWT.CR || event.keyCode == SWT.KEYPAD_CR) {
             if (source == dialog.yearText && source.getText().length() != 3) {
                 dialog.yearText.setFocus();
             } else if (source == dialog.yearText && source.getText().length() == 3) {

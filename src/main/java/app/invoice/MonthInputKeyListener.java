@@ -1,5 +1,6 @@
 package app.invoice;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
 import org.eclipse.swt.widgets.Text;
@@ -15,8 +16,8 @@ final class MonthInputKeyListener implements KeyListener {
 		// The cast assumes this listener is attached only to Text widgets.
 		Text twfel = (Text) ne.widget;
 		// Enter 或數字鍵盤 Enter
-		if ((ne.keyCode == 13) || (ne.keyCode == 16777296)) {
-			// 16777296 is SWT.KEYPAD_CR. A field with fewer than six characters keeps focus. A
+		if ((ne.keyCode == SWT.CR) || (ne.keyCode == SWT.KEYPAD_CR)) {
+			// A field with fewer than six characters keeps focus. A
 			// full start month moves on to the end field, and a full end month moves to Confirm.
 			if ((twfel == _this.startText) && (twfel.getText().length() != 6)) {
 				_this.startText.setFocus();

@@ -17,7 +17,7 @@ final class ShiftKeyListener implements KeyListener {
 		Text t = (Text) event.widget;
 		// Enter on the shift field advances only with 9 characters, and then loads that shift's
 		// stored weather.
-		if (event.keyCode == 13 || event.keyCode == SWT.KEYPAD_CR) {
+		if (event.keyCode == SWT.CR || event.keyCode == SWT.KEYPAD_CR) {
 			if (t == owner.shiftText && t.getText().length() != 9) {
 				owner.shiftText.setFocus();
 			} else if (t == owner.shiftText && t.getText().length() == 9) {
