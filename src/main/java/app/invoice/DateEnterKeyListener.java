@@ -6,22 +6,22 @@ import org.eclipse.swt.events.KeyListener;
 import org.eclipse.swt.widgets.Text;
 
 final class DateEnterKeyListener implements KeyListener {
-	private DateInputDialog _this;
+	private DateInputDialog dialog;
 	
-	DateEnterKeyListener(DateInputDialog _this) {
-		this._this = _this;
+	DateEnterKeyListener(DateInputDialog dialog) {
+		this.dialog = dialog;
 	} // end of DateEnterKeyListener()   
     
-	public void keyPressed (KeyEvent ne) { 
-		Text twfel = (Text) ne.widget;
+	public void keyPressed (KeyEvent event) { 
+		Text text = (Text) event.widget;
 		// Enter 或數字鍵盤 Enter
-		if ((ne.keyCode == SWT.CR) || (ne.keyCode == SWT.KEYPAD_CR)) {
+		if ((event.keyCode == SWT.CR) || (event.keyCode == SWT.KEYPAD_CR)) {
 			// Enter keeps focus in the field until it holds ten characters,
 			// then moves focus to Confirm.
-			if ((twfel == _this.dateText) && (twfel.getText().length() != 10)) {
-				_this.dateText.setFocus();
+			if ((text == dialog.dateText) && (text.getText().length() != 10)) {
+				dialog.dateText.setFocus();
 			} else {
-				_this.confirmButton.setFocus();								
+				dialog.confirmButton.setFocus();								
 			} // end of if
 		}		       
     } // end of keyPressed()

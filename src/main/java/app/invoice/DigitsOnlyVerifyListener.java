@@ -5,7 +5,7 @@ import org.eclipse.swt.events.VerifyListener;
 
 final class DigitsOnlyVerifyListener implements VerifyListener {
 	
-	DigitsOnlyVerifyListener(DateInputDialog _this) { 
+	DigitsOnlyVerifyListener(DateInputDialog dialog) { 
 	} // end of DigitsOnlyVerifyListener()
 	
 	/**

@@ -6,27 +6,27 @@ import org.eclipse.swt.events.KeyListener;
 import org.eclipse.swt.widgets.Text;
 
 final class MonthInputKeyListener implements KeyListener {
-	private MonthRangeDialog _this;
+	private MonthRangeDialog dialog;
 	
-	MonthInputKeyListener(MonthRangeDialog _this) {
-		this._this = _this;
+	MonthInputKeyListener(MonthRangeDialog dialog) {
+		this.dialog = dialog;
 	} // end of MonthInputKeyListener()   
     
-	public void keyPressed (KeyEvent ne) { 
+	public void keyPressed (KeyEvent event) { 
 		// The cast assumes this listener is attached only to Text widgets.
-		Text twfel = (Text) ne.widget;
+		Text text = (Text) event.widget;
 		// Enter 或數字鍵盤 Enter
-		if ((ne.keyCode == SWT.CR) || (ne.keyCode == SWT.KEYPAD_CR)) {
-			// A field with fewer than six characters keeps focus. A
-			// full start month moves on to the end field, and a full end month moves to Confirm.
-			if ((twfel == _this.startText) && (twfel.getText().length() != 6)) {
-				_this.startText.setFocus();
-			} else if((twfel == _this.startText) && (twfel.getText().length() == 6)) {
-				_this.endText.setFocus();								
-			} else if((twfel == _this.endText) && (twfel.getText().length() != 6)) {
-				_this.endText.setFocus();								
-			} else if((twfel == _this.endText) && (twfel.getText().length() == 6)) {
-				_this.confirmButton.setFocus();								
+		if ((event.keyCode == SWT.CR) || (event.keyCode == SWT.KEYPAD_CR)) {
+			// A field with fewer than six characters keeps focus. A full start month moves on to the
+			// end field, and a full end month moves to Confirm.
+			if ((text == dialog.startText) && (text.getText().length() != 6)) {
+				dialog.startText.setFocus();
+			} else if((text == dialog.startText) && (text.getText().length() == 6)) {
+				dialog.endText.setFocus();								
+			} else if((text == dialog.endText) && (text.getText().length() != 6)) {
+				dialog.endText.setFocus();								
+			} else if((text == dialog.endText) && (text.getText().length() == 6)) {
+				dialog.confirmButton.setFocus();								
 			} // end of if
 		}		       
     } // end of keyPressed()
