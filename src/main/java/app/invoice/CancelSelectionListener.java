@@ -5,11 +5,11 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class CancelSelectionListener extends SelectionAdapter
 {
-	private ShiftInquiryDialog imp; 
+	private ShiftInquiryDialog dialog; 
 	
-	CancelSelectionListener(ShiftInquiryDialog imp)
+	CancelSelectionListener(ShiftInquiryDialog dialog)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 	}
 	
 	/**
@@ -20,6 +20,6 @@ final class CancelSelectionListener extends SelectionAdapter
 	{
 		ReportSettings code_class	 	 = AppContext.reportSettings;
 		code_class.name					 = "";
-		imp.dialogShell.close();
+		dialog.dialogShell.close();
 	}	
 }

@@ -5,11 +5,11 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class ConfirmSelectionListener extends SelectionAdapter
 {
-	private ShiftInquiryDialog imp; 
+	private ShiftInquiryDialog dialog; 
 	
-	ConfirmSelectionListener(ShiftInquiryDialog imp)
+	ConfirmSelectionListener(ShiftInquiryDialog dialog)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 	}
 	
 	/**
@@ -18,11 +18,11 @@ final class ConfirmSelectionListener extends SelectionAdapter
 	 */
 	public final void widgetSelected(SelectionEvent e)
 	{
-		if(imp.shiftText.getText().length() == 7 || (imp.shiftText.getText().length() == 9 && imp.shiftText.getText().substring(7,8).equals("_")))
+		if(dialog.shiftText.getText().length() == 7 || (dialog.shiftText.getText().length() == 9 && dialog.shiftText.getText().substring(7,8).equals("_")))
 		{
 			ReportSettings code_class	 	 = AppContext.reportSettings;
-			code_class.name					 = imp.shiftText.getText();
-			imp.dialogShell.close();
+			code_class.name					 = dialog.shiftText.getText();
+			dialog.dialogShell.close();
 			return;
 		}		
 	}	

@@ -4,7 +4,7 @@ import org.eclipse.swt.events.VerifyEvent;
 import org.eclipse.swt.events.VerifyListener;
 
 final class DigitVerifyListener3 implements VerifyListener {
-	DigitVerifyListener3(ShiftInquiryDialog imp)
+	DigitVerifyListener3(ShiftInquiryDialog dialog)
 	{
 		
 	}

@@ -5,11 +5,11 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class RangeCancelListener2 extends SelectionAdapter
 {
-	private ShiftRangeDialog imp; 
+	private ShiftRangeDialog dialog; 
 	
-	RangeCancelListener2(ShiftRangeDialog imp)
+	RangeCancelListener2(ShiftRangeDialog dialog)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 	}
 	
 	/**
@@ -22,6 +22,6 @@ final class RangeCancelListener2 extends SelectionAdapter
 		code_class.name					 = "";
 		code_class 						 = AppContext.reportSettings;;					 
 		code_class.code					 = "";		
-		imp.dialogShell.close();		
+		dialog.dialogShell.close();		
 	}	
 }

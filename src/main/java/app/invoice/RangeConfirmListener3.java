@@ -5,11 +5,11 @@ import org.eclipse.swt.events.SelectionEvent;
 
 final class RangeConfirmListener3 extends SelectionAdapter
 {
-	private ShiftRangeDialog imp; 
+	private ShiftRangeDialog dialog; 
 	
-	RangeConfirmListener3(ShiftRangeDialog imp)
+	RangeConfirmListener3(ShiftRangeDialog dialog)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 	}
 	
 	/**
@@ -19,13 +19,13 @@ final class RangeConfirmListener3 extends SelectionAdapter
 	 */
 	public final void widgetSelected(SelectionEvent e)
 	{
-		if(imp.startText.getText().length() != 9 || !imp.startText.getText().substring(7,8).equals("_")) return;
-		if(imp.endText.getText().length() != 9   || !imp.endText.getText().substring(7,8).equals("_")) return;
+		if(dialog.startText.getText().length() != 9 || !dialog.startText.getText().substring(7,8).equals("_")) return;
+		if(dialog.endText.getText().length() != 9   || !dialog.endText.getText().substring(7,8).equals("_")) return;
 		
 		ReportSettings code_class 		 = AppContext.reportSettings;
-		code_class.name					 = imp.startText.getText();
+		code_class.name					 = dialog.startText.getText();
 		code_class 						 = AppContext.reportSettings;
-		code_class.code					 = imp.endText.getText();		
-		imp.dialogShell.close();		
+		code_class.code					 = dialog.endText.getText();		
+		dialog.dialogShell.close();		
 	}	
 }

@@ -6,11 +6,11 @@ import org.eclipse.swt.graphics.Point;
 
 final class RangeEndButtonListener extends SelectionAdapter {
 	
-	private ShiftRangeDialog imp; 
+	private ShiftRangeDialog dialog; 
 	
-	RangeEndButtonListener(ShiftRangeDialog imp)
+	RangeEndButtonListener(ShiftRangeDialog dialog)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 	}	
 	 /**
 	  * Works the same as the start picker but for the end field. The popup opens 250 px right of
@@ -19,27 +19,27 @@ final class RangeEndButtonListener extends SelectionAdapter {
 	  */
 	 public final void widgetSelected(SelectionEvent e)
 	 {				
-		imp.cancel.setEnabled(false);
-		imp.confirmButton.setEnabled(false);
+		dialog.cancel.setEnabled(false);
+		dialog.confirmButton.setEnabled(false);
 		
-		Point toppos = new Point(imp.endCalendarButton.getBounds().x,imp.endCalendarButton.getBounds().y);
+		Point toppos = new Point(dialog.endCalendarButton.getBounds().x,dialog.endCalendarButton.getBounds().y);
 		
-		CalendarPopupTask cpt = new CalendarPopupTask(toppos.x+250,toppos.y,"shift",imp.endText.getText());
+		CalendarPopupTask cpt = new CalendarPopupTask(toppos.x+250,toppos.y,"shift",dialog.endText.getText());
 		
 		new Thread(cpt).start();
 		
 		String shiftname = AppContext.settings.calendarPick;
 		
 		if(shiftname.length()==9)
-			imp.endText.setText(shiftname);
+			dialog.endText.setText(shiftname);
 		else if(shiftname.equals("0"))
 		{
-			imp.endText.setText("");
+			dialog.endText.setText("");
 		}
 		
 					
-		imp.cancel.setEnabled(true);
-		imp.confirmButton.setEnabled(true);	
+		dialog.cancel.setEnabled(true);
+		dialog.confirmButton.setEnabled(true);	
 	 }
 
 }

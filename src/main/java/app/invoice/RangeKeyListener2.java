@@ -7,11 +7,11 @@ import org.eclipse.swt.widgets.Text;
 
 final class RangeKeyListener2 implements KeyListener
 {
-	private ShiftRangeDialog imp; 
+	private ShiftRangeDialog dialog; 
 	
-	RangeKeyListener2(ShiftRangeDialog imp)
+	RangeKeyListener2(ShiftRangeDialog dialog)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 	}
 	
 	public final void keyReleased(KeyEvent e)
@@ -30,19 +30,19 @@ final class RangeKeyListener2 implements KeyListener
 								
 		if(e.keyCode==SWT.CR || e.keyCode==SWT.KEYPAD_CR)
 		{
-			if(current_item==imp.startText && current_item.getText().length()!=9){
-				imp.startText.setFocus();return;
+			if(current_item==dialog.startText && current_item.getText().length()!=9){
+				dialog.startText.setFocus();return;
 			}
-			else if(current_item==imp.startText && current_item.getText().length()==9)
+			else if(current_item==dialog.startText && current_item.getText().length()==9)
 			{
-				imp.endText.setFocus();return;
+				dialog.endText.setFocus();return;
 			}
 				
-			if(current_item==imp.endText && current_item.getText().length()!=9){
-				imp.endText.setFocus();return;
+			if(current_item==dialog.endText && current_item.getText().length()!=9){
+				dialog.endText.setFocus();return;
 			}	
 				
-			imp.confirmButton.setFocus();
+			dialog.confirmButton.setFocus();
 		}
 	}	
 }

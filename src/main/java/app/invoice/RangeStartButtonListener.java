@@ -6,11 +6,11 @@ import org.eclipse.swt.graphics.Point;
 
 final class RangeStartButtonListener extends SelectionAdapter {
 	
-	private ShiftRangeDialog imp; 
+	private ShiftRangeDialog dialog; 
 	
-	RangeStartButtonListener(ShiftRangeDialog imp)
+	RangeStartButtonListener(ShiftRangeDialog dialog)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 	}	
 	 /**
 	  * Cancel and confirm are disabled while the picker is being launched for the start field. The
@@ -20,28 +20,28 @@ final class RangeStartButtonListener extends SelectionAdapter {
 	  */
 	 public final void widgetSelected(SelectionEvent e)
 	 {				
-		imp.cancel.setEnabled(false);
-		imp.confirmButton.setEnabled(false);
+		dialog.cancel.setEnabled(false);
+		dialog.confirmButton.setEnabled(false);
 		
-		Point toppos = new Point(imp.startCalendarButton.getBounds().x,imp.startCalendarButton.getBounds().y);
+		Point toppos = new Point(dialog.startCalendarButton.getBounds().x,dialog.startCalendarButton.getBounds().y);
 		
-		CalendarPopupTask cpt = new CalendarPopupTask(toppos.x+250,toppos.y,"shift",imp.startText.getText());
+		CalendarPopupTask cpt = new CalendarPopupTask(toppos.x+250,toppos.y,"shift",dialog.startText.getText());
 		
 		new Thread(cpt).start();
 		
 		String shiftname = AppContext.settings.calendarPick;
 		
 		if(shiftname.length()==9)
-			imp.startText.setText(shiftname);
+			dialog.startText.setText(shiftname);
 		else if(shiftname.equals("0"))
 		{
 			
-			imp.startText.setText("");
+			dialog.startText.setText("");
 		}
 		
 					
-		imp.cancel.setEnabled(true);
-		imp.confirmButton.setEnabled(true);	
+		dialog.cancel.setEnabled(true);
+		dialog.confirmButton.setEnabled(true);	
 	 }
 
 }

@@ -4,7 +4,7 @@ import org.eclipse.swt.events.VerifyEvent;
 import org.eclipse.swt.events.VerifyListener;
 
 final class RangeVerifyListener implements VerifyListener {
-	RangeVerifyListener(ShiftRangeDialog imp)
+	RangeVerifyListener(ShiftRangeDialog dialog)
 	{
 		
 	}

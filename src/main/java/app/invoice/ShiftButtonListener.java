@@ -6,11 +6,11 @@ import org.eclipse.swt.graphics.Point;
 
 final class ShiftButtonListener extends SelectionAdapter {
 	
-	private ShiftInquiryDialog imp; 
+	private ShiftInquiryDialog dialog; 
 	
-	ShiftButtonListener(ShiftInquiryDialog imp)
+	ShiftButtonListener(ShiftInquiryDialog dialog)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 	}	
 	
 	 /**
@@ -21,25 +21,25 @@ final class ShiftButtonListener extends SelectionAdapter {
 	  */
 	 public final void widgetSelected(SelectionEvent e)
 	 {				
-		imp.cancel.setEnabled(false);
-		imp.confirmButton.setEnabled(false);
+		dialog.cancel.setEnabled(false);
+		dialog.confirmButton.setEnabled(false);
 		
-		Point toppos = new Point(imp.calendarButton.getBounds().x,imp.calendarButton.getBounds().y);
+		Point toppos = new Point(dialog.calendarButton.getBounds().x,dialog.calendarButton.getBounds().y);
 		
-		CalendarPopupTask cpt = new CalendarPopupTask(toppos.x+250,toppos.y,"shift",imp.shiftText.getText());
+		CalendarPopupTask cpt = new CalendarPopupTask(toppos.x+250,toppos.y,"shift",dialog.shiftText.getText());
 		
 		new Thread(cpt).start();
 		
 		String shiftname = AppContext.settings.calendarPick;
 		if(shiftname.length()==9)
-			imp.shiftText.setText(shiftname);
+			dialog.shiftText.setText(shiftname);
 		else if(shiftname.equals("0"))
 		{
-			imp.shiftText.setText("");
+			dialog.shiftText.setText("");
 		}	
 					
-		imp.cancel.setEnabled(true);
-		imp.confirmButton.setEnabled(true);	
+		dialog.cancel.setEnabled(true);
+		dialog.confirmButton.setEnabled(true);	
 	 }
 
 }

@@ -7,11 +7,11 @@ import org.eclipse.swt.widgets.Text;
 
 final class ShiftKeyListener2 implements KeyListener
 {
-	private ShiftInquiryDialog imp; 
+	private ShiftInquiryDialog dialog; 
 	
-	ShiftKeyListener2(ShiftInquiryDialog imp)
+	ShiftKeyListener2(ShiftInquiryDialog dialog)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 	}
 	
 	public final void keyReleased(KeyEvent e)
@@ -29,11 +29,11 @@ final class ShiftKeyListener2 implements KeyListener
 								
 		if(e.keyCode==SWT.CR || e.keyCode==SWT.KEYPAD_CR)
 		{
-			if(current_item==imp.shiftText && current_item.getText().length() < 7){
-				imp.shiftText.setFocus();
+			if(current_item==dialog.shiftText && current_item.getText().length() < 7){
+				dialog.shiftText.setFocus();
 				return;
 			}
-			imp.confirmButton.setFocus();			
+			dialog.confirmButton.setFocus();			
 		}	
 	}
 }
