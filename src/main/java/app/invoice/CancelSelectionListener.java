@@ -18,8 +18,7 @@ final class CancelSelectionListener extends SelectionAdapter
 	 */
 	public final void widgetSelected(SelectionEvent e)
 	{
-		ReportSettings code_class	 	 = AppContext.reportSettings;
-		code_class.name					 = "";
+		AppContext.reportSettings.name = "";
 		dialog.dialogShell.close();
 	}	
 }

@@ -20,8 +20,7 @@ final class ConfirmSelectionListener extends SelectionAdapter
 	{
 		if(dialog.shiftText.getText().length() == 7 || (dialog.shiftText.getText().length() == 9 && dialog.shiftText.getText().substring(7,8).equals("_")))
 		{
-			ReportSettings code_class	 	 = AppContext.reportSettings;
-			code_class.name					 = dialog.shiftText.getText();
+			AppContext.reportSettings.name = dialog.shiftText.getText();
 			dialog.dialogShell.close();
 			return;
 		}		

@@ -18,10 +18,8 @@ final class RangeCancelListener2 extends SelectionAdapter
 	 */
 	public final void widgetSelected(SelectionEvent e)
 	{
-		ReportSettings code_class 		 = AppContext.reportSettings;;					 
-		code_class.name					 = "";
-		code_class 						 = AppContext.reportSettings;;					 
-		code_class.code					 = "";		
+		AppContext.reportSettings.name = "";
+		AppContext.reportSettings.code = "";
 		dialog.dialogShell.close();		
 	}	
 }

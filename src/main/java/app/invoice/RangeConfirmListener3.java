@@ -22,10 +22,8 @@ final class RangeConfirmListener3 extends SelectionAdapter
 		if(dialog.startText.getText().length() != 9 || !dialog.startText.getText().substring(7,8).equals("_")) return;
 		if(dialog.endText.getText().length() != 9   || !dialog.endText.getText().substring(7,8).equals("_")) return;
 		
-		ReportSettings code_class 		 = AppContext.reportSettings;
-		code_class.name					 = dialog.startText.getText();
-		code_class 						 = AppContext.reportSettings;
-		code_class.code					 = dialog.endText.getText();		
+		AppContext.reportSettings.name = dialog.startText.getText();
+		AppContext.reportSettings.code = dialog.endText.getText();
 		dialog.dialogShell.close();		
 	}	
 }

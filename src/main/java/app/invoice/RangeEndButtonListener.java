@@ -24,9 +24,7 @@ final class RangeEndButtonListener extends SelectionAdapter {
 		
 		Point toppos = new Point(dialog.endCalendarButton.getBounds().x,dialog.endCalendarButton.getBounds().y);
 		
-		CalendarPopupTask cpt = new CalendarPopupTask(toppos.x+250,toppos.y,"shift",dialog.endText.getText());
-		
-		new Thread(cpt).start();
+		new Thread(new CalendarPopupTask(toppos.x+250,toppos.y,"shift",dialog.endText.getText())).start();
 		
 		String shiftname = AppContext.settings.calendarPick;
 		

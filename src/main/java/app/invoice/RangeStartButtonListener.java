@@ -25,9 +25,7 @@ final class RangeStartButtonListener extends SelectionAdapter {
 		
 		Point toppos = new Point(dialog.startCalendarButton.getBounds().x,dialog.startCalendarButton.getBounds().y);
 		
-		CalendarPopupTask cpt = new CalendarPopupTask(toppos.x+250,toppos.y,"shift",dialog.startText.getText());
-		
-		new Thread(cpt).start();
+		new Thread(new CalendarPopupTask(toppos.x+250,toppos.y,"shift",dialog.startText.getText())).start();
 		
 		String shiftname = AppContext.settings.calendarPick;
 		

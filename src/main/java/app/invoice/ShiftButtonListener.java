@@ -26,9 +26,7 @@ final class ShiftButtonListener extends SelectionAdapter {
 		
 		Point toppos = new Point(dialog.calendarButton.getBounds().x,dialog.calendarButton.getBounds().y);
 		
-		CalendarPopupTask cpt = new CalendarPopupTask(toppos.x+250,toppos.y,"shift",dialog.shiftText.getText());
-		
-		new Thread(cpt).start();
+		new Thread(new CalendarPopupTask(toppos.x+250,toppos.y,"shift",dialog.shiftText.getText())).start();
 		
 		String shiftname = AppContext.settings.calendarPick;
 		if(shiftname.length()==9)
