@@ -14,7 +14,7 @@ final class RangeEndButtonListener extends SelectionAdapter {
 	}	
 	 /**
 	  * Works the same as the start picker but for the end field. The popup opens 250 px right of
-	  * the end button and reads the value right after the thread starts. A 9-character value
+	  * the end button, and the value is read once the popup closes. A 9-character value
 	  * replaces the end text, "0" clears it, and anything else leaves it unchanged.
 	  */
 	 public final void widgetSelected(SelectionEvent e)

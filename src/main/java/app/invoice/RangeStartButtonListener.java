@@ -14,8 +14,8 @@ final class RangeStartButtonListener extends SelectionAdapter {
 	}	
 	 /**
 	  * Cancel and confirm are disabled while the picker is being launched for the start field. The
-	  * popup opens 250 px right of the start button. The value is read right after the thread
-	  * starts, and nothing here waits for it. A 9-character value replaces the start text, "0"
+	  * popup opens 250 px right of the start button. Its constructor returns only once the popup
+	  * closes, and the value is read then. A 9-character value replaces the start text, "0"
 	  * clears it, and anything else leaves it unchanged.
 	  */
 	 public final void widgetSelected(SelectionEvent e)

@@ -15,8 +15,8 @@ final class ShiftButtonListener extends SelectionAdapter {
 	
 	 /**
 	  * Cancel and confirm are disabled while the picker is being launched. The popup opens 250 px
-	  * right of the calendar button. The value is read right after the thread starts, and nothing
-	  * here waits for the popup. A 9-character value replaces the text, "0" clears it, and
+	  * right of the calendar button. Its constructor returns only once the popup closes, and the
+	  * value is read then. A 9-character value replaces the text, "0" clears it, and
 	  * anything else leaves it unchanged.
 	  */
 	 public final void widgetSelected(SelectionEvent e)
