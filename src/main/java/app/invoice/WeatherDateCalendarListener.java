@@ -30,8 +30,8 @@ final class WeatherDateCalendarListener extends SelectionAdapter {
         this.dialog.confirmButton.setEnabled(false);
 
         //カレンダー起動
-        final Point point = new Point(this.dialog.startCalendarButton.getBounds().x, this.dialog.startCalendarButton.getBounds().y);
-        // The popup is positioned from startCalendarButton, the date button, and runs in "date_tw"
+        final Point point = new Point(this.dialog.dateCalendarButton.getBounds().x, this.dialog.dateCalendarButton.getBounds().y);
+        // The popup is positioned from dateCalendarButton and runs in "date_tw"
         // mode. Its result comes back through settings.calendarPick.
         new Thread(new CalendarPopupTask(point.x + 250, point.y, "date_tw", this.dialog.dateText.getText())).start();
         final String date = AppContext.settings.calendarPick;
@@ -49,9 +49,7 @@ final class WeatherDateCalendarListener extends SelectionAdapter {
         final boolean editable = weather[1].equals("true");
         this.dialog.weatherText.setText(weather2);
         this.dialog.weatherText.setEditable(editable);
-        // dateCalendarButton is the weather quick-select button; it is wired to
-        // WeatherFetchListener.
-        this.dialog.dateCalendarButton.setEnabled(editable);
+        this.dialog.weatherCalendarButton.setEnabled(editable);
 
         //ボタン再開
         this.dialog.cancel.setEnabled(true);

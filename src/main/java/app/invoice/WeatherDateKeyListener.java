@@ -46,7 +46,7 @@ final class WeatherDateKeyListener implements KeyListener {
                 this.dialog.weatherText.setText(weather2);
                 this.dialog.weatherText.setFocus();
                 this.dialog.weatherText.setEditable(editable);
-                this.dialog.dateCalendarButton.setEnabled(editable);
+                this.dialog.weatherCalendarButton.setEnabled(editable);
                 // Focus ends on confirm. The earlier focus on weatherText is immediately
                 // superseded.
                 this.dialog.confirmButton.setFocus();

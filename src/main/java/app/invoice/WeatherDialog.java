@@ -33,8 +33,8 @@ public final class WeatherDialog extends Thread implements Runnable {
     Text weatherText;
 
     /** Button */
-    Button startCalendarButton;
     Button dateCalendarButton;
+    Button weatherCalendarButton;
     Button cancel;
     Button confirmButton;
 
@@ -113,13 +113,13 @@ public final class WeatherDialog extends Thread implements Runnable {
             this.dateText.setText(defDate);
 
             //日期カレンダーボタン (grid 1 x 1)
-            this.startCalendarButton = new Button(mainComp, 2057);
-            this.startCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
-            this.startCalendarButton.setFont(AppContext.fonts.getFont(12));
-            this.startCalendarButton.setImage(AppContext.images.getImage("Calendar"));
-            this.startCalendarButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
-            this.startCalendarButton.setToolTipText("\u5feb\u9078");
-            this.startCalendarButton.addSelectionListener(new WeatherDateCalendarListener(this));
+            this.dateCalendarButton = new Button(mainComp, 2057);
+            this.dateCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
+            this.dateCalendarButton.setFont(AppContext.fonts.getFont(12));
+            this.dateCalendarButton.setImage(AppContext.images.getImage("Calendar"));
+            this.dateCalendarButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
+            this.dateCalendarButton.setToolTipText("\u5feb\u9078");
+            this.dateCalendarButton.addSelectionListener(new WeatherDateCalendarListener(this));
 
             //天氣ラベル (grid 1 x 1)
             final Label weatherLabel = new Label(mainComp, SWT.CENTER);
@@ -140,18 +140,18 @@ public final class WeatherDialog extends Thread implements Runnable {
             this.weatherText.setText(weatherStr);
 
             //天氣クイック選択ボタン (grid 1 x 1)
-            this.dateCalendarButton = new Button(mainComp, 2057);
-            this.dateCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
-            this.dateCalendarButton.setFont(AppContext.fonts.getFont(12));
-            this.dateCalendarButton.setImage(AppContext.images.getImage("Calendar"));
-            this.dateCalendarButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
-            this.dateCalendarButton.setToolTipText("\u5feb\u9078");
-            this.dateCalendarButton.addSelectionListener(new WeatherFetchListener(this));
+            this.weatherCalendarButton = new Button(mainComp, 2057);
+            this.weatherCalendarButton.setLayoutData(new GridData(SWT.CENTER, SWT.CENTER, false, false, 1, 1));
+            this.weatherCalendarButton.setFont(AppContext.fonts.getFont(12));
+            this.weatherCalendarButton.setImage(AppContext.images.getImage("Calendar"));
+            this.weatherCalendarButton.setCursor(this.display.getSystemCursor(SWT.CURSOR_HAND));
+            this.weatherCalendarButton.setToolTipText("\u5feb\u9078");
+            this.weatherCalendarButton.addSelectionListener(new WeatherFetchListener(this));
             // Weather stored for the date itself locks the field and the quick-select button.
             // Weather found under the "_2" key stays editable, as queryWeather reports it.
             if (weather[1].equals("false")) {
                 this.weatherText.setEditable(false);
-                this.dateCalendarButton.setEnabled(false);
+                this.weatherCalendarButton.setEnabled(false);
             }
 
             //keylistener
