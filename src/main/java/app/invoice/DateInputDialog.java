@@ -135,8 +135,8 @@ public final class DateInputDialog extends Thread implements Runnable {
 
 			// 文字框事件接聽器
 		    DateEnterKeyListener enterKeyListener = new DateEnterKeyListener(this);
-			DigitsOnlyVerifyListener aml = new DigitsOnlyVerifyListener(this);
-			dateText.addVerifyListener(aml);
+			DigitsOnlyVerifyListener verifyListener = new DigitsOnlyVerifyListener(this);
+			dateText.addVerifyListener(verifyListener);
 			dateText.addKeyListener(enterKeyListener);
 			
 			// 取消按鈕 

@@ -98,11 +98,11 @@ public final class DateRangeDialog3 extends Thread implements Runnable {
 			// Enter moves focus between fields
 			DateRangeKeyListener dateKeyListener = new DateRangeKeyListener(this);
 			// adding DigitVerify listener
-			DateRangeDigitVerifyListener d = new DateRangeDigitVerifyListener(this);
+			DateRangeDigitVerifyListener verifyListener = new DateRangeDigitVerifyListener(this);
 			// One verify listener and one key listener serve both fields. The key listener tells
 			// them apart by widget.
-			startField.addVerifyListener(d);
-			endField.addVerifyListener(d);
+			startField.addVerifyListener(verifyListener);
+			endField.addVerifyListener(verifyListener);
 
 			startField.addKeyListener(dateKeyListener);
 			endField.addKeyListener(dateKeyListener);

@@ -94,10 +94,10 @@ public final class DoubleMonthInputDialog extends Thread implements Runnable {
 			calendarButton.setToolTipText("快選");
 			calendarButton.addSelectionListener(new DoubleMonthCalendarListener(this));
 			
-			DoubleMonthKeyListener OKL= new DoubleMonthKeyListener(this);	
-			DoubleMonthDigitVerifyListener dL = new DoubleMonthDigitVerifyListener(this);
-			monthField.addVerifyListener(dL);
-			monthField.addKeyListener(OKL); // 輸入欄有Enter換到ok button
+			DoubleMonthKeyListener keyListener= new DoubleMonthKeyListener(this);	
+			DoubleMonthDigitVerifyListener verifyListener = new DoubleMonthDigitVerifyListener(this);
+			monthField.addVerifyListener(verifyListener);
+			monthField.addKeyListener(keyListener); // 輸入欄有Enter換到ok button
 			cancel = new Button(display_composite, 2057);
 			cancel.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			cancel.setFont(AppContext.fonts.getFont(16));

@@ -93,10 +93,10 @@ public final class MonthInputDialog extends Thread implements Runnable {
 			calendarButton.setToolTipText("快選");
 			calendarButton.addSelectionListener(new OpenCalendarListener(this));
 			
-			MonthKeyListener2 OKL= new MonthKeyListener2(this);	
-			DigitVerifyListener2 dL = new DigitVerifyListener2(this);
-			monthField.addVerifyListener(dL);
-			monthField.addKeyListener(OKL); // 輸入欄有Enter換到ok button
+			MonthKeyListener2 keyListener= new MonthKeyListener2(this);	
+			DigitVerifyListener2 verifyListener = new DigitVerifyListener2(this);
+			monthField.addVerifyListener(verifyListener);
+			monthField.addKeyListener(keyListener); // 輸入欄有Enter換到ok button
 			cancel = new Button(display_composite, 2057);
 			cancel.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, true, true, 1, 1));
 			cancel.setFont(AppContext.fonts.getFont(16));

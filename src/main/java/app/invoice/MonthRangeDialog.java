@@ -173,9 +173,9 @@ public final class MonthRangeDialog extends Thread implements Runnable {
 		    MonthInputKeyListener enterKeyListener = new MonthInputKeyListener(this);
 			// One verify listener and one key listener serve both fields; the key listener tells
 			// them apart by the event widget.
-			DigitOnlyVerifyListener aml = new DigitOnlyVerifyListener(this);
-			startText.addVerifyListener(aml);
-			endText.addVerifyListener(aml);
+			DigitOnlyVerifyListener verifyListener = new DigitOnlyVerifyListener(this);
+			startText.addVerifyListener(verifyListener);
+			endText.addVerifyListener(verifyListener);
 			startText.addKeyListener(enterKeyListener);
 			endText.addKeyListener(enterKeyListener);
 
