@@ -30,11 +30,11 @@ public final class DateRangeDialog3 extends Thread implements Runnable {
 	 */
 	public DateRangeDialog3(final Shell parent, final String title) {
 		// 民國年月
-		String s = AppContext.reportSettings.rocStartMonth;
-		String s1 = AppContext.reportSettings.rocEndMonth;
+		String storedStart = AppContext.reportSettings.rocStartMonth;
+		String storedEnd = AppContext.reportSettings.rocEndMonth;
 		// Each empty stored value falls back to the current ROC month on its own.
-		String s2 = s.length() != 0 ? s : DateUtil.currentRocMonth();
-		final String s3 = s1.length() != 0 ? s1 : DateUtil.currentRocMonth();
+		String startMonth = storedStart.length() != 0 ? storedStart : DateUtil.currentRocMonth();
+		final String endMonth = storedEnd.length() != 0 ? storedEnd : DateUtil.currentRocMonth();
 		parent.setEnabled(false); // button不能用
 		try {
 			display = Display.getDefault();
@@ -44,17 +44,17 @@ public final class DateRangeDialog3 extends Thread implements Runnable {
 			// use primary screen to center
 			Monitor primary[] = display.getMonitors();
 
-			int wid = 400;
-			int heght = 230;
-			shell.setSize(wid, heght);
+			int width = 400;
+			int height = 230;
+			shell.setSize(width, height);
 			// center of the primary screen
 			int x = primary[0].getBounds().x
-					+ Math.max(0, (primary[0].getBounds().width - wid) / 2);
+					+ Math.max(0, (primary[0].getBounds().width - width) / 2);
 			int y = primary[0].getBounds().y
-					+ Math.max(0, (primary[0].getBounds().height - heght) / 2);
+					+ Math.max(0, (primary[0].getBounds().height - height) / 2);
 			// Centres on the first monitor returned. For 1920 by 1080 at the origin, that gives x
 			// 760 and y 425.
-			shell.setBounds(x, y, wid, heght);
+			shell.setBounds(x, y, width, height);
 			shell.setBackground(new Color(display, new RGB(255, 128, 0)));
 			shell.setText(title.length() > 0 ? title : "民國年+月");
 
@@ -71,7 +71,7 @@ public final class DateRangeDialog3 extends Thread implements Runnable {
 			startField.setBounds(170, 20, 140, 30);
 			startField.setTextLimit(5); // 限輸入的字數, not over 5
 			startField.setFont(f);
-			startField.setText(s2); // 起始年月
+			startField.setText(startMonth); // 起始年月
 			startCalendarButton = new Button(shell, 2057);
 			startCalendarButton.setBounds(330, 20, 30, 30);
 			startCalendarButton.setFont(AppContext.fonts.getFont(24));
@@ -88,7 +88,7 @@ public final class DateRangeDialog3 extends Thread implements Runnable {
 			endField.setBounds(170, 80, 140, 30);
 			endField.setTextLimit(5); // 限輸入的字數
 			endField.setFont(f);
-			endField.setText(s3); // 結束年月
+			endField.setText(endMonth); // 結束年月
 			endCalendarButton = new Button(shell, 2057);
 			endCalendarButton.setBounds(330, 80, 30, 30);
 			endCalendarButton.setFont(AppContext.fonts.getFont(24));
