@@ -21,12 +21,12 @@ final class DatePickButtonListener extends SelectionAdapter {
 		new Thread(new CalendarPopupTask(location.x+250,location.y,"date_tw",dialog.dateText.getText())).start();
 		// A 7-character result replaces the date and the literal string "null" clears it. Any
 		// other value leaves the text unchanged.
-		String SFDA=AppContext.settings.calendarPick;
-		if(SFDA.length()==7){
-			dialog.dateText.setText(SFDA);
+		String pickedDate=AppContext.settings.calendarPick;
+		if(pickedDate.length()==7){
+			dialog.dateText.setText(pickedDate);
 		}
 		else{			
-			if(SFDA.equals("null"))dialog.dateText.setText("");
+			if(pickedDate.equals("null"))dialog.dateText.setText("");
 		}
 		
 		dialog.cancel.setEnabled(true);
