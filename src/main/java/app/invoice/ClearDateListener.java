@@ -4,10 +4,10 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 final class ClearDateListener extends SelectionAdapter {
-	private DateInputDialog inquiry_year = null;
+	private DateInputDialog inquiry_date = null;
 	
 	ClearDateListener(DateInputDialog iq) { 
-		inquiry_year = iq;
+		inquiry_date = iq;
     }
 	
 	/** 
@@ -19,7 +19,7 @@ final class ClearDateListener extends SelectionAdapter {
 		// An empty title makes DateInputDialog fall back to its default date on the next open.
 		AppContext.reportSettings.startDate = "";
 		
-		inquiry_year.dialogShell.close();
+		inquiry_date.dialogShell.close();
 	} // end of widgetSelected() 
 	
 	

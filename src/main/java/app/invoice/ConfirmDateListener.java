@@ -4,10 +4,10 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 final class ConfirmDateListener extends SelectionAdapter {
-	private DateInputDialog inquiry_year = null;
+	private DateInputDialog inquiry_date = null;
 	
 	ConfirmDateListener(DateInputDialog iq) { 
-		inquiry_year = iq;
+		inquiry_date = iq;
     }
 	
 	/** 
@@ -18,10 +18,10 @@ final class ConfirmDateListener extends SelectionAdapter {
 	public final void widgetSelected(SelectionEvent e) { 
 		// A short or invalid date keeps the dialog open with no message. Only a ten-character date
 		// that DateUtil.isValidDate accepts is stored.
-		if ( inquiry_year.dateText.getText().length() == 10 && DateUtil.isValidDate(inquiry_year.dateText.getText()) ) {
-		    AppContext.reportSettings.startDate = inquiry_year.dateText.getText();		
+		if ( inquiry_date.dateText.getText().length() == 10 && DateUtil.isValidDate(inquiry_date.dateText.getText()) ) {
+		    AppContext.reportSettings.startDate = inquiry_date.dateText.getText();		
 		
-		    inquiry_year.dialogShell.close();
+		    inquiry_date.dialogShell.close();
 		} // end of if
 	} // end of widgetSelected() 
 	
