@@ -17,7 +17,7 @@ final class DatePickListener extends SelectionAdapter {
 	   * @param e Event
 	*/ 
 	public final void widgetSelected(SelectionEvent e) { 
-		Thread isDateCalendar = null;
+		Thread calendarThread = null;
 		
 		// 先關閉確認及取消鍵
 		inquiry_date.cancel.setEnabled(false);
@@ -27,8 +27,8 @@ final class DatePickListener extends SelectionAdapter {
 		// parent.
 		Point orginalLocation = new Point(inquiry_date.pickButton.getBounds().x,inquiry_date.pickButton.getBounds().y);
 		// 顯示西元日期對話盒
-		isDateCalendar = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "date", inquiry_date.dateText.getText()));
-		isDateCalendar.start();
+		calendarThread = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "date", inquiry_date.dateText.getText()));
+		calendarThread.start();
 		String rtnDate = AppContext.settings.calendarPick;
 		
 		// Only a ten-character result is taken. The string "null" clears the field, unlike "0"

@@ -17,7 +17,7 @@ final class EndMonthPickListener extends SelectionAdapter {
 	   * @param e Event
 	*/ 
 	public final void widgetSelected(SelectionEvent e) { 
-		Thread isDateCalendar = null;
+		Thread calendarThread = null;
 		
 		// 先關閉確認及取消鍵
 		inquiry_month.cancel.setEnabled(false);
@@ -27,8 +27,8 @@ final class EndMonthPickListener extends SelectionAdapter {
 		// parent composite.
 		Point orginalLocation = new Point(inquiry_month.endPickButton.getBounds().x,inquiry_month.endPickButton.getBounds().y);
 		// 顯示西元年月對話盒
-		isDateCalendar = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "month", inquiry_month.endText.getText()));
-		isDateCalendar.start();
+		calendarThread = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "month", inquiry_month.endText.getText()));
+		calendarThread.start();
 		String rtnMonth = AppContext.settings.calendarPick;
 		
 		// A six-character result replaces the end field and the value "0" clears it. Anything

@@ -17,7 +17,7 @@ final class StartMonthPickListener extends SelectionAdapter {
 	   * @param e Event
 	*/ 
 	public final void widgetSelected(SelectionEvent e) { 
-		Thread isDateCalendar = null;
+		Thread calendarThread = null;
 		
 		// 先關閉確認及取消鍵
 		inquiry_month.cancel.setEnabled(false);
@@ -27,8 +27,8 @@ final class StartMonthPickListener extends SelectionAdapter {
 		// parent composite.
 		Point orginalLocation = new Point(inquiry_month.startPickButton.getBounds().x,inquiry_month.startPickButton.getBounds().y);
 		// 顯示西元年月對話盒
-		isDateCalendar = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "month", inquiry_month.startText.getText()));
-		isDateCalendar.start();
+		calendarThread = new Thread(new CalendarPopupTask(orginalLocation.x+250, orginalLocation.y, "month", inquiry_month.startText.getText()));
+		calendarThread.start();
 		String rtnMonth = AppContext.settings.calendarPick;
 		
 		// A six-character result replaces the start field and the value "0" clears it.
