@@ -112,11 +112,11 @@ public final class DateInputDialog2 extends Thread implements Runnable{
 		    shell.pack();
 			// Only after pack is the real size known, so the shell is centred again. A parent at
 			// x=0 and 800 wide with a packed width of 300 gives x=250.
-			int x2=shell.getBounds().width;
-			int y2=shell.getBounds().height;
-			int x3=mainShell.getBounds().x+Math.max(0,(mainShell.getBounds().width-x2)/2);
-			int y3=mainShell.getBounds().y+Math.max(0,(mainShell.getBounds().height-y2)/2);
-			shell.setBounds(x3,y3,x2,y2);
+			int width=shell.getBounds().width;
+			int height=shell.getBounds().height;
+			int x3=mainShell.getBounds().x+Math.max(0,(mainShell.getBounds().width-width)/2);
+			int y3=mainShell.getBounds().y+Math.max(0,(mainShell.getBounds().height-height)/2);
+			shell.setBounds(x3,y3,width,height);
 	       
 			// The constructor returns only after the shell is disposed. Until then, listeners run
 			// inside this loop.
