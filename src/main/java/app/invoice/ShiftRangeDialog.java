@@ -31,8 +31,7 @@ public final class ShiftRangeDialog extends Thread implements Runnable{
 	 * including its event loop, before the Thread is even created.
 	 */
 	public ShiftRangeDialog(Shell splash) {
-		Thread board = new Thread(new ShiftRangeDialog(splash,"",""));
-		board.start();
+		new Thread(new ShiftRangeDialog(splash,"","")).start();
 	}
 //------------------------------------------------------------------------------------------
 	private ShiftRangeDialog(Shell splash,String code_begin,String code_end) 
