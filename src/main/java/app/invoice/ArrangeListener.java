@@ -9,8 +9,8 @@ final class ArrangeListener extends SelectionAdapter {
 	private ConditionDialog owner;
 	private final Composite composite;
 
-	ArrangeListener(ConditionDialog instance, Composite composite) {
-		this.owner = instance;
+	ArrangeListener(ConditionDialog owner, Composite composite) {
+		this.owner = owner;
 		this.composite = composite;
 	}
 

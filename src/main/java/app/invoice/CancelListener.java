@@ -7,8 +7,8 @@ final class CancelListener extends SelectionAdapter {
 
 	private ConditionDialog owner;
 
-	CancelListener(ConditionDialog instance) {
-		this.owner = instance;
+	CancelListener(ConditionDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ final class CharFilterListener implements VerifyListener {
 
 	private final String allowedChars;
 	
-	CharFilterListener(RangeSettingsDialog runner,String allowed){
+	CharFilterListener(RangeSettingsDialog dialog,String allowed){
 		allowedChars=allowed;
 	}
 

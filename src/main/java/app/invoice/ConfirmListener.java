@@ -7,8 +7,8 @@ final class ConfirmListener extends SelectionAdapter {
 
 	private ConditionDialog owner;
 
-	ConfirmListener(ConditionDialog instance) {
-		this.owner = instance;
+	ConfirmListener(ConditionDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ final class FieldKeyListener implements KeyListener {
 	private final Vector fields;
 
 
-	FieldKeyListener(ConditionForm instance, int index, Vector fields) {
-		this.owner = instance;
+	FieldKeyListener(ConditionForm owner, int index, Vector fields) {
+		this.owner = owner;
 		this.index = index;
 		this.fields = fields;
 	}

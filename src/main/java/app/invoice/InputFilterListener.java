@@ -7,7 +7,7 @@ final class InputFilterListener implements VerifyListener {
 
 	private final String rule;
 
-	InputFilterListener(ConditionForm instance, String rule) {
+	InputFilterListener(ConditionForm owner, String rule) {
 		this.rule = rule;
 	}
 

@@ -12,7 +12,7 @@ final class ItemPickerOkListener extends SelectionAdapter {
 	}
 
 	@Override
-	public final void widgetSelected(SelectionEvent arg0) {
+	public final void widgetSelected(SelectionEvent e) {
 		// Appends the first-column text of each checked row in table order. pickedItems is not
 		// cleared here, so earlier entries remain.
 		for (int i = 0; i < owner.table.getItemCount(); i++) {

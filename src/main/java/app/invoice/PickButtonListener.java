@@ -17,9 +17,9 @@ final class PickButtonListener extends SelectionAdapter {
 	private final int index;
 	private final String key;
 
-	PickButtonListener(ConditionDialog instance, String type, Button button, int index,
+	PickButtonListener(ConditionDialog owner, String type, Button button, int index,
 			String key) {
-		this.owner = instance;
+		this.owner = owner;
 		this.type = type;
 		this.button = button;
 		this.index = index;

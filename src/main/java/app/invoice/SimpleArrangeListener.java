@@ -9,8 +9,8 @@ final class SimpleArrangeListener extends SelectionAdapter {
 	private SimpleConditionDialog owner;
 	private final Composite composite;
 
-	SimpleArrangeListener(SimpleConditionDialog instance, Composite composite) {
-		this.owner = instance;
+	SimpleArrangeListener(SimpleConditionDialog owner, Composite composite) {
+		this.owner = owner;
 		this.composite = composite;
 	}
 

@@ -7,8 +7,8 @@ final class SimpleCancelListener extends SelectionAdapter {
 
 	private SimpleConditionDialog owner;
 
-	SimpleCancelListener(SimpleConditionDialog instance) {
-		this.owner = instance;
+	SimpleCancelListener(SimpleConditionDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ final class SimpleConfirmListener extends SelectionAdapter {
 	private SimpleConditionDialog owner;
 	private final Vector items;
 
-	SimpleConfirmListener(SimpleConditionDialog instance, Vector items) {
-		this.owner = instance;
+	SimpleConfirmListener(SimpleConditionDialog owner, Vector items) {
+		this.owner = owner;
 		this.items = items;
 	}
 

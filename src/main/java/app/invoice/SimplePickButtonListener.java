@@ -13,9 +13,9 @@ final class SimplePickButtonListener extends SelectionAdapter {
 	private final int index;
 	private final String key;
 
-	SimplePickButtonListener(SimpleConditionDialog instance, String type, Button button,
+	SimplePickButtonListener(SimpleConditionDialog owner, String type, Button button,
 			int index, String key) {
-		this.owner = instance;
+		this.owner = owner;
 		this.type = type;
 		this.button = button;
 		this.index = index;
