@@ -4,10 +4,10 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
 final class ClearEndValueListener extends SelectionAdapter {
-	private NoticeDialog inquiry_month = null;
+	private NoticeDialog dialog = null;
 	
-	ClearEndValueListener(NoticeDialog iq) { 
-		inquiry_month = iq;
+	ClearEndValueListener(NoticeDialog dialog) { 
+		this.dialog = dialog;
     }
 	
 	/** 
@@ -19,7 +19,7 @@ final class ClearEndValueListener extends SelectionAdapter {
 		// Clears the notice value and closes the dialog without a selection.
 		AppContext.reportSettings.notice = "";
 		
-		inquiry_month.dialogShell.close();
+		dialog.dialogShell.close();
 	} // end of widgetSelected() 
 	
 	

@@ -5,10 +5,10 @@ import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.TableItem;
 
 final class TableRowSelectListener extends SelectionAdapter {
-	private NoticeDialog inquiry_month = null;
+	private NoticeDialog dialog = null;
 	
-	TableRowSelectListener(NoticeDialog iq) { 
-		inquiry_month = iq;
+	TableRowSelectListener(NoticeDialog dialog) { 
+		this.dialog = dialog;
     }
 	
 	/** 
@@ -17,15 +17,13 @@ final class TableRowSelectListener extends SelectionAdapter {
 	 * @param e Event
 	 */ 
 	public final void widgetSelected(SelectionEvent e) { 
-        TableItem[] selection=inquiry_month.table.getSelection();	
-        String rtnCode = "";
+        TableItem[] selection=dialog.table.getSelection();	
         // With nothing selected the dialog stays open. Otherwise only the first selected row
         // counts, and its column 0 text becomes the notice value.
         if (selection.length>0)
         {  
-        	rtnCode = (String)selection[0].getText(0);        	
-		    AppContext.reportSettings.notice = rtnCode;
-		    inquiry_month.dialogShell.close();
+		    AppContext.reportSettings.notice = selection[0].getText(0);
+		    dialog.dialogShell.close();
         } // end of if
 	} // end of widgetSelected() 
 	
