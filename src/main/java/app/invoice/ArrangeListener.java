@@ -19,7 +19,6 @@ final class ArrangeListener extends SelectionAdapter {
 		// Repacks the composite and then the shell, so the dialog fits the current field contents.
 		composite.pack();
 		owner.shell.pack();
-		;
 	}
 
 }
