@@ -43,7 +43,7 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 	private Group buttonGroup;
 	private Button rangeCancelButton;
 	private Button rangeOkButton;
-	private int font=11;
+	private int fontSize=11;
 		
 	public RangeSettingsDialog(Shell parent,String title,Vector args){
 		super();
@@ -53,8 +53,8 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 		if(ranges.size()==0) return;
 		
 		// The font shrinks as rows grow: 20 or more use 8, 15 to 19 use 9, and fewer keep 11.
-		if(ranges.size()>=20) font=8;
-		else if(ranges.size()>=15) font=9;
+		if(ranges.size()>=20) fontSize=8;
+		else if(ranges.size()>=15) fontSize=9;
 
 		// Re-enabled at the end even if setup throws, because the exception is caught.
 		parent.setEnabled(false);		
@@ -111,17 +111,17 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 			endTexts=new Text[ranges.size()];			
 
             for(int i=0; i<ranges.size(); i++){
-        		String[] S=(String[])ranges.get(i);
-        		String padName=S[2]+" 區間";
-        		String type=S[0];
-        		// A non-numeric S[4] throws NumberFormatException. The outer catch then ends the
+        		String[] row=(String[])ranges.get(i);
+        		String padName=row[2]+" 區間";
+        		String type=row[0];
+        		// A non-numeric row[4] throws NumberFormatException. The outer catch then ends the
         		// whole dialog setup.
-        		int length=Integer.valueOf(S[4]).intValue();
-        		String inputType=S[6];
+        		int length=Integer.valueOf(row[4]).intValue();
+        		String inputType=row[6];
         		// Only "y" in either case ticks the box.
-        		boolean ynFlag=S[7].toLowerCase().equals("y");        		
-        		String first=S[8];
-        		String second=S[9];     			        		
+        		boolean ynFlag=row[7].toLowerCase().equals("y");        		
+        		String first=row[8];
+        		String second=row[9];     			        		
 				// Empty bounds get the current default for the type. Unknown types stay empty.
 				if(first.length()==0) first=defaultValueFor(type);
 				if(second.length()==0) second=defaultValueFor(type);   
@@ -134,43 +134,43 @@ public final class RangeSettingsDialog extends Thread implements Runnable {
 
 				Label label=new Label(inputGroup,SWT.RIGHT);
 				label.setText(padName);
-				label.setFont(AppContext.fonts.getFont(font));
+				label.setFont(AppContext.fonts.getFont(fontSize));
 				label.setForeground(display.getSystemColor(SWT.COLOR_BLACK));
 				label.setLayoutData(new GridData(SWT.LEFT,SWT.CENTER,true,false,1,1));
 				
         		startTexts[i]=new Text(inputGroup,SWT.BORDER|SWT.SINGLE);
         		startTexts[i].setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false,1,1));
-        		startTexts[i].setFont(AppContext.fonts.getFont(font));
+        		startTexts[i].setFont(AppContext.fonts.getFont(fontSize));
 				startTexts[i].setEnabled(true);
 				startTexts[i].setTextLimit(length);
 				startTexts[i].setText(first);	
 				// Each row fills all six columns: checkbox, label, start text, start pick, end
 				// text, end pick.
-				Button b31=new Button(inputGroup,SWT.BORDER|SWT.PUSH|1);
-				b31.setFont(AppContext.fonts.getFont(font));
-				if(type.length()>0) b31.setImage(AppContext.images.getImage("Calendar"));
-				b31.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));
-				b31.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,true,false,1,1));
-				b31.addSelectionListener(new RangeFirstPickListener(this,type,b31,i,title));
+				Button startPickButton=new Button(inputGroup,SWT.BORDER|SWT.PUSH|1);
+				startPickButton.setFont(AppContext.fonts.getFont(fontSize));
+				if(type.length()>0) startPickButton.setImage(AppContext.images.getImage("Calendar"));
+				startPickButton.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));
+				startPickButton.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,true,false,1,1));
+				startPickButton.addSelectionListener(new RangeFirstPickListener(this,type,startPickButton,i,title));
 
 				endTexts[i]=new Text(inputGroup,SWT.BORDER|SWT.SINGLE);
         		endTexts[i].setLayoutData(new GridData(SWT.FILL,SWT.CENTER,true,false,1,1));
-        		endTexts[i].setFont(AppContext.fonts.getFont(font));
+        		endTexts[i].setFont(AppContext.fonts.getFont(fontSize));
 				endTexts[i].setEnabled(true);
 				endTexts[i].setTextLimit(length);
 				endTexts[i].setText(second);				
-				Button b32=new Button(inputGroup,SWT.BORDER|SWT.PUSH|1);
-				b32.setFont(AppContext.fonts.getFont(font));
-				if(type.length()>0) b32.setImage(AppContext.images.getImage("Calendar"));
-				b32.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));				
-				b32.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,true,false,1,1));
-				b32.addSelectionListener(new RangeSecondPickListener(this,type,b32,b31,i,title));
+				Button endPickButton=new Button(inputGroup,SWT.BORDER|SWT.PUSH|1);
+				endPickButton.setFont(AppContext.fonts.getFont(fontSize));
+				if(type.length()>0) endPickButton.setImage(AppContext.images.getImage("Calendar"));
+				endPickButton.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));				
+				endPickButton.setLayoutData(new GridData(SWT.CENTER,SWT.CENTER,true,false,1,1));
+				endPickButton.addSelectionListener(new RangeSecondPickListener(this,type,endPickButton,startPickButton,i,title));
 
 				// Hidden buttons still take their grid cells, so the columns stay aligned across
 				// rows.
 				if(type.length()==0){
-					b31.setVisible(false);
-					b32.setVisible(false);
+					startPickButton.setVisible(false);
+					endPickButton.setVisible(false);
 				}
 				
 				// One mask listener is shared by the start and end fields of a row.
