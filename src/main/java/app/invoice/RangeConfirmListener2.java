@@ -16,10 +16,10 @@ final class RangeConfirmListener2 extends SelectionAdapter {
 		// arrays must have equal length.
 		AppContext.settings.clearEntries();
 		for(int i=0; i<dialog.checkBoxes.length; i++){
-			String columnName=dialog.checkBoxes[i].getSelection()?"Y":"N";
+			String yn=dialog.checkBoxes[i].getSelection()?"Y":"N";
 			String first=dialog.startTexts[i].getText();
 			String second=dialog.endTexts[i].getText();
-			AppContext.settings.addEntry(new String[]{columnName,first,second});
+			AppContext.settings.addEntry(new String[]{yn,first,second});
 		}
 		// The flag is set only after every entry has been added.
 		AppContext.settings.entriesConfirmed=true;

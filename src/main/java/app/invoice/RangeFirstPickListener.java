@@ -38,15 +38,15 @@ final class RangeFirstPickListener extends SelectionAdapter {
 			new Thread(new CalendarPopupTask(dialog.shell,location.x+250,location.y,type,dialog.startTexts[index].getText())).start();
 			// The result is read from settings.calendarPick right after the thread starts. "Date" drops
 			// slashes and "Time" drops colons, matching the defaults' format.
-			String SFD=AppContext.settings.calendarPick;
-			if(type.equals("Date")) SFD=SFD.replace("/",""); 
-			if(type.equals("Time")) SFD=SFD.replace(":",""); 
+			String picked=AppContext.settings.calendarPick;
+			if(type.equals("Date")) picked=picked.replace("/",""); 
+			if(type.equals("Time")) picked=picked.replace(":",""); 
 			// The literal string "null" clears the field; any other value replaces it.
-			if(SFD.equals("null")){
+			if(picked.equals("null")){
 				dialog.startTexts[index].setText("");
 			}
 			else{
-				dialog.startTexts[index].setText(SFD);
+				dialog.startTexts[index].setText(picked);
 			}
 		}
 		else{
@@ -55,12 +55,12 @@ final class RangeFirstPickListener extends SelectionAdapter {
 			// empty list leaves it unchanged.
 			Vector v=AppContext.reportSettings.items;
 			if(v.size()>0){
-				String newType=(String)v.get(0);
-				if(newType.equals("null")){
+				String picked=(String)v.get(0);
+				if(picked.equals("null")){
 					dialog.startTexts[index].setText("");
 				}
-				else if(newType.length()>0){
-					dialog.startTexts[index].setText(newType);						
+				else if(picked.length()>0){
+					dialog.startTexts[index].setText(picked);						
 				}
 			}
 		}

@@ -41,14 +41,14 @@ final class RangeSecondPickListener extends SelectionAdapter {
 			new Thread(new CalendarPopupTask(dialog.shell,location.x+250,location.y,type,dialog.endTexts[index].getText())).start();
 			// "Date" drops slashes and "Time" drops colons. The literal string "null" clears the
 			// end field.
-			String SFD=AppContext.settings.calendarPick;
-			if(type.equals("Date")) SFD=SFD.replace("/",""); 
-			if(type.equals("Time")) SFD=SFD.replace(":",""); 
-			if(SFD.equals("null")){
+			String picked=AppContext.settings.calendarPick;
+			if(type.equals("Date")) picked=picked.replace("/",""); 
+			if(type.equals("Time")) picked=picked.replace(":",""); 
+			if(picked.equals("null")){
 				dialog.endTexts[index].setText("");
 			}
 			else{
-				dialog.endTexts[index].setText(SFD);
+				dialog.endTexts[index].setText(picked);
 			}			
 		}
 		else{					
@@ -57,12 +57,12 @@ final class RangeSecondPickListener extends SelectionAdapter {
 			// empty list leaves it unchanged.
 			Vector v=AppContext.reportSettings.items;
 			if(v.size()>0){
-				String newType=(String)v.get(0);
-				if(newType.equals("null")){
+				String picked=(String)v.get(0);
+				if(picked.equals("null")){
 					dialog.endTexts[index].setText("");
 				}
-				else if(newType.length()>0){
-					dialog.endTexts[index].setText(newType);						
+				else if(picked.length()>0){
+					dialog.endTexts[index].setText(picked);						
 				}
 			}
 		}
