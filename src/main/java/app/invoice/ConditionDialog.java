@@ -28,20 +28,20 @@ import org.eclipse.swt.widgets.Text;
 	 * Constructor
 	 */
 
-	public ConditionDialog(Shell parent, String key, Vector v) {
+	public ConditionDialog(Shell parent, String key, Vector fields) {
 		// The inner constructor shows the dialog and runs its event loop to completion before the
 		// Thread is built, so this call blocks the caller until the dialog closes. An empty title
 		// selects the default title.
-		new Thread(new ConditionDialog(parent, key, v, "")).start();
+		new Thread(new ConditionDialog(parent, key, fields, "")).start();
 	}
 
 	/**
 	 * Constructor
 	 */
-	public ConditionDialog(Shell parent, String key, Vector v, String title) {
+	public ConditionDialog(Shell parent, String key, Vector fields, String title) {
 		// An empty list returns before the parent is disabled, so no shell is created and shell
 		// and texts stay null.
-		if (v.size() == 0)
+		if (fields.size() == 0)
 			return;
 		// The parent stays disabled until the end of the constructor, and is re-enabled even after
 		// an exception, because that step follows the catch.
@@ -84,13 +84,12 @@ import org.eclipse.swt.widgets.Text;
 			// at the end fill one row.
 			grid.numColumns = 3;
 			composite.setLayout(grid);
-			texts = new Text[v.size()];
-			for (int i = 0; i < v.size(); i++) {
-				int j = i;
+			texts = new Text[fields.size()];
+			for (int i = 0; i < fields.size(); i++) {
 				// Each entry is a String[]: [0] label, [1] max length as integer text, [2] input
 				// filter, [3] picker type, optional [4] initial text. A non-numeric length throws
 				// and is caught below.
-				String[] s = (String[]) v.get(i);
+				String[] s = (String[]) fields.get(i);
 				String label = s[0];
 				int len = Integer.valueOf(s[1]);
 				String filter = s[2];
@@ -106,7 +105,7 @@ import org.eclipse.swt.widgets.Text;
 				texts[i].setFont(AppContext.fonts.getFont(12));
 				String text = "";
 				// Previously entered values win over the type defaults
-				if (AppContext.settings.records.size() == v.size()) {
+				if (AppContext.settings.records.size() == fields.size()) {
 					// Stored values are reused only when their count equals the field count, and
 					// they are matched by position.
 					text = (String) AppContext.settings.records.get(i);
@@ -143,13 +142,13 @@ import org.eclipse.swt.widgets.Text;
 				button.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));
 				button.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER,
 						true, false, 1, 1));
-				button.addSelectionListener(new PickButtonListener(this, btype, button, j,
+				button.addSelectionListener(new PickButtonListener(this, btype, button, i,
 						key));
 				// A hidden button still occupies its grid cell, which keeps the three-column
 				// alignment.
 				if (btype.length() == 0)
 					button.setVisible(false);
-				FieldKeyListener fieldKeyListener = new FieldKeyListener(this, j, v);
+				FieldKeyListener fieldKeyListener = new FieldKeyListener(this, i, fields);
 				InputFilterListener inputFilterListener = new InputFilterListener(
 						this, filter);
 				texts[i].addVerifyListener(inputFilterListener);

@@ -73,7 +73,6 @@ public final class SimpleConditionDialog extends ConditionForm {
 			// Each row: [0] picker type, [2] label, [4] max length, [6] input filter,
 			// [7] required flag, [8] default text, [9] entered value
 			for (int i = 0; i < items.size(); i++) {
-				int j = i;
 				String[] s = (String[]) items.get(i);
 				String btype = s[0];
 				String label = s[2];
@@ -121,14 +120,14 @@ public final class SimpleConditionDialog extends ConditionForm {
 				button.setCursor(display.getSystemCursor(SWT.CURSOR_HELP));
 				button.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER,
 						true, true, 1, 1));
-				button.addSelectionListener(new SimplePickButtonListener(this, btype, button, j,
+				button.addSelectionListener(new SimplePickButtonListener(this, btype, button, i,
 						key));
 				// A hidden button still occupies its grid cell, which keeps the three-column
 				// alignment.
 				if (btype.length() == 0)
 					button.setVisible(false);
 				FieldKeyListener simpleFieldKeyListener = new FieldKeyListener(
-						this, j, items);
+						this, i, items);
 				InputFilterListener simpleInputFilterListener = new InputFilterListener(
 						this, filter);
 				texts[i].addVerifyListener(simpleInputFilterListener);
