@@ -20,14 +20,14 @@ final class SimpleConfirmListener extends SelectionAdapter {
 	@Override
 	public void widgetSelected(SelectionEvent e) {
 		boolean completed = true;
-		String text = "";
-		// Stops at the first required field that is empty. text then holds that field's label for
+		String label = "";
+		// Stops at the first required field that is empty. label then holds that field's label for
 		// the message.
 		for (int i = 0; i < items.size(); i++) {
 			String[] s = (String[]) items.get(i);
-			text = s[2];
+			label = s[2];
 			// Only "y" or "Y" means required. Any other value makes the field optional.
-			boolean required = s[7].toLowerCase().equals("y") ? true : false;
+			boolean required = s[7].toLowerCase().equals("y");
 			if (required && owner.texts[i].getText().length() == 0) {
 				completed = false;
 				break;
@@ -38,7 +38,7 @@ final class SimpleConfirmListener extends SelectionAdapter {
 			MessageBox messageBox = new MessageBox(owner.shell,
 					SWT.OK | SWT.ICON_ERROR);
 			messageBox.setText("提示訊息");
-			messageBox.setMessage(text + " : 輸入資料不完整\n");
+			messageBox.setMessage(label + " : 輸入資料不完整\n");
 			messageBox.open();
 			return;
 		}
