@@ -2,8 +2,6 @@ package app.invoice;
 
 import java.util.Vector;
 
-import graphics.GraphicsPainter;
-
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.RGB;
@@ -31,7 +29,6 @@ public final class SimpleConditionDialog extends ConditionForm {
 	 */
 
 	public SimpleConditionDialog(Shell parent, String key, Vector items) {
-		new GraphicsPainter();
 		// An empty list returns before the parent is disabled, so no shell is created.
 		if (items.size() == 0)
 			return;
