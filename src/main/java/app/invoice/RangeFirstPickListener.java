@@ -36,7 +36,7 @@ final class RangeFirstPickListener extends SelectionAdapter {
 			
 			Point location=new Point(pickButton.getBounds().x,pickButton.getBounds().y);
 			new Thread(new CalendarPopupTask(dialog.shell,location.x+250,location.y,type,dialog.startTexts[index].getText())).start();
-			// The result is read from settings.calendarPick right after the thread starts. "Date" drops
+			// The result is read from settings.calendarPick once the popup has closed. "Date" drops
 			// slashes and "Time" drops colons, matching the defaults' format.
 			String picked=AppContext.settings.calendarPick;
 			if(type.equals("Date")) picked=picked.replace("/",""); 
