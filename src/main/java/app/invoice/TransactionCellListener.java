@@ -2,6 +2,7 @@ package app.invoice;
 
 import ui.dialog.MessageBox2;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.TableEditor;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Point;
@@ -89,7 +90,7 @@ final class TransactionCellListener implements Listener {
                // The guards below run in order, and each one ends the click without editing. A
                // locked shift comes first, so its message wins over the live-report message.
                if (DbUtil.isLocked(this.panel.shift)) {
-                  MessageBox mb = new MessageBox(this.panel.shell, 33);
+                  MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                   mb.setText("");
                   mb.setMessage("班別 : " + this.panel.shift + " 已被鎖定\n\n不得編輯!!");
                   mb.open();
@@ -98,7 +99,7 @@ final class TransactionCellListener implements Listener {
 
                // A non-empty shiftCode marks a live shift report, which is view-only.
                if (this.shiftCode.length() > 0) {
-                  MessageBox mb = new MessageBox(this.panel.shell, 33);
+                  MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                   mb.setText("");
                   mb.setMessage("班別 : " + this.panel.shift + " 即時班報\n\n不得編輯!!");
                   mb.open();
@@ -158,7 +159,7 @@ final class TransactionCellListener implements Listener {
                if (field_key.equals("tran_amt") || field_key.equals("discount") || field_key.equals("discount131") || field_key.equals("ticket_amt") || field_key.equals("notax") || field_key.equals("real_amt")) {
                   DatabaseSettings dbset = AppContext.settings;
                   if (!dbset.allowedUsers.contains("阿德")) {
-                     MessageBox mb = new MessageBox(this.panel.shell, 33);
+                     MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                      mb.setText("提示訊息");
                      mb.setMessage("本欄位為明細彙總計算所得資料\n\n(不得修改)\n\n");
                      mb.open();
@@ -188,7 +189,7 @@ final class TransactionCellListener implements Listener {
                // invoice_no here is row 9 column 2. Invoice fields stay read-only unless it is
                // "118" or starts with "2".
                if (!invoice_no.equals("118") && !invoice_no.startsWith("2") && field_key.startsWith("invoice")) {
-                  MessageBox mb = new MessageBox(this.panel.shell, 33);
+                  MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                   mb.setText("提示訊息");
                   mb.setMessage("本欄位為發票原始資料\n\n(不得修改)\n\n");
                   mb.open();
@@ -231,7 +232,7 @@ final class TransactionCellListener implements Listener {
                if (real_amt.equals("0") && field_key.startsWith("invoice")) {
                   int bk_amt = this.panel.getReceivedAmount();
                   if (bk_amt == 0) {
-                     MessageBox mb = new MessageBox(this.panel.shell, 33);
+                     MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                      mb.setText("提示訊息");
                      mb.setMessage("實收金額為零 發票資料不得更改\n\n");
                      mb.open();
@@ -240,7 +241,7 @@ final class TransactionCellListener implements Listener {
                }
 
                if (invoice_no.length() == 0 && field_key.startsWith("invoice_")) {
-                  MessageBox mb = new MessageBox(this.panel.shell, 33);
+                  MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                   mb.setText("提示訊息");
                   mb.setMessage("無發票號碼不得更改\n\n");
                   mb.open();
@@ -458,7 +459,7 @@ final class TransactionCellListener implements Listener {
                   // payment was read before the dialog. Setting a customer while the payment code
                   // is not 903 only shows a reminder and does not block the change.
                   if (!payment.equals("903") && this.panel.table.getItem(index).getText(2).length() > 0) {
-                     MessageBox mb = new MessageBox(this.panel.shell, 33);
+                     MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                      mb.setText("提示訊息");
                      mb.setMessage("記得請先將付款方式為 903(簽帳)!!\n\n");
                      mb.open();
@@ -471,7 +472,7 @@ final class TransactionCellListener implements Listener {
                   // Car numbers are listed per customer ("car_data@" + cust_id), so a customer id
                   // must be set first.
                   if (cust_id.length() == 0) {
-                     MessageBox mb = new MessageBox(this.panel.shell, 33);
+                     MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                      mb.setText("提示訊息");
                      mb.setMessage("請先設定簽帳客戶編號!!\n\n");
                      mb.open();
@@ -511,7 +512,7 @@ final class TransactionCellListener implements Listener {
                if (selectedOption.equals("15") || field_key.equals("card_type")) {
                   // Card type is locked once a charge customer is set.
                   if (cust_id.length() > 0) {
-                     MessageBox mb = new MessageBox(this.panel.shell, 33);
+                     MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                      mb.setText("提示訊息");
                      mb.setMessage("已設簽帳客戶 " + cust_id + "\n\n不能更改此選項\n\n");
                      mb.open();
@@ -547,7 +548,7 @@ final class TransactionCellListener implements Listener {
 
                   // Choosing "車隊卡" while the payment code is not 905 only shows a reminder.
                   if (!payment.equals("905") && this.panel.table.getItem(index).getText(2).equals("車隊卡")) {
-                     MessageBox mb = new MessageBox(this.panel.shell, 33);
+                     MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                      mb.setText("提示訊息");
                      mb.setMessage("記得請先將付款方式為 905(車隊卡)!!\n\n");
                      mb.open();
@@ -599,7 +600,7 @@ final class TransactionCellListener implements Listener {
                         }
                      }
                   } else {
-                     MessageBox mb = new MessageBox(this.panel.shell, 33);
+                     MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                      mb.setText("提示訊息");
                      mb.setMessage("付款方式為 939(條碼支付) 時才可登錄!!");
                      mb.open();
@@ -691,7 +692,7 @@ final class TransactionCellListener implements Listener {
                   // field must never be in row 0.
                   String car_no = this.panel.table.getItem(index - 1).getText(2);
                   if (car_no.length() == 0) {
-                     MessageBox mb = new MessageBox(this.panel.shell, 33);
+                     MessageBox mb = new MessageBox(this.panel.shell, SWT.ICON_ERROR | SWT.OK);
                      mb.setText("提示訊息");
                      mb.setMessage("請先設定簽帳車號!!\n\n");
                      mb.open();
@@ -700,25 +701,25 @@ final class TransactionCellListener implements Listener {
                }
 
                // Any field that reaches this point is edited inline. The editor is aligned left
-               // (16384 is SWT.LEFT) and stretched to the cell width.
+               // and stretched to the cell width.
                TableEditor editor = new TableEditor(this.panel.table);
-               editor.horizontalAlignment = 16384;
+               editor.horizontalAlignment = SWT.LEFT;
                editor.grabHorizontal = true;
-               // 18432 is SWT.LEFT | SWT.BORDER. The text limit comes from spec[4], so input
-               // longer than the field width is refused as it is typed.
-               Text text = new Text(this.panel.table, 18432);
+               // The text limit comes from spec[4], so input longer than the field width is
+               // refused as it is typed.
+               Text text = new Text(this.panel.table, SWT.LEFT | SWT.BORDER);
                text.setFont(AppContext.fonts.getFont(12));
                text.setText(row.getText(i));
                text.setTextLimit(max_len);
                text.setBackground(new Color(this.panel.display, new RGB(255, 255, 0)));
-               // One CellEditListener handles FocusIn (15), FocusOut (16) and Traverse (31). It
+               // One CellEditListener handles FocusIn, FocusOut and Traverse. It
                // gets the original value, display name and real amount so that it can commit and
                // log the edit itself.
                CellEditListener editListener = new CellEditListener(this, text, field_key, real_amt, row, i, field_value, field_name);
                text.addVerifyListener(new CellVerifyListener(this, field_key));
-               text.addListener(15, editListener);
-               text.addListener(16, editListener);
-               text.addListener(31, editListener);
+               text.addListener(SWT.FocusIn, editListener);
+               text.addListener(SWT.FocusOut, editListener);
+               text.addListener(SWT.Traverse, editListener);
                editor.setEditor(text, row, i);
                // Selecting all before taking focus lets the first keystroke replace the old value.
                text.selectAll();
