@@ -75,12 +75,9 @@ final class TransactionCellListener implements Listener {
                      // for that month exist.
                      boolean exists = DbUtil.tableExists(AppContext.getConnection(), tableType) && DbUtil.tableExists(AppContext.getConnection(), detlTableType);
                      if (exists) {
-                        if ("E".length() == 1) {
-                           String invFilter = invno;
-                           int[] flags = new int[]{0, 1};
-                           int[] columns = new int[]{10, 19};
-                           new Thread(new InvoiceDetailTask(this.panel.shell, "發票明細編輯作業", fullDate, "E", "", flags, columns, invFilter, false)).start();
-                        }
+                        int[] queryFields = new int[]{0, 1};
+                        int[] footerFields = new int[]{10, 19};
+                        new Thread(new InvoiceDetailTask(this.panel.shell, "發票明細編輯作業", fullDate, "E", "", queryFields, footerFields, invno, false)).start();
                      }
                   }
 
