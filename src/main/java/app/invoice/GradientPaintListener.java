@@ -11,11 +11,11 @@ import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Control;
 
 final class GradientPaintListener implements PaintListener {
-	private PaintContext imp;
+	private PaintContext context;
 	
 	//建構子
-	GradientPaintListener(PaintContext imp) {
-		this.imp = imp;
+	GradientPaintListener(PaintContext context) {
+		this.context = context;
 	}
 	
 	/**
@@ -29,10 +29,10 @@ final class GradientPaintListener implements PaintListener {
 		
 		GC gc = e.gc;
 		
-		imp.painter.begin(gc);
-		Graphics2D g2d = imp.painter.graphics();	        
+		context.painter.begin(gc);
+		Graphics2D g2d = context.painter.graphics();	        
 		g2d.setPaint(new GradientPaint(size.x/2.0f,0,Color.WHITE,size.x/2.0f, size.y,Color.CYAN));
 		g2d.fillRect(0, 0, size.x, size.y);	        
-		imp.painter.end(gc);	        
+		context.painter.end(gc);	        
 	}
 }
