@@ -7,7 +7,6 @@ import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.MessageBox;
-import org.eclipse.swt.widgets.Shell;
 
 /**
  * Handles two buttons, told apart by their label text: renumbering a range of invoice codes, or
@@ -33,10 +32,7 @@ final class InvoiceCodeButtonAdapter extends SelectionAdapter {
 		// Dispatch depends on the exact label text, so renaming a button in the UI also means
 		// changing this comparison.
 		if (button.getText().equals("異動號碼")) {
-			Shell shell = owner.shell;
-			String startCode = owner.startCode;
-
-			new Thread(new TicketUpdater(shell)).start();
+			new Thread(new TicketUpdater(owner.shell)).start();
 			// 取得更新參數
 			String branch = InvoiceDetailTask.getBranch();
 			String slotNo = InvoiceDetailTask.getSlotNo();
