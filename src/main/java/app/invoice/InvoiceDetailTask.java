@@ -60,9 +60,9 @@ public final class InvoiceDetailTask implements Runnable {
 	String footer = "";
 	String period;
 	/** 選取列的發票號碼, 型式與島別 */
-	String startCode;
-	String selectedName = "";
-	String selectedType = "";
+	String selectedInvoiceNo;
+	String selectedInvoiceType = "";
+	String selectedIsland = "";
 	GraphicsPainter painter = new GraphicsPainter();
 	int pageSize = 50;
 
@@ -80,7 +80,7 @@ public final class InvoiceDetailTask implements Runnable {
 		this.period = period;
 		this.tag = tag;
 		this.whereClause = whereClause;
-		this.startCode = AppContext.settings.invoiceNumber = invoiceNo;
+		this.selectedInvoiceNo = AppContext.settings.invoiceNumber = invoiceNo;
 		for (String[] column : COLUMNS) {
 			fields.addElement(column);
 		}
@@ -292,8 +292,8 @@ public final class InvoiceDetailTask implements Runnable {
 		try {
 			PreparedStatement st = AppContext.invoiceConnection()
 					.prepareStatement("SELECT seq, product_name, qty, price, amount FROM inv" + period + "_detl WHERE inv_no=? AND inv_type=? ORDER BY seq");
-			st.setString(1, startCode);
-			st.setString(2, selectedName);
+			st.setString(1, selectedInvoiceNo);
+			st.setString(2, selectedInvoiceType);
 			ResultSet rs = st.executeQuery();
 			while (rs.next()) {
 				text += "\n" + rs.getString(1) + ". " + rs.getString(2) + "  數量 " + rs.getString(3) + "  單價 " + rs.getString(4) + "  金額 " + rs.getString(5);

@@ -25,7 +25,7 @@ final class ReportButtonAdapter extends SelectionAdapter {
 		// 查詢條件輸入物件定義
 		Vector fields = new Vector();
 		// 起始號碼
-		fields.addElement(new String[] { "起始號碼", "10", "u", "", owner.startCode });
+		fields.addElement(new String[] { "起始號碼", "10", "u", "", owner.selectedInvoiceNo });
 		// 檢查張數
 		fields.addElement(new String[] { "檢查張數", "10", "0123456789", "", "250" });
 		// 查詢條件執行緒 - 條件輸入視窗

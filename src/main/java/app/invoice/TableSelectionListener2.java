@@ -21,9 +21,9 @@ final class TableSelectionListener2 implements Listener {
 		// Only the first selected item is used.
 		TableItem[] selection = owner.table.getSelection();
 		if (selection.length > 0) {
-			owner.startCode = selection[0].getText(0);
-			owner.selectedName = selection[0].getText(1);
-			owner.selectedType = selection[0].getText(2);
+			owner.selectedInvoiceNo = selection[0].getText(0);
+			owner.selectedInvoiceType = selection[0].getText(1);
+			owner.selectedIsland = selection[0].getText(2);
 			// Element 8 of each rowData entry holds a column index, and element 9 receives that
 			// column's text from the selected row. For example, "4" copies column 4.
 			for (int i = 0; i < owner.rowData.size(); i += 1) {
