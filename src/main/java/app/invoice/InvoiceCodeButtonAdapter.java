@@ -34,9 +34,9 @@ final class InvoiceCodeButtonAdapter extends SelectionAdapter {
 		if (button.getText().equals("異動號碼")) {
 			new Thread(new TicketUpdater(owner.shell)).start();
 			// 取得更新參數
-			String branch = InvoiceDetailTask.getBranch();
-			String slotNo = InvoiceDetailTask.getSlotNo();
-			String slotName = InvoiceDetailTask.getSlotName();
+			String island = InvoiceDetailTask.getIsland();
+			String gunNo = InvoiceDetailTask.getGunNo();
+			String productName = InvoiceDetailTask.getProductName();
 			String fromCode = InvoiceDetailTask.getFromCode();
 			String toCode = InvoiceDetailTask.getToCode();
 			String targetStart = InvoiceDetailTask.getTargetStart();
@@ -51,8 +51,8 @@ final class InvoiceCodeButtonAdapter extends SelectionAdapter {
 			messageBox.setText("異動");
 			String message = new StringBuilder()
 					.append("快速異動發票號碼")
-					.append("\n\n").append("島別 : ").append(branch)
-					.append(" 槍號 : ").append(slotNo).append(" ").append(slotName)
+					.append("\n\n").append("島別 : ").append(island)
+					.append(" 槍號 : ").append(gunNo).append(" ").append(productName)
 					.append("\n\n").append("來源發票號碼 從 ").append(fromCode).append(" 到 ").append(toCode)
 					.append("\n\n").append("目地發票號碼起號 ").append(targetStart)
 					.append("\n\n").append("確認要執行嗎 ?")
@@ -63,7 +63,7 @@ final class InvoiceCodeButtonAdapter extends SelectionAdapter {
 			if (check == SWT.YES) {
 				// The update runs only after an explicit YES, and the view is reloaded only when
 				// it reports success.
-				boolean OK = TicketUpdater.update(owner.shell, owner.period, tag, branch, slotNo, slotName, fromCode, toCode, targetStart);
+				boolean OK = TicketUpdater.update(owner.shell, owner.period, tag, island, gunNo, productName, fromCode, toCode, targetStart);
 				if (OK) {
 					// 更新資料
 					owner.rows = owner.loadRows();

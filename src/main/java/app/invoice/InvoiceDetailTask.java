@@ -38,9 +38,9 @@ public final class InvoiceDetailTask implements Runnable {
 			{ "17", "sales", "銷售額", "numeric", "10" }, { "18", "tax", "稅額", "numeric", "10" }, { "19", "amount", "總計", "numeric", "10" } };
 
 	// 異動號碼視窗 (TicketUpdater) 填入的值
-	static String branch = "";
-	static String slotNo = "";
-	static String slotName = "";
+	static String island = "";
+	static String gunNo = "";
+	static String productName = "";
 	static String fromCode = "";
 	static String toCode = "";
 	static String targetStart = "";
@@ -190,11 +190,11 @@ public final class InvoiceDetailTask implements Runnable {
 		return button;
 	}
 
-	static String getBranch() { return branch; }
+	static String getIsland() { return island; }
 
-	static String getSlotNo() { return slotNo; }
+	static String getGunNo() { return gunNo; }
 
-	static String getSlotName() { return slotName; }
+	static String getProductName() { return productName; }
 
 	static String getFromCode() { return fromCode; }
 

@@ -29,20 +29,20 @@ public final class TicketUpdater implements Runnable {
 		new ConditionDialog(parent, "", fields, "快速異動發票號碼");
 		Vector records = AppContext.settings.records;
 		if (AppContext.settings.active && records.size() == 5) {
-			InvoiceDetailTask.branch = (String) records.get(0);
-			InvoiceDetailTask.slotNo = (String) records.get(1);
+			InvoiceDetailTask.island = (String) records.get(0);
+			InvoiceDetailTask.gunNo = (String) records.get(1);
 			InvoiceDetailTask.fromCode = (String) records.get(2);
 			InvoiceDetailTask.toCode = (String) records.get(3);
 			InvoiceDetailTask.targetStart = (String) records.get(4);
-			InvoiceDetailTask.slotName = "";
+			InvoiceDetailTask.productName = "";
 			// 槍的產品名稱 (泵島槍號設定)
 			try {
 				PreparedStatement st = AppContext.getConnection().prepareStatement("SELECT product_name FROM set_island WHERE island=? AND gun=?");
-				st.setString(1, InvoiceDetailTask.branch);
-				st.setString(2, InvoiceDetailTask.slotNo);
+				st.setString(1, InvoiceDetailTask.island);
+				st.setString(2, InvoiceDetailTask.gunNo);
 				ResultSet rs = st.executeQuery();
 				if (rs.next()) {
-					InvoiceDetailTask.slotName = rs.getString(1);
+					InvoiceDetailTask.productName = rs.getString(1);
 				}
 				st.close();
 			} catch (Exception e) {
@@ -56,7 +56,7 @@ public final class TicketUpdater implements Runnable {
 	 * order from targetStart (same 字軌, 8-digit serial), in the invoice and detail tables. Nothing changes
 	 * when a new number belongs to another invoice. Shows the result; true when done.
 	 */
-	static boolean update(Shell shell, String period, String tag, String branch, String slotNo, String slotName, String fromCode,
+	static boolean update(Shell shell, String period, String tag, String island, String gunNo, String productName, String fromCode,
 			String toCode, String targetStart) {
 		Connection con = AppContext.invoiceConnection();
 		String result;
@@ -65,8 +65,8 @@ public final class TicketUpdater implements Runnable {
 			Vector sources = new Vector();
 			PreparedStatement st = con.prepareStatement("SELECT inv_no FROM inv" + period + "_x WHERE inv_type=? AND island=? AND gun_no=? AND inv_no BETWEEN ? AND ? ORDER BY inv_no");
 			st.setString(1, tag);
-			st.setString(2, branch);
-			st.setString(3, slotNo);
+			st.setString(2, island);
+			st.setString(3, gunNo);
 			st.setString(4, fromCode);
 			st.setString(5, toCode);
 			ResultSet rs = st.executeQuery();
@@ -90,7 +90,7 @@ public final class TicketUpdater implements Runnable {
 			}
 			st.close();
 			if (sources.size() == 0) {
-				result = "查無來源發票 (島別 " + branch + " 槍號 " + slotNo + " " + slotName + ")";
+				result = "查無來源發票 (島別 " + island + " 槍號 " + gunNo + " " + productName + ")";
 			} else if (taken.size() > 0) {
 				result = "目的發票號碼已被使用 : " + taken.get(0);
 			} else {

@@ -100,7 +100,7 @@ class InvoiceDetailTaskTest {
 				answerLater(2);
 				press(dialog, "確認");
 			}), () -> press(task, "異動號碼"));
-			assertEquals("超級柴油", InvoiceDetailTask.getSlotName());
+			assertEquals("超級柴油", InvoiceDetailTask.getProductName());
 			assertEquals("AB00000022", all(task, Table.class).get(0).getItem(10).getText(0));
 		});
 		assertEquals("1260", value("amount", "AB00000022"));
