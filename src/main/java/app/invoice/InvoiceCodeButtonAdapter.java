@@ -112,8 +112,8 @@ final class InvoiceCodeButtonAdapter extends SelectionAdapter {
 			// code and index 1 the carrier number. A non-empty carrier number blocks the change.
 			String[] codes = owner.findCodes(invoiceNo, invoiceType);
 			String randomCode = codes[0];
-			String uploadDate = codes[1];
-			if (uploadDate.length() > 0) {
+			String carrierId = codes[1];
+			if (carrierId.length() > 0) {
 				messageBox = new MessageBox(owner.shell, SWT.ICON_ERROR | SWT.OK);
 				messageBox.setText("");
 				messageBox.setMessage(new StringBuilder().append(invoiceNo).append("  為載具發票").append(" 不得更改隨機碼").toString());
