@@ -30,13 +30,13 @@ final class ReprintSelectionAdapter extends SelectionAdapter {
 				String invoiceType = owner.table.getItems()[i].getText(1);
 				String uploadDate = owner.table.getItems()[i].getText(4);
 				String voidStatus = owner.table.getItems()[i].getText(6);
-				String startCode = owner.table.getItems()[i].getText(7);
-				String endCode = owner.table.getItems()[i].getText(8);
+				String carrierType = owner.table.getItems()[i].getText(7);
+				String carrierId = owner.table.getItems()[i].getText(8);
 				String comment = owner.table.getItems()[i].getText(9);
 				// A checked row counts only if its upload date has 8 characters, it is not voided,
-				// and its start code is non-empty. Other checked rows are dropped without notice.
-				if ((uploadDate.length() == 8) && (!voidStatus.equals("作廢")) && (startCode.length() > 0)) {
-					checked.addElement(new String[] { invoiceNo, invoiceType, uploadDate, startCode, endCode, comment });
+				// and its carrier type is non-empty. Other checked rows are dropped without notice.
+				if ((uploadDate.length() == 8) && (!voidStatus.equals("作廢")) && (carrierType.length() > 0)) {
+					checked.addElement(new String[] { invoiceNo, invoiceType, uploadDate, carrierType, carrierId, comment });
 				}
 			}
 		}
