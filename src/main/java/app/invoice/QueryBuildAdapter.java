@@ -21,23 +21,23 @@ final class QueryBuildAdapter extends SelectionAdapter {
 		Vector conditions = new Vector();
 		for (int i = 0; i < params.size(); i += 1) {
 			// Each params entry is [field index, value]. The field supplies elements 1 to 4 to the
-			// runner's 10-item range row, and elements 1 (name) and 3 (type) to the clause.
+			// dialog's 10-item range row, and elements 1 (name) and 3 (type) to the clause.
 			int fieldIndex = Integer.valueOf(((String[]) params.get(i))[0]);
 			String value = ((String[]) params.get(i))[1];
 			String[] field = (String[]) owner.fields.get(fieldIndex);
 			conditions.addElement(new String[] { "", field[1], field[2], field[3], field[4], "", value, "N", "", "" });
 		}
 		// // 產生查詢語句文字 // //
-		RangeSettingsDialog queryRunner = new RangeSettingsDialog(owner.shell, owner.queryText, conditions);
-		new Thread(queryRunner).start();
+		RangeSettingsDialog dialog = new RangeSettingsDialog(owner.shell, owner.queryText, conditions);
+		new Thread(dialog).start();
 		// // 產生查詢條件 // //
-		Vector conditions0 = AppContext.settings.entries;
+		Vector results = AppContext.settings.entries;
 		// Results are used only when their count matches params, because both lists are read by
 		// the same index i.
-		if (AppContext.settings.entriesConfirmed && (conditions0.size() == params.size())) {
+		if (AppContext.settings.entriesConfirmed && (results.size() == params.size())) {
 			String whereClause = "";
-			for (int i = 0; i < conditions0.size(); i += 1) {
-				String[] condition = (String[]) conditions0.get(i);
+			for (int i = 0; i < results.size(); i += 1) {
+				String[] condition = (String[]) results.get(i);
 				// Only conditions marked "Y" add a clause. Two bounds give a range, and one bound
 				// gives a single comparison. With no bounds, numeric types compare to 0 and other
 				// types test for zero length.
