@@ -42,8 +42,6 @@ final class DebugAnalysisTask implements Runnable {
 	 */
 	public final void run() {
 
-		DatabaseSettings dbSettings;
-
 		// If the bar was disposed before the task ran, no step runs and completed is left
 		// untouched.
 		if (this.progressBar.isDisposed()) {
@@ -129,10 +127,9 @@ final class DebugAnalysisTask implements Runnable {
 		}
 		AnalysisService.stepName = "交班各項金額分析";
 		this.progressBar.setSelection(85);
-		dbSettings = AppContext.settings;
 		// Because && short-circuits, the shift-totals check runs only when the setting is enabled.
 		// When it is off the step passes and analysis continues.
-		if (dbSettings.shiftTotalsEnabled && !ShiftTotalsCheck.checkShiftTotals(shell, this.reportName)) {
+		if (AppContext.settings.shiftTotalsEnabled && !ShiftTotalsCheck.checkShiftTotals(shell, this.reportName)) {
 			this.progressBar.setSelection(100);
 			this.progressBar.dispose();
 			this.shell.close();

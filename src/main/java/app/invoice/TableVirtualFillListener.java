@@ -3,7 +3,6 @@ package app.invoice;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.swt.widgets.Widget;
 
 final class TableVirtualFillListener implements Listener {
 
@@ -18,7 +17,6 @@ final class TableVirtualFillListener implements Listener {
 	 * index 95 with pageSize 10 and 100 items fills 95 to 99.
 	 */
 	public final void handleEvent(Event event) {
-		Widget widget = event.item;
 		int i = event.index;
 		int to = Math.min(i + owner.pageSize, owner.table.getItemCount());
 		for (; i < to; i += 1) {
