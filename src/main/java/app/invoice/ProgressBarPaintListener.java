@@ -23,7 +23,7 @@ public class ProgressBarPaintListener implements PaintListener {
 	public final void paintControl(PaintEvent event) {
 		// Selection divided by range, as a percentage. For example, selection 50 with range 0 to
 		// 100 gives "50.0%". A zero range gives "Infinity%" or "NaN%".
-		String text = (double) progressBar.getSelection() / (double) (progressBar.getMaximum() - progressBar.getMinimum()) * 100 + "%";
+		String text = (double) progressBar.getSelection() / (progressBar.getMaximum() - progressBar.getMinimum()) * 100 + "%";
 		Point size = progressBar.getSize();
 		Font font = new Font(display, "Courier", 10, SWT.BOLD);
 		event.gc.setFont(font);

@@ -29,7 +29,7 @@ final class TableSelectionListener2 implements Listener {
 			for (int i = 0; i < owner.rowData.size(); i += 1) {
 				String[] row = (String[]) owner.rowData.get(i);
 				// 第 9 欄存放對應表格欄位的值
-				int columnIndex = Integer.valueOf(((String[]) owner.rowData.get(i))[8]);
+				int columnIndex = Integer.valueOf(row[8]);
 				row[9] = selection[0].getText(columnIndex);
 				owner.rowData.set(i, row);
 			}
