@@ -69,11 +69,11 @@ final class TransactionCellListener implements Listener {
                      int y = Integer.valueOf(fullDate.substring(0, 3)) + 1911;
                      fullDate = String.valueOf(y) + fullDate.substring(3);
                      fullDate = DateHelper.monthEnd(fullDate);
-                     String tableType = "inv" + fullDate + "_x";
-                     String detlTableType = "inv" + fullDate + "_detl";
+                     String headerTable = "inv" + fullDate + "_x";
+                     String detailTable = "inv" + fullDate + "_detl";
                      // The lookup is offered only when both the header table and the detail table
                      // for that month exist.
-                     boolean exists = DbUtil.tableExists(AppContext.getConnection(), tableType) && DbUtil.tableExists(AppContext.getConnection(), detlTableType);
+                     boolean exists = DbUtil.tableExists(AppContext.getConnection(), headerTable) && DbUtil.tableExists(AppContext.getConnection(), detailTable);
                      if (exists) {
                         int[] queryFields = new int[]{0, 1};
                         int[] footerFields = new int[]{10, 19};
