@@ -8,13 +8,13 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 final class CancelButtonListener extends SelectionAdapter {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	CancelButtonListener(QuickViewer imp) {
-		this.imp = imp;
+	CancelButtonListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	public final void widgetSelected(SelectionEvent e) {
-		imp.window.close();
+		viewer.window.close();
 	}
 }

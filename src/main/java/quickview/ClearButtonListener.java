@@ -10,14 +10,14 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 final class ClearButtonListener extends SelectionAdapter {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	ClearButtonListener(QuickViewer imp) {
-		this.imp = imp;
+	ClearButtonListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	public final void widgetSelected(SelectionEvent e) {
 		AppContext.selector.results.addElement("null");
-		imp.window.close();
+		viewer.window.close();
 	}
 }

@@ -13,11 +13,11 @@ import org.eclipse.swt.widgets.TableColumn;
  */
 final class ColumnSortListener implements Listener {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 	private final int column;
 
-	ColumnSortListener(QuickViewer imp, int column) {
-		this.imp = imp;
+	ColumnSortListener(QuickViewer viewer, int column) {
+		this.viewer = viewer;
 		this.column = column;
 	}
 
@@ -27,14 +27,14 @@ final class ColumnSortListener implements Listener {
 	 */
 	public final void handleEvent(Event event) {
 		TableColumn clicked = (TableColumn) event.widget;
-		int dir = (imp.table.getSortColumn() == clicked && imp.table.getSortDirection() == SWT.UP) ? SWT.DOWN : SWT.UP;
+		int dir = (viewer.table.getSortColumn() == clicked && viewer.table.getSortDirection() == SWT.UP) ? SWT.DOWN : SWT.UP;
 		Collator collator = Collator.getInstance(Locale.getDefault());
-		imp.rows.sort((a, b) -> {
+		viewer.rows.sort((a, b) -> {
 			int c = collator.compare(((String[]) a)[column], ((String[]) b)[column]);
 			return dir == SWT.UP ? c : -c;
 		});
-		imp.table.setSortColumn(clicked);
-		imp.table.setSortDirection(dir);
-		imp.table.clearAll();
+		viewer.table.setSortColumn(clicked);
+		viewer.table.setSortDirection(dir);
+		viewer.table.clearAll();
 	}
 }

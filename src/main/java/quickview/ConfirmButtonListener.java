@@ -11,22 +11,22 @@ import org.eclipse.swt.widgets.TableItem;
  */
 final class ConfirmButtonListener extends SelectionAdapter {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	ConfirmButtonListener(QuickViewer imp) {
-		this.imp = imp;
+	ConfirmButtonListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	/**
 	 * With nothing selected the window stays open.
 	 */
 	public final void widgetSelected(SelectionEvent e) {
-		TableItem[] selected = imp.table.getSelection();
+		TableItem[] selected = viewer.table.getSelection();
 		if (selected.length > 0) {
-			for (int i = 0; i < imp.table.getColumnCount(); i++) {
+			for (int i = 0; i < viewer.table.getColumnCount(); i++) {
 				AppContext.selector.results.addElement(selected[0].getText(i));
 			}
-			imp.window.close();
+			viewer.window.close();
 		}
 	}
 }

@@ -8,14 +8,14 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 final class DownButtonListener extends SelectionAdapter {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	DownButtonListener(QuickViewer imp) {
-		this.imp = imp;
+	DownButtonListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	public final void widgetSelected(SelectionEvent e) {
-		imp.table.setSelection(Math.min(imp.table.getSelectionIndex() + 1, imp.table.getItemCount() - 1));
-		imp.table.showSelection();
+		viewer.table.setSelection(Math.min(viewer.table.getSelectionIndex() + 1, viewer.table.getItemCount() - 1));
+		viewer.table.showSelection();
 	}
 }

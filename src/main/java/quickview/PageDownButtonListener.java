@@ -8,14 +8,14 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 final class PageDownButtonListener extends SelectionAdapter {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	PageDownButtonListener(QuickViewer imp) {
-		this.imp = imp;
+	PageDownButtonListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	public final void widgetSelected(SelectionEvent e) {
-		imp.table.setSelection(Math.min(imp.table.getSelectionIndex() + imp.pageSize, imp.table.getItemCount() - 1));
-		imp.table.showSelection();
+		viewer.table.setSelection(Math.min(viewer.table.getSelectionIndex() + viewer.pageSize, viewer.table.getItemCount() - 1));
+		viewer.table.showSelection();
 	}
 }

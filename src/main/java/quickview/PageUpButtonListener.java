@@ -8,14 +8,14 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 final class PageUpButtonListener extends SelectionAdapter {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	PageUpButtonListener(QuickViewer imp) {
-		this.imp = imp;
+	PageUpButtonListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	public final void widgetSelected(SelectionEvent e) {
-		imp.table.setSelection(Math.max(imp.table.getSelectionIndex() - imp.pageSize, 0));
-		imp.table.showSelection();
+		viewer.table.setSelection(Math.max(viewer.table.getSelectionIndex() - viewer.pageSize, 0));
+		viewer.table.showSelection();
 	}
 }

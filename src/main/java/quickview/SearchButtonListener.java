@@ -9,18 +9,18 @@ import org.eclipse.swt.widgets.Text;
  */
 final class SearchButtonListener extends SelectionAdapter {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 	private Text text;
 	private String tableName;
 
-	SearchButtonListener(QuickViewer imp, Text text, String tableName) {
-		this.imp = imp;
+	SearchButtonListener(QuickViewer viewer, Text text, String tableName) {
+		this.viewer = viewer;
 		this.text = text;
 		this.tableName = tableName;
 	}
 
 	public final void widgetSelected(SelectionEvent e) {
-		imp.fillTable(text.getText(), 3, tableName);
-		imp.table.showSelection();
+		viewer.fillTable(text.getText(), 3, tableName);
+		viewer.table.showSelection();
 	}
 }

@@ -9,7 +9,7 @@ import org.eclipse.swt.widgets.Listener;
  */
 final class ShellTraverseListener implements Listener {
 
-	ShellTraverseListener(QuickViewer imp) {
+	ShellTraverseListener(QuickViewer viewer) {
 	}
 
 	public final void handleEvent(Event event) {

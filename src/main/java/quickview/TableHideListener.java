@@ -10,20 +10,20 @@ import org.eclipse.swt.widgets.TableItem;
  */
 final class TableHideListener implements Listener {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	TableHideListener(QuickViewer imp) {
-		this.imp = imp;
+	TableHideListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	/**
 	 * The row is found from the pointer, because at MouseDown the selection has not moved yet.
 	 */
 	public final void handleEvent(Event event) {
-		TableItem item = imp.table.getItem(new Point(event.x, event.y));
+		TableItem item = viewer.table.getItem(new Point(event.x, event.y));
 		if (item != null) {
-			imp.table.setSelection(item);
-			new ConfirmButtonListener(imp).widgetSelected(null);
+			viewer.table.setSelection(item);
+			new ConfirmButtonListener(viewer).widgetSelected(null);
 		}
 	}
 }

@@ -9,15 +9,15 @@ import org.eclipse.swt.events.KeyEvent;
  */
 final class TableKeyListener extends KeyAdapter {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	TableKeyListener(QuickViewer imp) {
-		this.imp = imp;
+	TableKeyListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	public final void keyPressed(KeyEvent e) {
 		if (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR) {
-			new ConfirmButtonListener(imp).widgetSelected(null);
+			new ConfirmButtonListener(viewer).widgetSelected(null);
 		}
 	}
 }

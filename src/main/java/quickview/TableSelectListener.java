@@ -11,16 +11,16 @@ import org.eclipse.swt.widgets.Listener;
  */
 final class TableSelectListener implements Listener {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	TableSelectListener(QuickViewer imp) {
-		this.imp = imp;
+	TableSelectListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	public final void handleEvent(Event event) {
 		if ((event.detail & SWT.SELECTED) != 0) {
-			event.gc.setBackground(new Color(imp.display, new RGB(255, 128, 64)));
-			event.gc.fillRectangle(0, event.y, imp.table.getClientArea().width, event.height);
+			event.gc.setBackground(new Color(viewer.display, new RGB(255, 128, 64)));
+			event.gc.fillRectangle(0, event.y, viewer.table.getClientArea().width, event.height);
 			event.detail &= ~SWT.SELECTED;
 		}
 	}

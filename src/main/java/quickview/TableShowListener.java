@@ -9,10 +9,10 @@ import org.eclipse.swt.widgets.TableItem;
  */
 final class TableShowListener implements Listener {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	TableShowListener(QuickViewer imp) {
-		this.imp = imp;
+	TableShowListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	/**
@@ -20,7 +20,7 @@ final class TableShowListener implements Listener {
 	 */
 	public final void handleEvent(Event event) {
 		if (event.index >= 0) {
-			((TableItem) event.item).setText((String[]) imp.rows.get(event.index));
+			((TableItem) event.item).setText((String[]) viewer.rows.get(event.index));
 		}
 	}
 }

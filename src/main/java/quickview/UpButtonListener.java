@@ -8,14 +8,14 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 final class UpButtonListener extends SelectionAdapter {
 
-	private QuickViewer imp;
+	private QuickViewer viewer;
 
-	UpButtonListener(QuickViewer imp) {
-		this.imp = imp;
+	UpButtonListener(QuickViewer viewer) {
+		this.viewer = viewer;
 	}
 
 	public final void widgetSelected(SelectionEvent e) {
-		imp.table.setSelection(Math.max(imp.table.getSelectionIndex() - 1, 0));
-		imp.table.showSelection();
+		viewer.table.setSelection(Math.max(viewer.table.getSelectionIndex() - 1, 0));
+		viewer.table.showSelection();
 	}
 }

@@ -8,14 +8,14 @@ import org.eclipse.swt.events.SelectionEvent;
  */
 final class ClearValueListener extends SelectionAdapter {
 
-	private QuickSelectDialog imp;
+	private QuickSelectDialog dialog;
 
-	ClearValueListener(QuickSelectDialog imp) {
-		this.imp = imp;
+	ClearValueListener(QuickSelectDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public final void widgetSelected(SelectionEvent e) {
 		AppContext.reportSettings.addItem("null");
-		imp.window.close();
+		dialog.window.close();
 	}
 }

@@ -11,12 +11,12 @@ import org.eclipse.swt.widgets.TableItem;
 
 final class ColumnSortListener implements Listener
 {
-	private QuickSelectDialog imp;
+	private QuickSelectDialog dialog;
 	private final int column;
 	
-	ColumnSortListener(QuickSelectDialog imp,int column)
+	ColumnSortListener(QuickSelectDialog dialog,int column)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 		this.column = column; 
 	}
 	
@@ -28,19 +28,19 @@ final class ColumnSortListener implements Listener
 	public final void handleEvent(Event event) 
 	{
 		
-		TableItem[] items = imp.table.getItems();
+		TableItem[] items = dialog.table.getItems();
 		Collator collator = Collator.getInstance(Locale.getDefault());
-		TableColumn column = imp.table.getSortColumn();
+		TableColumn column = dialog.table.getSortColumn();
 		TableColumn current_column = (TableColumn) event.widget;
 		
-		int dir = imp.table.getSortDirection();
+		int dir = dialog.table.getSortDirection();
 		if (column == current_column)
 		{
 			dir = dir == SWT.UP ? SWT.DOWN : SWT.UP;
 		}
 		else 
 		{
-			imp.table.setSortColumn(current_column);
+			dialog.table.setSortColumn(current_column);
 			dir = SWT.UP;
 		}			
 		final int column_index = this.column;
@@ -58,16 +58,16 @@ final class ColumnSortListener implements Listener
 					//Referred method compare at interface Comparator, Collator is comparator
 					if (collator.compare(value1, value2) < 0)
 					{
-						String[] values = new String[imp.table.getColumnCount()];
-						for(int z = 0 ;z<imp.table.getColumnCount();z++)
+						String[] values = new String[dialog.table.getColumnCount()];
+						for(int z = 0 ;z<dialog.table.getColumnCount();z++)
 							values[z] = items[i].getText(z);								
 						// A row is moved by disposing it and recreating it at index j, and only
 						// its column texts are copied over. The items array is re-read because the
 						// move shifts every later index.
 						items[i].dispose();
-						TableItem item = new TableItem(imp.table,SWT.NONE, j);
+						TableItem item = new TableItem(dialog.table,SWT.NONE, j);
 						item.setText(values);
-						items = imp.table.getItems();
+						items = dialog.table.getItems();
 						
 						break;
 					}
@@ -77,19 +77,19 @@ final class ColumnSortListener implements Listener
 					if (collator.compare(value1, value2) > 0)
 					{
 						//get the column count 
-						String[] values = new String[imp.table.getColumnCount()];
-						for(int z = 0 ;z<imp.table.getColumnCount();z++)
+						String[] values = new String[dialog.table.getColumnCount()];
+						for(int z = 0 ;z<dialog.table.getColumnCount();z++)
 							values[z] = items[i].getText(z);
 						
 						items[i].dispose();
-						TableItem item = new TableItem(imp.table,SWT.NONE, j);
+						TableItem item = new TableItem(dialog.table,SWT.NONE, j);
 						item.setText(values);
-						items = imp.table.getItems();
+						items = dialog.table.getItems();
 						break;
 					}						
 				}
 			}
 		}
-		imp.table.setSortDirection(dir);
+		dialog.table.setSortDirection(dir);
 	}	
 }

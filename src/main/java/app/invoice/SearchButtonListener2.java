@@ -9,13 +9,13 @@ import org.eclipse.swt.widgets.Text;
  */
 final class SearchButtonListener2 extends SelectionAdapter {
 
-	private QuickSelectDialog imp;
+	private QuickSelectDialog dialog;
 	private Text text;
 	private int column;
 	private String tableName;
 
-	SearchButtonListener2(QuickSelectDialog imp, Text text, int column, String tableName) {
-		this.imp = imp;
+	SearchButtonListener2(QuickSelectDialog dialog, Text text, int column, String tableName) {
+		this.dialog = dialog;
 		this.text = text;
 		this.column = column;
 		this.tableName = tableName;
@@ -26,8 +26,8 @@ final class SearchButtonListener2 extends SelectionAdapter {
 	 * focus, so Enter picks it.
 	 */
 	public final void widgetSelected(SelectionEvent e) {
-		imp.filterRows(text.getText(), column, tableName);
-		imp.table.showSelection();
-		imp.table.setFocus();
+		dialog.filterRows(text.getText(), column, tableName);
+		dialog.table.showSelection();
+		dialog.table.setFocus();
 	}
 }

@@ -13,7 +13,7 @@ final class SearchFieldKeyListener extends KeyAdapter {
 
 	private Button searchButton;
 
-	SearchFieldKeyListener(QuickSelectDialog imp, Button searchButton) {
+	SearchFieldKeyListener(QuickSelectDialog dialog, Button searchButton) {
 		this.searchButton = searchButton;
 	}
 

@@ -6,7 +6,7 @@ import org.eclipse.swt.widgets.Listener;
 
 final class TableEventFilter implements Listener{
 	
-	TableEventFilter(QuickSelectDialog imp)
+	TableEventFilter(QuickSelectDialog dialog)
 	{
 		
 	}

@@ -7,15 +7,15 @@ import org.eclipse.swt.widgets.Widget;
 
 final class TableItemFillListener implements Listener{
 	
-	private QuickSelectDialog imp; 
+	private QuickSelectDialog dialog; 
 	
-	TableItemFillListener(QuickSelectDialog imp){
-		this.imp = imp;
+	TableItemFillListener(QuickSelectDialog dialog){
+		this.dialog = dialog;
 	}
 	
 	/**
 	 * Fills rows for a virtual table from event.index onward, up to pageSize rows, capped at the
-	 * item count. For example, index 40, pageSize 20 and count 50 fill rows 40 to 49. imp.rows
+	 * item count. For example, index 40, pageSize 20 and count 50 fill rows 40 to 49. dialog.rows
 	 * must hold an entry for every index that gets filled.
 	 */
 	public final void handleEvent(Event event){
@@ -25,12 +25,12 @@ final class TableItemFillListener implements Listener{
 		// While filterRows' removeAll empties the table, GTK can ask for index -1: nothing to fill then.
 		int startIndex = Math.max(currentPage, 0);
 		int endIndex;
-		endIndex = Math.min(startIndex + imp.pageSize,imp.table.getItemCount()); 
+		endIndex = Math.min(startIndex + dialog.pageSize,dialog.table.getItemCount()); 
 		
 		for (int i = startIndex; i < endIndex; i++) 
 		{
-            TableItem row = imp.table.getItem(i);
-            row.setText((String[]) imp.rows.get(i));
+            TableItem row = dialog.table.getItem(i);
+            row.setText((String[]) dialog.rows.get(i));
         }
 	}
 }

@@ -9,15 +9,15 @@ import org.eclipse.swt.events.KeyEvent;
  */
 final class TableKeyListener2 extends KeyAdapter {
 
-	private QuickSelectDialog imp;
+	private QuickSelectDialog dialog;
 
-	TableKeyListener2(QuickSelectDialog imp) {
-		this.imp = imp;
+	TableKeyListener2(QuickSelectDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public final void keyPressed(KeyEvent e) {
 		if (e.keyCode == SWT.CR || e.keyCode == SWT.KEYPAD_CR) {
-			new TableSelectionListener(imp).widgetSelected(null);
+			new TableSelectionListener(dialog).widgetSelected(null);
 		}
 	}
 }

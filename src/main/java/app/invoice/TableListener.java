@@ -12,17 +12,17 @@ import org.eclipse.swt.widgets.Listener;
  */
 final class TableListener implements Listener {
 
-	private QuickSelectDialog imp;
+	private QuickSelectDialog dialog;
 
-	TableListener(QuickSelectDialog imp) {
-		this.imp = imp;
+	TableListener(QuickSelectDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	public final void handleEvent(Event event) {
 		if ((event.detail & SWT.SELECTED) != 0) {
 			GC gc = event.gc;
-			gc.setBackground(new Color(imp.display, new RGB(255, 128, 64)));
-			gc.fillRectangle(0, event.y, imp.table.getClientArea().width, event.height);
+			gc.setBackground(new Color(dialog.display, new RGB(255, 128, 64)));
+			gc.fillRectangle(0, event.y, dialog.table.getClientArea().width, event.height);
 			event.detail &= ~SWT.SELECTED;
 		}
 	}

@@ -9,11 +9,11 @@ import org.eclipse.swt.widgets.TableItem;
 
 final class TableSelectionListener extends SelectionAdapter implements Listener{
 	
-	private QuickSelectDialog imp; 
+	private QuickSelectDialog dialog; 
 	
-	TableSelectionListener(QuickSelectDialog imp)
+	TableSelectionListener(QuickSelectDialog dialog)
 	{
-		this.imp = imp;
+		this.dialog = dialog;
 	}
 	
 	/**
@@ -21,14 +21,14 @@ final class TableSelectionListener extends SelectionAdapter implements Listener{
 	 * closes the window. An empty selection does nothing.
 	 */
 	public final void widgetSelected(SelectionEvent e){
-		TableItem[] selected = imp.table.getSelection();
+		TableItem[] selected = dialog.table.getSelection();
 		if(selected.length>0)
 		{
-			for(int i=0;i<imp.table.getColumnCount();i++){
+			for(int i=0;i<dialog.table.getColumnCount();i++){
 				String value = selected[0].getText(i);
 				AppContext.reportSettings.addItem(value);
 			}
-			imp.window.close();
+			dialog.window.close();
 		}	
 	}
 
@@ -37,9 +37,9 @@ final class TableSelectionListener extends SelectionAdapter implements Listener{
 	 * selection there yet. A click on the header, which sorts, has no row under it and picks nothing.
 	 */
 	public final void handleEvent(Event event){
-		TableItem item = imp.table.getItem(new Point(event.x, event.y));
+		TableItem item = dialog.table.getItem(new Point(event.x, event.y));
 		if(item!=null){
-			imp.table.setSelection(item);
+			dialog.table.setSelection(item);
 			widgetSelected(null);
 		}
 	}
