@@ -22,19 +22,18 @@ final class ColumnSortListener implements Listener
 	
 	/**
 	 * Clicking the current sort column flips the direction, and a new column starts ascending.
-	 * Rows are insertion-sorted by the column index given at construction. The local TableColumn
-	 * named column shadows that field.
+	 * Rows are insertion-sorted by the column index given at construction.
 	 */
 	public final void handleEvent(Event event) 
 	{
 		
 		TableItem[] items = dialog.table.getItems();
 		Collator collator = Collator.getInstance(Locale.getDefault());
-		TableColumn column = dialog.table.getSortColumn();
+		TableColumn sortColumn = dialog.table.getSortColumn();
 		TableColumn current_column = (TableColumn) event.widget;
 		
 		int dir = dialog.table.getSortDirection();
-		if (column == current_column)
+		if (sortColumn == current_column)
 		{
 			dir = dir == SWT.UP ? SWT.DOWN : SWT.UP;
 		}
