@@ -3,7 +3,6 @@ package app.invoice;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.TableItem;
-import org.eclipse.swt.widgets.Widget;
 
 final class TableItemFillListener implements Listener{
 	
@@ -20,10 +19,8 @@ final class TableItemFillListener implements Listener{
 	 */
 	public final void handleEvent(Event event){
 		
-		Widget item = event.item;
-		int currentPage  = event.index;
 		// While filterRows' removeAll empties the table, GTK can ask for index -1: nothing to fill then.
-		int startIndex = Math.max(currentPage, 0);
+		int startIndex = Math.max(event.index, 0);
 		int endIndex;
 		endIndex = Math.min(startIndex + dialog.pageSize,dialog.table.getItemCount()); 
 		
