@@ -10,6 +10,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Vector;
 
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.RGB;
@@ -200,7 +201,7 @@ public final class QuickViewer extends Thread implements Runnable
     // An empty list returns before the parent is disabled, so the parent stays usable. Every
     // loader returns an empty vector when its query fails, so a failed query also ends here.
     if (this.rows.size() == 0) {
-      MessageBox mb = new MessageBox(parent, 33);
+      MessageBox mb = new MessageBox(parent, SWT.ICON_ERROR | SWT.OK);
       mb.setText("xinquiry.inquiry_table : " + frontEndTable);
       mb.setMessage("無快選資料!!");
       mb.open();
@@ -212,7 +213,7 @@ public final class QuickViewer extends Thread implements Runnable
     parent.setEnabled(false);
     try {
       this.display = Display.getDefault();
-      this.window = new Shell(parent, 18464);
+      this.window = new Shell(parent, SWT.ON_TOP | SWT.BORDER | SWT.TITLE);
       // The width is 125 per field of the first row, capped at 900. For example, 4 fields give 500
       // and 8 fields give 1000, which is cut to 900. It uses the row array's length, not the
       // column count.
@@ -224,7 +225,7 @@ public final class QuickViewer extends Thread implements Runnable
 
       this.window.setSize(windowWidth, windowHeight);
       
-      this.cursor = this.display.getSystemCursor(21);
+      this.cursor = this.display.getSystemCursor(SWT.CURSOR_HAND);
       
 
       // Centres the window on the parent. Math.max keeps it from starting left of or above the
@@ -244,16 +245,16 @@ public final class QuickViewer extends Thread implements Runnable
       
 
       FillLayout fillLayout = new FillLayout();
-      fillLayout.type = 256;
+      fillLayout.type = SWT.HORIZONTAL;
       fillLayout.marginHeight = 0;
       fillLayout.marginWidth = 0;
       fillLayout.spacing = 0;
       
 
-      Composite mainContain = new Composite(this.window, 0);
+      Composite mainContain = new Composite(this.window, SWT.NONE);
       mainContain.setBackground(new Color(this.display, new RGB(255, 255, 208)));
       mainContain.setLayout(fillLayout);
-      mainContain.setLayoutData(new GridData(4, 4, true, true, 1, 1));
+      mainContain.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
       
       // This grid replaces the FillLayout set just above. With four equal columns, each row adds
       // up to 4 cells: search is label 1 + text 2 + button 1, then up, down, page up and page
@@ -265,14 +266,14 @@ public final class QuickViewer extends Thread implements Runnable
       gridlayout.numColumns = 4;
       mainContain.setLayout(gridlayout);
       
-      this.table = new Table(mainContain, 268503300);
-      GridData gridData = new GridData(1808);
+      this.table = new Table(mainContain, SWT.BORDER | SWT.SINGLE | SWT.H_SCROLL | SWT.VIRTUAL | SWT.FULL_SELECTION);
+      GridData gridData = new GridData(GridData.FILL_BOTH);
       this.table.setLayoutData(gridData);
       
-      this.table.setLayoutData(new GridData(4, 4, true, true, 4, 1));
+      this.table.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 4, 1));
       this.table.setBackground(new Color(this.display, new RGB(255, 255, 208)));
       
-      this.table.setForeground(this.display.getSystemColor(2));
+      this.table.setForeground(this.display.getSystemColor(SWT.COLOR_BLACK));
       this.table.setCursor(this.cursor);
       
 
@@ -280,7 +281,7 @@ public final class QuickViewer extends Thread implements Runnable
       
       for (int i = 0; i < tcs.length; i++) {
         final int n = i;
-        tcs[i] = new TableColumn(this.table, 16384);
+        tcs[i] = new TableColumn(this.table, SWT.LEFT);
         tcs[i].setResizable(true);
         tcs[i].setWidth(windowWidth / tcs.length);
         tcs[i].setText(this.columnNames[i]);
@@ -288,21 +289,21 @@ public final class QuickViewer extends Thread implements Runnable
         
 
         ColumnSortListener sortListener = new ColumnSortListener(this, n);
-        tcs[i].addListener(13, sortListener);
+        tcs[i].addListener(SWT.Selection, sortListener);
       }
       // This only marks the first column in the header. The rows already arrive ordered by that
       // column from the queries.
       this.table.setSortColumn(tcs[0]);
-      this.table.setSortDirection(128);
+      this.table.setSortDirection(SWT.UP);
       this.table.setFont(AppContext.fonts.getFont(11));
       this.table.setHeaderVisible(true);
       this.table.setLinesVisible(true);
-      this.table.addListener(36, new TableShowListener(this));
+      this.table.addListener(SWT.SetData, new TableShowListener(this));
      
 
-    this.table.addListener(3, new TableHideListener(this));
+    this.table.addListener(SWT.MouseDown, new TableHideListener(this));
       this.table.addKeyListener(new TableKeyListener(this));
-      this.table.addListener(40, new TableSelectListener(this));
+      this.table.addListener(SWT.EraseItem, new TableSelectListener(this));
         
       // pageSize ends as the smaller of 24 and the row count. For example, 10 rows make it 10.
       if (this.rows.size() >= this.pageSize) {
@@ -314,14 +315,14 @@ public final class QuickViewer extends Thread implements Runnable
       
       // Only the product lists get the barcode search row.
       if (this.withSearch) {
-        Label pal90 = new Label(mainContain, 0);
-        pal90.setLayoutData(new GridData(16384, 16777216, true, true, 1, 1));
+        Label pal90 = new Label(mainContain, SWT.NONE);
+        pal90.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, true, 1, 1));
         pal90.setText("商品碼");
         pal90.setFont(AppContext.fonts.getFont(16));
-        pal90.setForeground(this.display.getSystemColor(12));
+        pal90.setForeground(this.display.getSystemColor(SWT.COLOR_DARK_MAGENTA));
         
-        final Text txt90 = new Text(mainContain, 2048);
-        txt90.setLayoutData(new GridData(4, 16777216, true, true, 2, 1));
+        final Text txt90 = new Text(mainContain, SWT.BORDER);
+        txt90.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, true, 2, 1));
         txt90.setFont(AppContext.fonts.getFont(13));
         txt90.setEnabled(true);
         txt90.setText("");
@@ -330,68 +331,68 @@ public final class QuickViewer extends Thread implements Runnable
         txt90.setCursor(this.cursor);
         txt90.setFocus();
         
-        Button btn90 = new Button(mainContain, 8);
+        Button btn90 = new Button(mainContain, SWT.PUSH);
        btn90.setFont(AppContext.fonts.getFont(16));
         btn90.setText("查詢");
         btn90.setCursor(this.cursor);
-        btn90.setLayoutData(new GridData(4, 4, true, true, 1, 1));
+        btn90.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
         btn90.addSelectionListener(new SearchButtonListener(this, txt90, frontEndTable));
       }
       
-      Button btnU = new Button(mainContain, 8);
+      Button btnU = new Button(mainContain, SWT.PUSH);
       btnU.setFont(AppContext.fonts.getFont(16));
       btnU.setText("往上");
      btnU.setImage(AppContext.images.getImage("arrow_up"));
       btnU.setCursor(this.cursor);
-      btnU.setLayoutData(new GridData(4, 4, true, true, 1, 1));
+      btnU.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
       btnU.addSelectionListener(new UpButtonListener(this));
       
-      Button btnD = new Button(mainContain, 8);
+      Button btnD = new Button(mainContain, SWT.PUSH);
        btnD.setFont(AppContext.fonts.getFont(16));
      btnD.setText("往下");
      btnD.setImage(AppContext.images.getImage("arrow_down"));
       btnD.setCursor(this.cursor);
-     btnD.setLayoutData(new GridData(4, 4, true, true, 1, 1));
+     btnD.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
       btnD.addSelectionListener(new DownButtonListener(this));
       
-      Button btnPU = new Button(mainContain, 8);
+      Button btnPU = new Button(mainContain, SWT.PUSH);
       btnPU.setFont(AppContext.fonts.getFont(16));
       btnPU.setText("上頁");
       btnPU.setImage(AppContext.images.getImage("Page_up"));
       btnPU.setCursor(this.cursor);
-      btnPU.setLayoutData(new GridData(4, 4, true, true, 1, 1));
+      btnPU.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
       btnPU.addSelectionListener(new PageUpButtonListener(this));
       
-      Button btnPD = new Button(mainContain, 8);
+      Button btnPD = new Button(mainContain, SWT.PUSH);
      btnPD.setFont(AppContext.fonts.getFont(16));
      btnPD.setText("下頁");
       btnPD.setImage(AppContext.images.getImage("Page_down"));
       btnPD.setCursor(this.cursor);
-      btnPD.setLayoutData(new GridData(4, 4, true, true, 1, 1));
+      btnPD.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
       btnPD.addSelectionListener(new PageDownButtonListener(this));
       
-      Button btnCL = new Button(mainContain, 8);
+      Button btnCL = new Button(mainContain, SWT.PUSH);
       btnCL.setFont(AppContext.fonts.getFont(16));
      btnCL.setText("設空值");
       btnCL.setCursor(this.cursor);
-     btnCL.setLayoutData(new GridData(4, 4, true, true, 1, 1));
+     btnCL.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
       btnCL.addSelectionListener(new ClearButtonListener(this));
       
-      Button btnCancel = new Button(mainContain, 8);
+      Button btnCancel = new Button(mainContain, SWT.PUSH);
       btnCancel.setFont(AppContext.fonts.getFont(16));
       btnCancel.setText("取消");
       btnCancel.setCursor(this.cursor);
-      btnCancel.setLayoutData(new GridData(4, 4, true, true, 1, 1));
+      btnCancel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
       btnCancel.addSelectionListener(new CancelButtonListener(this));
       
-      Button btnExit = new Button(mainContain, 8);
+      Button btnExit = new Button(mainContain, SWT.PUSH);
      btnExit.setFont(AppContext.fonts.getFont(16));
      btnExit.setText("確認");
       btnExit.setCursor(this.cursor);
-      btnExit.setLayoutData(new GridData(4, 4, true, true, 2, 1));
+      btnExit.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
       btnExit.addSelectionListener(new ConfirmButtonListener(this));
       
-      this.window.addListener(31, new ShellTraverseListener(this));
+      this.window.addListener(SWT.Traverse, new ShellTraverseListener(this));
       
 
       // The window is opened and packed first, then filled. It is then centred again using the
@@ -449,7 +450,7 @@ public final class QuickViewer extends Thread implements Runnable
     int pre_sub = -1;
     for (int row = 0; row < this.rows.size(); row++)
     {
-      TableItem item = new TableItem(this.table, 0);
+      TableItem item = new TableItem(this.table, SWT.NONE);
       item.setText((String[])this.rows.get(row));
       if ((pre_sub == -1) && (PreStr.length() > 0))
       {
