@@ -315,28 +315,28 @@ public final class QuickViewer extends Thread implements Runnable
       
       // Only the product lists get the barcode search row.
       if (this.withSearch) {
-        Label pal90 = new Label(mainContain, SWT.NONE);
-        pal90.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, true, 1, 1));
-        pal90.setText("商品碼");
-        pal90.setFont(AppContext.fonts.getFont(16));
-        pal90.setForeground(this.display.getSystemColor(SWT.COLOR_DARK_MAGENTA));
+        Label searchLabel = new Label(mainContain, SWT.NONE);
+        searchLabel.setLayoutData(new GridData(SWT.LEFT, SWT.CENTER, true, true, 1, 1));
+        searchLabel.setText("商品碼");
+        searchLabel.setFont(AppContext.fonts.getFont(16));
+        searchLabel.setForeground(this.display.getSystemColor(SWT.COLOR_DARK_MAGENTA));
         
-        final Text txt90 = new Text(mainContain, SWT.BORDER);
-        txt90.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, true, 2, 1));
-        txt90.setFont(AppContext.fonts.getFont(13));
-        txt90.setEnabled(true);
-        txt90.setText("");
+        final Text searchText = new Text(mainContain, SWT.BORDER);
+        searchText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, true, 2, 1));
+        searchText.setFont(AppContext.fonts.getFont(13));
+        searchText.setEnabled(true);
+        searchText.setText("");
         // A search code can be at most 20 characters.
-        txt90.setTextLimit(20);
-        txt90.setCursor(this.cursor);
-        txt90.setFocus();
+        searchText.setTextLimit(20);
+        searchText.setCursor(this.cursor);
+        searchText.setFocus();
         
-        Button btn90 = new Button(mainContain, SWT.PUSH);
-       btn90.setFont(AppContext.fonts.getFont(16));
-        btn90.setText("查詢");
-        btn90.setCursor(this.cursor);
-        btn90.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
-        btn90.addSelectionListener(new SearchButtonListener(this, txt90, frontEndTable));
+        Button searchButton = new Button(mainContain, SWT.PUSH);
+       searchButton.setFont(AppContext.fonts.getFont(16));
+        searchButton.setText("查詢");
+        searchButton.setCursor(this.cursor);
+        searchButton.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
+        searchButton.addSelectionListener(new SearchButtonListener(this, searchText, frontEndTable));
       }
       
       Button btnU = new Button(mainContain, SWT.PUSH);
@@ -385,12 +385,12 @@ public final class QuickViewer extends Thread implements Runnable
       btnCancel.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
       btnCancel.addSelectionListener(new CancelButtonListener(this));
       
-      Button btnExit = new Button(mainContain, SWT.PUSH);
-     btnExit.setFont(AppContext.fonts.getFont(16));
-     btnExit.setText("確認");
-      btnExit.setCursor(this.cursor);
-      btnExit.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
-      btnExit.addSelectionListener(new ConfirmButtonListener(this));
+      Button btnConfirm = new Button(mainContain, SWT.PUSH);
+     btnConfirm.setFont(AppContext.fonts.getFont(16));
+     btnConfirm.setText("確認");
+      btnConfirm.setCursor(this.cursor);
+      btnConfirm.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 2, 1));
+      btnConfirm.addSelectionListener(new ConfirmButtonListener(this));
       
       this.window.addListener(SWT.Traverse, new ShellTraverseListener(this));
       
