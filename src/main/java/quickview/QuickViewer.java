@@ -508,7 +508,7 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException3) {}
+      catch (Exception exc2) {}
     }
     return v;
   }
@@ -542,7 +542,7 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException3) {}
+      catch (Exception exc2) {}
     }
     return v;
   }
@@ -578,12 +578,12 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException4) {}
+      catch (Exception exc2) {}
       try
       {
         conn.close();
       }
-      catch (Exception localException5) {}
+      catch (Exception exc2) {}
     }
     return productRows;
   }
@@ -629,7 +629,7 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException3) {}
+      catch (Exception exc2) {}
     }
     return suppliersRows;
   }
@@ -658,7 +658,7 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException3) {}
+      catch (Exception exc2) {}
     }
     return suppliersRows;
   }
@@ -687,7 +687,7 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException3) {}
+      catch (Exception exc2) {}
     }
     return eidsRows;
   }
@@ -717,7 +717,7 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException3) {}
+      catch (Exception exc2) {}
     }
     return washesRows;
   }
@@ -756,7 +756,7 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException4) {}
+      catch (Exception exc2) {}
     }
     return customerRows;
   }
@@ -789,7 +789,7 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException3) {}
+      catch (Exception exc2) {}
     }
     return customerRows;
   }
@@ -821,7 +821,7 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException4) {}
+      catch (Exception exc2) {}
     }
     return productRows;
   }
@@ -851,7 +851,7 @@ public final class QuickViewer extends Thread implements Runnable
       try {
         stmt.close();
       }
-      catch (Exception localException3) {}
+      catch (Exception exc2) {}
     }
     return otherRows;
   }
