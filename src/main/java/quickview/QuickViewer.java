@@ -280,7 +280,6 @@ public final class QuickViewer extends Thread implements Runnable
       TableColumn[] tcs = new TableColumn[this.columnNames.length];
       
       for (int i = 0; i < tcs.length; i++) {
-        final int n = i;
         tcs[i] = new TableColumn(this.table, SWT.LEFT);
         tcs[i].setResizable(true);
         tcs[i].setWidth(windowWidth / tcs.length);
@@ -288,7 +287,7 @@ public final class QuickViewer extends Thread implements Runnable
         tcs[i].setToolTipText("排序");
         
 
-        ColumnSortListener sortListener = new ColumnSortListener(this, n);
+        ColumnSortListener sortListener = new ColumnSortListener(this, i);
         tcs[i].addListener(SWT.Selection, sortListener);
       }
       // This only marks the first column in the header. The rows already arrive ordered by that
