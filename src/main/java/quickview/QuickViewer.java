@@ -300,7 +300,7 @@ public final class QuickViewer extends Thread implements Runnable
       this.table.addListener(SWT.SetData, new TableShowListener(this));
      
 
-    this.table.addListener(SWT.MouseDown, new TableHideListener(this));
+    this.table.addListener(SWT.MouseDown, new TableClickListener(this));
       this.table.addKeyListener(new TableKeyListener(this));
       this.table.addListener(SWT.EraseItem, new TableSelectListener(this));
         

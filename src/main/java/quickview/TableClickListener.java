@@ -8,11 +8,11 @@ import org.eclipse.swt.widgets.TableItem;
 /**
  * QuickViewer 的表格 MouseDown: 按到的列即為挑選結果
  */
-final class TableHideListener implements Listener {
+final class TableClickListener implements Listener {
 
 	private QuickViewer viewer;
 
-	TableHideListener(QuickViewer viewer) {
+	TableClickListener(QuickViewer viewer) {
 		this.viewer = viewer;
 	}
 
