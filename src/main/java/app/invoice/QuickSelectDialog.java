@@ -617,7 +617,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
 	  	      confri.setLayoutData(gridData1);	
 	  	      confri.addSelectionListener(new TableSelectionListener(this));
   	       
-           window.addListener(SWT.Traverse, new TableEventFilter(this));
+           window.addListener(SWT.Traverse, new ShellTraverseListener(this));
            // Opening and packing change the window size. The centring below is therefore repeated
            // with the packed bounds, after filterRows has filled the table and preselected any row
            // whose first column contains dlgText.

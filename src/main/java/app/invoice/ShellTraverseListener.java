@@ -4,9 +4,9 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Listener;
 
-final class TableEventFilter implements Listener{
+final class ShellTraverseListener implements Listener{
 	
-	TableEventFilter(QuickSelectDialog dialog)
+	ShellTraverseListener(QuickSelectDialog dialog)
 	{
 		
 	}
