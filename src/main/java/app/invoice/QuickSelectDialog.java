@@ -721,7 +721,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
           }
           rs.close();
         } catch (Exception e) {
-          System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+          System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
         } finally {
 		  // The early return inside try still reaches this finally, so the statement is closed on
 		  // both paths. A failure leaves rows partly filled and still returns them.
@@ -781,7 +781,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
           }
           rs.close();
         } catch (Exception e) {
-          System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+          System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
         } finally {
   		  try {
   			  stmt.close();
@@ -820,7 +820,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
           }
           rs.close();
         } catch (Exception e) {
-          System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+          System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
         } finally {
 		  try {
               stmt.close();
@@ -872,7 +872,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            }
            rs.close();
         } catch (Exception e) {
-          System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+          System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
         } finally {
 		  try {
                 stmt.close();
@@ -962,7 +962,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
         }
         rs.close();
         } catch (Exception e) {
-          System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+          System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
         } finally {
   		  try {
                   stmt.close();
@@ -1017,7 +1017,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
               }
               rs.close();
           } catch (Exception e) {
-            System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+            System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
           } finally {
   		     try {
                    stmt.close();
@@ -1085,7 +1085,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
         };
         rs.close();
       } catch (Exception e) {
-        System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+        System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
       } finally {
 	    try {
               stmt.close();
@@ -1118,7 +1118,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
              rows.addElement(new String[] {rs.getString(1), rs.getString(2), DbUtil.decodeStringAt(rs,3,enc)});
          rs.close();
       } catch (Exception e) {
-         System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+         System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
       } finally {
 	     try {
            stmt.close();
@@ -1146,7 +1146,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
             }
             rs.close();
         } catch (Exception e) {
-          System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+          System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
         } finally {
   		  try {
                 stmt.close();
@@ -1206,7 +1206,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
           // them, and it is added only if the query succeeded.
           rows.addElement(new String[]{AppContext.settings.oilSourceId,AppContext.settings.oilSourceName});
        } catch (Exception e) {
-         System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+"  : "+e);
+         System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+"  : "+e);
        } finally {
   		 try {
                stmt.close();
@@ -1230,7 +1230,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
             }
             rs.close();
          } catch (Exception e) {
-           System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+"  : "+e);
+           System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+"  : "+e);
          } finally {
     		    try {
                  stmt.close();
@@ -1253,7 +1253,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
          }
          rs.close();
        } catch (Exception e) {
-         System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+"  : "+e);
+         System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+"  : "+e);
        } finally {
    		    try {
                 stmt.close();
@@ -1282,7 +1282,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
              rs.close();
            }
           } catch (Exception e) {
-            System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+            System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
           } finally {
       		    try {
                    stmt.close();
@@ -1309,7 +1309,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            rs.close();
          }
       } catch (Exception e) {
-        System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+        System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
       } finally {
          try {
               stmt.close();
@@ -1333,7 +1333,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
             rs.close();
           }
          } catch (Exception e) {
-           System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+           System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
          } finally {
   		    try {
                  stmt.close();
@@ -1357,7 +1357,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
             rs.close();
           }
          } catch (Exception e) {
-           System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+           System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
          } finally {
   		    try {
                  stmt.close();
@@ -1378,7 +1378,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
           }
           rs.close();
          } catch (Exception e) {
-           System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+           System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
          } finally {
   		  try {
              stmt.close();
@@ -1399,7 +1399,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
   	     }
   	     rs.close();
   	   } catch (Exception e) {
-  	     System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+  	     System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
   	   } finally {
   		  try {
                 stmt.close();
@@ -1420,7 +1420,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
    	     }
    	     rs.close();
    	   } catch (Exception e) {
-   	     System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+   	     System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
    	   } finally {
    		   try {
           stmt.close();
@@ -1441,7 +1441,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
     	   }
     	   rs.close();
     	} catch (Exception e) {
-    	  System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+    	  System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
     	} finally {
     	  try {
                  stmt.close();
@@ -1462,7 +1462,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
    	     }
    	     rs.close();
    	   } catch (Exception e) {
-   	     System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+   	     System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
    	   } finally {
    		   try {
           stmt.close();
@@ -1483,7 +1483,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
    	      }
    	     rs.close();
    	   } catch (Exception e) {
-   	     System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+   	     System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
    	   } finally {
    		   try {
           stmt.close();
@@ -1504,7 +1504,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
    	      }
    	      rs.close();
    	   } catch (Exception e) {
-   	     System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+   	     System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
    	   } finally {
    		 try {
           stmt.close();
@@ -1536,7 +1536,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
    	  rs.close();
    	  return rows;
    	  } catch (Exception e) {
-   	    System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+   	    System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
    	  }
    	  return rows;
    	}
@@ -1553,7 +1553,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
           }
           rs.close();
    	   } catch (Exception e) {
-    	 System.err.println((String)DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
+    	 System.err.println(DbUtil.getClassName()+"."+Thread.currentThread().getStackTrace()[1].getMethodName()+" : "+e);
    	   } finally {
    		 try {
           stmt.close();
