@@ -702,8 +702,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
     	 Vector rows = new Vector();
      	 Statement stmt = null;
      	 try {
-     	  DatabaseSettings ds=null;
-     	  if ((ds=AppContext.settings).useAltDatabase) {
+     	  if (AppContext.settings.useAltDatabase) {
      		  stmt = AppContext.altConnection().createStatement();
      	      ResultSet rs = stmt.executeQuery("SELECT * FROM customer order by custnumb");   
      	      while(rs.next()) {
@@ -713,8 +712,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
      	      return rows;
      	  }
           stmt = AppContext.getConnection().createStatement();
-          DatabaseSettings db=null;
-          String enc=(db=AppContext.settings).encoding;
+          String enc=AppContext.settings.encoding;
           ResultSet rs = stmt.executeQuery("SELECT * FROM customer order by cust_id");   
           while(rs.next()) {
         	  rows.addElement(new String[] {rs.getString("cust_id"), DbUtil.decodeString(rs,"m_name",enc)});
@@ -744,8 +742,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
     	Statement stmt = null;
     	PreparedStatement stmt2 = null;
     	try {
-    	  DatabaseSettings ds=null;
-    	  if ((ds=AppContext.settings).useAltDatabase) {
+    	  if (AppContext.settings.useAltDatabase) {
     		  stmt = AppContext.detailConnection().createStatement();
     		  stmt2 = AppContext.altConnection().prepareStatement("SELECT custabbr FROM customer where custnumb=?");
     	      ResultSet rs = stmt.executeQuery("SELECT cust_id FROM s_cust_strd order by cust_id");          
@@ -765,8 +762,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
     	  }
           stmt = AppContext.detailConnection().createStatement();
           stmt2 = AppContext.getConnection().prepareStatement("SELECT m_name FROM customer where cust_id=?");
-          DatabaseSettings db=null;
-          String enc=(db=AppContext.settings).encoding;
+          String enc=AppContext.settings.encoding;
           ResultSet rs = stmt.executeQuery("SELECT cust_id FROM s_cust_strd order by cust_id");          
           while(rs.next()) {
         	String custno=rs.getString(1);
@@ -803,8 +799,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
           return rows;
     	Statement stmt = null;
     	try {  
-          DatabaseSettings db=null;
-          String enc=(db=AppContext.settings).encoding;
+          String enc=AppContext.settings.encoding;
           String sql="";
           if (abbr.length() > 0) {
               sql=" where cust_id=?";
@@ -839,8 +834,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
       Vector rows = new Vector();
     	 Statement stmt = null;
      	 try {
-     	  DatabaseSettings ds=null;
-     	  if ((ds=AppContext.settings).useAltDatabase) {     	  
+     	  if (AppContext.settings.useAltDatabase) {     	  
              String sql="";
              if (custno.length() > 0) {
                  sql=" where custnumb=?";
@@ -887,10 +881,9 @@ public final class QuickSelectDialog extends Thread implements Runnable {
       Vector rows = new Vector();
    	  Statement stmt = null;
    	  try {
-   	    DatabaseSettings ds=null;
    	    // The detail branch always reads the current month's d_prd_ table, classes 102 to 105,
    	    // whatever strYm names.
-   	    if ((ds=AppContext.settings).useDetailProducts&&(strYm.equals("prd")||DateUtil.isBetween(strYm,"102","105"))) {
+   	    if (AppContext.settings.useDetailProducts&&(strYm.equals("prd")||DateUtil.isBetween(strYm,"102","105"))) {
         	  stmt = AppContext.detailConnection().createStatement();
          	  String tblName=DateUtil.getTableSuffix();
          	  tblName="d_prd_"+tblName;
@@ -901,7 +894,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
               rs.close();
               return rows;
     	    }
-   	    if ((ds=AppContext.settings).useAltDatabase) {
+   	    if (AppContext.settings.useAltDatabase) {
            String sql="";
            String param=null;
            // On the alternate database only "vip" or a three-character exact class filters; any
@@ -923,8 +916,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            rs.close();
            return rows;
    	    }
-        DatabaseSettings db=null;
-        String enc=(db=AppContext.settings).encoding;
+        String enc=AppContext.settings.encoding;
         String sql="";
         String param=null;
         // strYm selects classes on the main database. "prd" gives 102 to 104 and "vip" gives 101,
@@ -947,7 +939,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
         ResultSet rs = ps.executeQuery();   
         while(rs.next()) {
         	String[] proda=new String[4];
-           	if ((ds=AppContext.settings).useAltDatabase) {
+           	if (AppContext.settings.useAltDatabase) {
            		proda[0]=rs.getString("product_id");
            		proda[1]=rs.getString("product_name");
            		proda[2]=DateHelper.formatNumber(rs.getDouble("price"),1)+"";
@@ -981,7 +973,6 @@ public final class QuickSelectDialog extends Thread implements Runnable {
         Vector rows = new Vector();
      	  Statement stmt = null;
      	  try {
-     		  DatabaseSettings ds=null;
      		  String enc="UTF8";
               String sql="";
               String param=null;
@@ -993,12 +984,11 @@ public final class QuickSelectDialog extends Thread implements Runnable {
              	  param=strYm;
               }
               PreparedStatement ps;
-     	      if ((ds=AppContext.settings).useAltDatabase) {
+     	      if (AppContext.settings.useAltDatabase) {
      	    	   ps = AppContext.altConnection().prepareStatement(sql);
      	      } else {
                    ps = AppContext.getConnection().prepareStatement(sql);
-                   DatabaseSettings db=null;
-                   enc=(db=AppContext.settings).encoding;
+                   enc=AppContext.settings.encoding;
      	      }
               stmt = ps;
               if (param!=null)
@@ -1006,7 +996,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
               ResultSet rs = ps.executeQuery();   
               while(rs.next()) {
             	  String[] proda=new String[2];
-                  if ((ds=AppContext.settings).useAltDatabase) {
+                  if (AppContext.settings.useAltDatabase) {
                     	proda[0]=rs.getString("product_name");
                 	    proda[1]=rs.getString("product_id");
                   } else {
@@ -1032,8 +1022,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
       Vector rows = new Vector();	
       Statement stmt = null;
       try {
-   	    DatabaseSettings ds=null;
-        if ((ds=AppContext.settings).useAltDatabase) {    	  
+        if (AppContext.settings.useAltDatabase) {    	  
      	   String sql="SELECT * FROM cd_data order by cd_id";
      	   String param=null;
      	   // A non-empty strYm is a cd_id prefix. A prefix ending in "8" also keeps only cd_id up
@@ -1060,8 +1049,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
     	   rs.close();
     	   return rows;
         }
-        DatabaseSettings db=null;
-        String enc=(db=AppContext.settings).encoding;
+        String enc=AppContext.settings.encoding;
         String sql="SELECT * FROM cd_data order by cd_id";
         String param=null;
         if(strYm.length() > 0) {
@@ -1099,8 +1087,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
       Vector rows = new Vector();
       Statement stmt = null;
       try {
-         DatabaseSettings ds=null;
-         if ((ds=AppContext.settings).useAltDatabase) {     	  
+         if (AppContext.settings.useAltDatabase) {     	  
         	 stmt = AppContext.altConnection().createStatement();
         	 ResultSet rs = stmt.executeQuery("SELECT * FROM tank_data order by tank");            
         	 while(rs.next()) 
@@ -1109,8 +1096,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
         	 return rows;
          }
          stmt = AppContext.getConnection().createStatement();
-         DatabaseSettings db=null;
-         String enc=(db=AppContext.settings).encoding;
+         String enc=AppContext.settings.encoding;
          // The left join keeps tanks with no matching product; their name cell comes from a null
          // column.
          ResultSet rs = stmt.executeQuery("SELECT tank_data.tankno,tank_data.productno,product.name FROM tank_data left join product on tank_data.productno=product.product_id order by tankno");            
@@ -1135,8 +1121,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
         rows.addElement(new String[] {"00"});
         Statement stmt = null;
         try {
-        	DatabaseSettings ds=null;
-            if ((ds=AppContext.settings).useAltDatabase) {    	  
+            if (AppContext.settings.useAltDatabase) {    	  
                  stmt = AppContext.altConnection().createStatement();
             } else
         	    stmt = AppContext.getConnection().createStatement();   
@@ -1195,8 +1180,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
        Statement stmt = null;
        try {
           stmt = AppContext.getConnection().createStatement();
-          DatabaseSettings db=null;
-          String enc=(db=AppContext.settings).encoding;
+          String enc=AppContext.settings.encoding;
           ResultSet rs = stmt.executeQuery("SELECT oilsource_id,oilsource_name FROM oil_source where length(oilsource_id)>0 group by oilsource_id,oilsource_name order by oilsource_id");            
           while(rs.next()) {
             rows.addElement(new String[]{rs.getString(1),DbUtil.decodeStringAt(rs,2,enc)});
@@ -1222,8 +1206,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
          Statement stmt = null;
          try {
             stmt = AppContext.getConnection().createStatement();
-            DatabaseSettings db=null;
-            String enc=(db=AppContext.settings).encoding;
+            String enc=AppContext.settings.encoding;
             ResultSet rs = stmt.executeQuery("SELECT port_no,product_name FROM oil_source where length(port_no)>0 group by port_no,product_name order by port_no");            
             while(rs.next()) {
               rows.addElement(new String[]{rs.getString(1),DbUtil.decodeStringAt(rs,2,enc)});
