@@ -560,10 +560,10 @@ public final class QuickSelectDialog extends Thread implements Runnable {
            // The virtual table starts with at most pageSize (18) items. With fewer rows, pageSize
            // itself is lowered to the row count.
            if(rows.size()>=pageSize)
-        	 table.setItemCount((int)pageSize);     
+        	 table.setItemCount(pageSize);     
            else {
 	           pageSize=rows.size();
-	           table.setItemCount((int)pageSize);     
+	           table.setItemCount(pageSize);     
            }
 			  // one search row (label, field, button) for each of the first three columns
 			  for (int i=0; i<((String[]) rows.get(0)).length; i++){
