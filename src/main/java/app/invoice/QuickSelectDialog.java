@@ -531,7 +531,6 @@ public final class QuickSelectDialog extends Thread implements Runnable {
                idlen += ((String[]) rows.get(0))[i].length();
            }
            for (int i=0; i<columns.length; i++) {
-             final int tmpint=i;
              columns[i] = new TableColumn(table, SWT.LEFT);
              columns[i].setResizable(true); 
              columns[i].setWidth(w / columns.length); 
@@ -543,7 +542,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
              // columnNames needs at least as many entries as the first row has cells.
              columns[i].setText(columnNames[i]);
              columns[i].setToolTipText("排序");
-             ColumnSortListener listener = new ColumnSortListener(this, tmpint);
+             ColumnSortListener listener = new ColumnSortListener(this, i);
         	 columns[i].addListener(SWT.Selection, listener);
            }
            // This only sets the header indicator. Rows keep the order they were loaded in until a
@@ -577,7 +576,6 @@ public final class QuickSelectDialog extends Thread implements Runnable {
 	            label.setForeground(display.getSystemColor(SWT.COLOR_DARK_MAGENTA));
 	  	        GridData gd_Itemcode = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);	
 	  	        final Text tmptxt=new Text(composite, SWT.BORDER);  
-	  	        final int k=i;
 	  	        tmptxt.setLayoutData(gd_Itemcode);
 	  	        tmptxt.setFont(AppContext.fonts.getFont(11)); 
 	        	tmptxt.setEnabled(true);
@@ -591,7 +589,7 @@ public final class QuickSelectDialog extends Thread implements Runnable {
 	  	        searchBtn.setImage(AppContext.images.getImage("Search"));
 	  	        searchBtn.setText("執行");
 	  	        searchBtn.setCursor(cursor);
-	  	        searchBtn.addSelectionListener(new SearchButtonListener2(this,tmptxt,k,tableName));
+	  	        searchBtn.addSelectionListener(new SearchButtonListener2(this,tmptxt,i,tableName));
 	  	        tmptxt.addKeyListener(new SearchFieldKeyListener(this,searchBtn));
 			  }
 	  	      GridData gridData1 = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);	  	 
