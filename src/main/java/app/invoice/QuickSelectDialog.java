@@ -574,14 +574,14 @@ public final class QuickSelectDialog extends Thread implements Runnable {
 	            label.setText(columnNames[i]+" ： ");
 	            label.setFont(AppContext.fonts.getFont(11)); 
 	            label.setForeground(display.getSystemColor(SWT.COLOR_DARK_MAGENTA));
-	  	        GridData gd_Itemcode = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);	
-	  	        final Text tmptxt=new Text(composite, SWT.BORDER);  
-	  	        tmptxt.setLayoutData(gd_Itemcode);
-	  	        tmptxt.setFont(AppContext.fonts.getFont(11)); 
-	        	tmptxt.setEnabled(true);
+	  	        GridData textData = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);	
+	  	        final Text searchText=new Text(composite, SWT.BORDER);  
+	  	        searchText.setLayoutData(textData);
+	  	        searchText.setFont(AppContext.fonts.getFont(11)); 
+	        	searchText.setEnabled(true);
 	        	// Search text is limited to 20 characters.
-	        	tmptxt.setTextLimit(20);
-	  	        tmptxt.setCursor(cursor);		
+	        	searchText.setTextLimit(20);
+	  	        searchText.setCursor(cursor);		
                 GridData gridData2 = new GridData(SWT.RIGHT, SWT.CENTER, true, false, 2, 1);				
 	  	        Button searchBtn = new Button(composite, SWT.PUSH | SWT.FLAT);
 	  	        searchBtn.setLayoutData(gridData2);
@@ -589,31 +589,31 @@ public final class QuickSelectDialog extends Thread implements Runnable {
 	  	        searchBtn.setImage(AppContext.images.getImage("Search"));
 	  	        searchBtn.setText("執行");
 	  	        searchBtn.setCursor(cursor);
-	  	        searchBtn.addSelectionListener(new SearchButtonListener2(this,tmptxt,i,tableName));
-	  	        tmptxt.addKeyListener(new SearchFieldKeyListener(this,searchBtn));
+	  	        searchBtn.addSelectionListener(new SearchButtonListener2(this,searchText,i,tableName));
+	  	        searchText.addKeyListener(new SearchFieldKeyListener(this,searchBtn));
 			  }
 	  	      GridData gridData1 = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);	  	 
-	  	      Button confri1 = new Button(composite, SWT.PUSH);
-	  	      confri1.setFont(AppContext.fonts.getFont(11)); 
-	  	      confri1.setText("設空值");	
-	  	      confri1.setCursor(cursor);
-	  	      confri1.setLayoutData(gridData1);	
-	  	      confri1.addSelectionListener(new ClearValueListener(this));
+	  	      Button clearButton = new Button(composite, SWT.PUSH);
+	  	      clearButton.setFont(AppContext.fonts.getFont(11)); 
+	  	      clearButton.setText("設空值");	
+	  	      clearButton.setCursor(cursor);
+	  	      clearButton.setLayoutData(gridData1);	
+	  	      clearButton.addSelectionListener(new ClearValueListener(this));
 
      		  gridData1 = new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1);	 	 
-	  	      Button confri2 = new Button(composite, SWT.PUSH);
-	  	      confri2.setFont(AppContext.fonts.getFont(11)); 
-	  	      confri2.setText("取消");	
-	  	      confri2.setCursor(cursor);
-	  	      confri2.setLayoutData(gridData1);		  	
-     		  confri2.addListener(SWT.Selection, e -> window.close());
+	  	      Button cancelButton = new Button(composite, SWT.PUSH);
+	  	      cancelButton.setFont(AppContext.fonts.getFont(11)); 
+	  	      cancelButton.setText("取消");	
+	  	      cancelButton.setCursor(cursor);
+	  	      cancelButton.setLayoutData(gridData1);		  	
+     		  cancelButton.addListener(SWT.Selection, e -> window.close());
 	  	      gridData1 = new GridData(SWT.FILL, SWT.CENTER, true, false, 2, 1);	  	
-	  	      Button confri = new Button(composite, SWT.PUSH);
-	  	      confri.setFont(AppContext.fonts.getFont(11)); 
-	  	      confri.setText("確認");	
-	  	      confri.setCursor(cursor);
-	  	      confri.setLayoutData(gridData1);	
-	  	      confri.addSelectionListener(new TableSelectionListener(this));
+	  	      Button confirmButton = new Button(composite, SWT.PUSH);
+	  	      confirmButton.setFont(AppContext.fonts.getFont(11)); 
+	  	      confirmButton.setText("確認");	
+	  	      confirmButton.setCursor(cursor);
+	  	      confirmButton.setLayoutData(gridData1);	
+	  	      confirmButton.addSelectionListener(new TableSelectionListener(this));
   	       
            window.addListener(SWT.Traverse, new ShellTraverseListener(this));
            // Opening and packing change the window size. The centring below is therefore repeated
