@@ -150,9 +150,9 @@ public final class QuickSelectDialog extends Thread implements Runnable {
        		    }
        		  } else if (tableName.equals("cust_title")) {
        			columnNames = new String[]{"前台單據抬頭"};
-       			String[] s2 = { "簽帳單", "提貨券"};
+       			String[] titles = { "簽帳單", "提貨券"};
        		    for (int i = 0; i < 2; i++) {
-       			 rows.add(new String[]{s2[i]});
+       			 rows.add(new String[]{titles[i]});
        		    }
        		  } else if (tableName.equals("cust_tax_type")) {
        			columnNames = new String[]{"型式","發票名稱"};
