@@ -294,23 +294,23 @@ public final class QuickSelectDialog extends Thread implements Runnable {
              		rows.add(new String[]{"含稅"});
              		rows.add(new String[]{"未稅"});
                } else if (tableName.startsWith("prd_out")) {
-              		String tmY=DateUtil.getTableSuffix();
+              		String strYm=DateUtil.getTableSuffix();
               		if(tableName.contains("@")){
           		    	String names[];
           		    	if((names=tableName.split("@")).length==2)
-          		    		tmY=names[1];
+          		    		strYm=names[1];
           		    }
                  columnNames = new String[]{"商品代號","商品名稱","售價","成本"};      		
-                 rows=loadOutProducts(tmY);
+                 rows=loadOutProducts(strYm);
                } else if (tableName.startsWith("prd_isd")) {
-              		String tmY=DateUtil.getTableSuffix();
+              		String strYm=DateUtil.getTableSuffix();
               		if(tableName.contains("@")){
           		    	String names[];
           		    	if((names=tableName.split("@")).length==2)
-          		    		tmY=names[1];
+          		    		strYm=names[1];
           		    }
                  columnNames = new String[]{"商品代號","商品名稱","售價","成本"};      		
-                 rows=loadIsdProducts(tmY);
+                 rows=loadIsdProducts(strYm);
                } else if (tableName.equals("wshift")) {
                     columnNames = new String[]{"代碼","登錄上班時數之班別"};
                     rows.addElement(new String[]{"0","不限定"});
